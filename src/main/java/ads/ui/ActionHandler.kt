@@ -1,0 +1,98 @@
+package ads.ui
+
+import android.content.Intent
+import com.zennoto.rentalcars.dataprovider.AdsData
+import com.zennoto.rentalcars.dataprovider.FlightModel
+import com.zennoto.rentalcars.ui.ad.ShowAdActivity
+import com.zennoto.rentalcars.ui.flight.calender.CalendarFlightActivity
+import com.zennoto.rentalcars.ui.flight.destination.FlightLocActivity
+import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4
+import app.flightsearch.ui.FlightFragment
+import app.flightsearch.ui.FlightType
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.flow.internal.SafeCollector
+import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
+import kotlinx.coroutines.future.FutureKt
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Kind selects the owner type and how both arguments are cast. Callers must pass values that match
+ * the kind.
+ */
+class ActionHandler(
+    private val owner: Any,
+    private val kind: Int
+) : (Any?, Any?) -> Any? {
+
+    /**
+     * UI kinds return Unit. Kinds 3 and above return whatever the delegated call returns.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        return when (kind) {
+            2 -> {
+                (owner as SearchMainActivity4).onAdClick(p1 as AdsData)
+                Unit
+            }
+            1 -> {
+                val type = p1 as FlightType
+                val flightModel = p2 as FlightModel
+                // Branches on the ordinal of the clicked flight field
+                when (type.ordinal) {
+                    // Location fields open the picker in multi-flight mode and pass the field
+                    // name, so the result can be routed back.
+                    3, 4 -> {
+                        val frag = owner as FlightFragment
+                        frag.closeLogged = true
+                        val intent = Intent(
+                            frag.Q(),
+                            FlightLocActivity::class.java
+                        )
+                        intent.putExtra("from", type.name)
+                        intent.putExtra("data", flightModel)
+                        intent.putExtra("multi_flight", true)
+                        frag.resultLauncher5.launch(intent)
+                    }
+                    // The date field opens the calendar with the current trip type as its pick
+                    // mode.
+                    5 -> {
+                        val frag = owner as FlightFragment
+                        frag.closeLogged = true
+                        val intent = Intent(
+                            frag.Q(),
+                            CalendarFlightActivity::class.java
+                        )
+                        intent.putExtra(
+                            "pick_mode",
+                            frag.viewModel.tripType.name
+                        )
+                        intent.putExtra("data", flightModel)
+                        frag.resultLauncher3.launch(intent)
+                    }
+                    // Removes the first equal flight from a copy, then reassigns it so observers
+                    // get a new list. A null list becomes empty.
+                    9 -> {
+                        val frag = owner as FlightFragment
+                        val vm = frag.viewModel
+                        val list =
+                            vm.flights.value?.toMutableList() ?: mutableListOf()
+                        list.remove(flightModel)
+                        vm.flights.value = list
+                        frag.closeLogged = true
+                    }
+                    else -> Unit
+                }
+                Unit
+            }
+            0 -> {
+                (owner as ShowAdActivity).trackAdClick(p1 as AdsData)
+                Unit
+            }
+            3 -> SafeCollector_commonKt.a(
+                owner as SafeCollector<*>,
+                p1 as Int,
+                p2 as CoroutineContext.Element
+            )
+            else -> FutureKt.c(owner as CompletableDeferred<Any?>, p1, p2 as Throwable?)
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package ads.ui
+
+import app.store.SharedPrefsStore
+import com.zennoto.rentalcars.dataprovider.SessionResponse
+import com.zennoto.rentalcars.dataprovider.SidModel
+import com.zennoto.rentalcars.network.NetworkResult
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.FlowCollector
+import x8.N_2
+import B8.d_2
+
+internal class SessionResultCollector(
+    private val viewModel: AdsViewModel,
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        val result = value as NetworkResult<*>
+        when (result) {
+            is NetworkResult.Failure -> {
+                d_2.a.i("INLINE_ADS")
+                d_2.a.b("AD SESSION ERROR = " + result.errorMessage)
+                val code = result.errorCode
+                // && binds tighter than ||. A 429 retries with no count check, while 445 retries
+                // only while adsFetchCount is below 3.
+                if (code != null && code == 429 || ((result.errorCode != null && result.errorCode == 445) && this.viewModel.adsFetchCount < 3)) {
+                    // The wait comes before the count increment and the new session request.
+                    delay(4000L)
+                    this.viewModel.adsFetchCount++
+                    this.viewModel.launchSessionFlow()
+                } else {
+                    // Any other failure sets the flag true and stops.
+                    this.viewModel.impressionLiveData.value = true
+                }
+            }
+            is NetworkResult.Success -> {
+                val data = (result.value as N_2<*>).b as SessionResponse?
+                d_2.a.i("INLINE_ADS")
+                d_2.a.b("AD SESSION SUCCESS = " + data)
+                // A null payload does nothing. Otherwise the sid is saved with the current time in
+                // milliseconds, and then the ad search starts.
+                if (data != null) {
+                    (this.viewModel.preferences as SharedPrefsStore).saveSessionIdAds(SidModel(data.sid, System.currentTimeMillis()))
+                    AdsViewModel.startAdSearch(this.viewModel)
+                }
+            }
+            is NetworkResult.Loading -> { }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package ads.ui
+
+import com.zennoto.rentalcars.dataprovider.NotificationType
+import com.zennoto.rentalcars.ui.ad.ShowAdActivity
+import app.store.SharedPrefsStore
+import app.ui.AppUtils
+import kotlinx.coroutines.delay
+
+/**
+ * Drives the ad screen's startup from its notification data.
+ */
+class ShowAdSuspendLambda(private val activity: ShowAdActivity) {
+
+    suspend operator fun invoke() {
+        val localAd = activity.notificationData?.ad
+        activity.getViewModel().headline.set(activity.notificationData?.title ?: "")
+        activity.getViewModel().description.set(activity.notificationData?.message ?: "")
+        // Title and message show for three seconds before any action runs.
+        delay(3000)
+
+        // Read again after the delay, so changes made while waiting take effect.
+        val notificationData = activity.notificationData
+        if (notificationData?.type == NotificationType.AUTORENTALS_AD) {
+            activity.openInChrome(notificationData.redirectUrl)
+        } else {
+            val sessionIdAds =
+                (activity.getPreferences() as SharedPrefsStore).getSessionIdAds()?.sidCreatedTime
+                    ?: 0L
+            val isPrefExpired = AppUtils.isPreferenceExpired(sessionIdAds, activity.getPreferences())
+            // A missing session counts as timestamp 0. When expired, the session restarts on the
+            // notification's tab (default 0); otherwise the stored ad is tracked directly.
+            if (isPrefExpired) {
+                val modeFlag = activity.notificationData?.tabPos ?: 0
+                activity.getViewModel().modeFlag.set(modeFlag)
+                activity.getViewModel().launchSessionFlow()
+            } else {
+                activity.trackAdImpression()
+                activity.getViewModel().sendImpression(localAd)
+                activity.trackAdClick(localAd)
+            }
+        }
+    }
+}

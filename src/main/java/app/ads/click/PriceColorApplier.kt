@@ -1,0 +1,21 @@
+package app.ads.click
+
+import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.ui.cardetail.CarDetailActivity4
+import compat.ContextColors
+import listener.UiCallback
+
+/**
+ * Shows the first option in the primary color and the second in the secondary text color.
+ */
+class PriceColorApplier(val activity: CarDetailActivity4) : UiCallback {
+
+    fun applyHighlightColors() {
+        with(activity.binding) {
+            val clrPrimary = ContextColors.getColor(activity, R.color.primary_color)
+            firstOptionText.setTextColor(clrPrimary)
+            val clrTextSecondaryColor = ContextColors.getColor(activity, R.color.textSecondaryColor)
+            secondOptionText.setTextColor(clrTextSecondaryColor)
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.ads.search
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RadioButton
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.res.ResourcesCompat
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import ads.ui.FunctionObserver
+import app.R
+import app.databinding.SearchFragmentBinding
+import app.flightsearch.ui.BaseFragment
+import app.logging.AppLogger
+import app.session.SessionViewModel
+import app.store.Preferences
+import app.ui.AppUtils
+import app.ui.TabEventBus
+import com.zennoto.rentalcars.ui.destination.DestinationActivity4
+import com.zennoto.rentalcars.ui.main.MainActivity4
+import javax.inject.Inject
+
+internal class SearchFragment : BaseFragment() {
+
+    lateinit var binding: SearchFragmentBinding
+    lateinit var rootView: View
+    @Inject
+    lateinit var preferences: Preferences
+    @Inject
+    lateinit var eventTracker: TabEventBus
+    val viewModel: MainViewModel by viewModels()
+
+    private val sharedViewModel: SessionViewModel by activityViewModels()
+
+    private val logTag = "SearchFragment"
+    /**
+     * Set when a destination screen is launched, so the next onPause reports the close as
+     * navigation; onPause clears it, so it covers one pause only.
+     */
+    private var isNavigatingToDetail = false
+
+    private val detailLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+
+     private val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        }
+
+    override fun onResume() {
+        super.onResume()
+        AppLogger.logger.log("refreshing location")
+        viewModel.refreshSelections()
+        binding.loadingView.bind(R.id.tvLabel, R.id.pbProgress)
+        binding.loadingView.start()
+        (requireActivity() as? MainActivity4)?.setActiveFragment(logTag)
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        val activity = requireActivity() as? MainActivity4
+        // Configuration changes are skipped, and the event is logged only while the activity holds
+        // this fragment's tag as active, which onResume sets.
+        if (!requireActivity().isChangingConfigurations && activity?.isActiveFragment(logTag) == true) {
+            Log.d("AppLifecycle", "Logging app_close event for search_screen")
+            AppUtils.logFragmentAppClose(this, "home_screen", isNavigatingToDetail)
+        }
+
+        isNavigatingToDetail = false
+    }
+
+    private fun updateTabFont(selectedTab: Int) {
+        // Only the selected button's typeface is set; any index other than 1 is treated as the
+        // search tab.
+        val activeButton = when (selectedTab) {
+            0 -> binding.tabGroup.findViewById<RadioButton>(R.id.tabSearch)
+            1 -> binding.tabGroup.findViewById<RadioButton>(R.id.tabAlert)
+            else -> binding.tabGroup.findViewById<RadioButton>(R.id.tabSearch)
+        }
+        activeButton.typeface = ResourcesCompat.getFont(requireContext(), R.font.gt_walsheim_medium)
+    }
+
+    private fun openDestination(destination: Int) {
+        isNavigatingToDetail = true
+        val startTime = System.currentTimeMillis()
+        val intent = Intent(requireActivity(), DestinationActivity4::class.java)
+        intent.putExtra("position", destination)
+        // Passes the current tab (0 search, 1 alert, as set by the tab listener); an unset value
+        // is sent as 0.
+        intent.putExtra("tabpos", viewModel.sameDropOff.get() ?: 0)
+        // Wall-clock milliseconds at launch, so the destination screen can measure time from here.
+        intent.putExtra("search_start_time", startTime)
+        detailLauncher.launch(intent)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.search_fragment, container, false)
+        binding.viewModel = viewModel
+        binding.lifecycleOwner = this
+        rootView = binding.root
+
+        // Each new view starts on the search tab, keeping sameDropOff in step with the font
+        // applied below.
+        viewModel.sameDropOff.set(0)
+        updateTabFont(0)
+
+        // sameDropOff mirrors the checked tab: 0 for tabSearch, 1 for tabAlert; other ids leave it
+        // unchanged.
+        binding.tabGroup.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.tabSearch -> {
+                    viewModel.sameDropOff.set(0)
+                    updateTabFont(0)
+                }
+
+                R.id.tabAlert -> {
+                    viewModel.sameDropOff.set(1)
+                    updateTabFont(1)
+                }
+            }
+        }
+
+        // Observers use viewLifecycleOwner so they detach with the view, not the fragment; each
+        // emission opens the destination screen for pickup or drop-off.
+        viewModel.pickupLocation.observe(viewLifecycleOwner, FunctionObserver {
+            openDestination(AppUtils.DESTINATION_PICKUP)
+        })
+
+        viewModel.dropoffLocation.observe(viewLifecycleOwner, FunctionObserver {
+            openDestination(AppUtils.DESTINATION_DROP_OFF)
+        })
+
+        viewModel.ads.observe(viewLifecycleOwner, FunctionObserver {
+            (AppUtils.openRedirectLega(requireContext(),it.value))
+        })
+
+        // Recent searches are loaded only once non-null session data arrives.
+        sharedViewModel.sessionData.observe(viewLifecycleOwner, FunctionObserver { userData ->
+            if (userData != null) {
+                viewModel.loadRecentSearches()
+            }
+        })
+
+        AppUtils.setGreetingText(binding.tvWish)
+
+
+
+        return rootView
+
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.carsearch;
+
+import app.databinding.KeyTabBinding;
+
+import recyclerview.RecyclerViewHolder;
+
+/**
+ * The item view is the binding's root, and the binding is kept to reach child views.
+ */
+public final class ItemViewHolder extends RecyclerViewHolder {
+    public static final int $stable = 0;
+    public final KeyTabBinding binding;
+
+    public ItemViewHolder(KeyTabBinding binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,61 @@
+package app.carsearch;
+
+import app.store.SharedPrefsStore;
+
+import com.zennoto.rentalcars.dataprovider.SessionResponse;
+import com.zennoto.rentalcars.dataprovider.SidModel;
+import com.zennoto.rentalcars.network.NetworkResult;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+
+import logging.AppLogger;
+import logging.Logger2;
+
+import errors.ExhaustiveException;
+
+import http.ApiResponse;
+
+/**
+ * Handles the ad session response. Only a success with a body changes state; failures are just
+ * logged.
+ */
+public final class SessionResultCollector implements FlowCollector {
+    public final SearchViewModel viewModel;
+
+    public SessionResultCollector(SearchViewModel searchViewModel) {
+        this.viewModel = searchViewModel;
+    }
+
+    @Override // kotlinx.coroutines.flow.FlowCollector
+    public final Object emit(Object value, Continuation<? super Unit> continuation) {
+        NetworkResult networkResult = (NetworkResult) value;
+        boolean isSuccess = networkResult instanceof NetworkResult.Success;
+        Unit unit = Unit.INSTANCE;
+        if (isSuccess) {
+            // The success value must be an ApiResponse whose data is a SessionResponse or null.
+            // Any other type throws ClassCastException.
+            SessionResponse sessionResponse = (SessionResponse) ((ApiResponse) ((NetworkResult.Success) networkResult).getValue()).data;
+            Logger2 logger = AppLogger.logger;
+            logger.info("INLINE_ADS");
+            logger.debug("AD SESSION SUCCESS = " + sessionResponse);
+            // A null body is logged and ignored: no session id is stored and no ads load.
+            if (sessionResponse != null) {
+                SearchViewModel searchViewModel = this.viewModel;
+                String sid = sessionResponse.getSid();
+                ((SharedPrefsStore) searchViewModel.preferences).saveSessionIdAds(new SidModel(sid, new Long(System.currentTimeMillis())));
+                // Inline ads load only after the session id has been saved.
+                searchViewModel.loadInlineAds();
+            }
+        } else if (networkResult instanceof NetworkResult.Failure) {
+            Logger2 logger = AppLogger.logger;
+            logger.info("INLINE_ADS");
+            logger.debug("AD SESSION ERROR = " + ((NetworkResult.Failure) networkResult).getErrorMessage());
+        } else if (!(networkResult instanceof NetworkResult.Loading)) {
+            throw new ExhaustiveException(0);
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base holding a text view and a divider view. Both are nullable, so check them before use.
+ */
+public abstract class SimpleTextBinding extends ViewDataBinding {
+    public static final int NO_ID;
+    @Nullable
+    public final TextView textView;
+    @Nullable
+    public final View dividerView;
+
+    static {
+        NO_ID = 0;
+    }
+
+    public SimpleTextBinding(DataBindingComponent dataBindingComponent, View root, TextView textView, View view) {
+        // Passes 0 tracked observable fields, so no field change triggers a rebind.
+        super((Object) dataBindingComponent, root, 0);
+        this.textView = textView;
+        this.dividerView = view;
+    }
+}

@@ -1,0 +1,197 @@
+package app.db.location
+
+import com.zennoto.rentalcars.room_db.db.AppDataBase_Impl
+import dbdelegate.RoomOpenDelegate
+import jobs.StartSessionJob
+import resolver.ApplicationResolver
+import sqlexec.SqlExecutor
+import sqlite.SQLiteConnection
+import tableinfo.PriorityItem
+import tableinfo.TableInfo
+import tableinfo.WeightedItem
+import validation.ValidationResult
+
+/**
+ * The first hash passed here is the one createAllTables writes into room_master_table. Keep the
+ * two strings equal when the schema changes.
+ */
+class LocationDbCallback(database: AppDataBase_Impl) :
+    RoomOpenDelegate(
+        2,
+        "0cd6e1a56caac560b10e9f622fb3e6c1",
+        "f8226ba7656ec90d6892b7c302efbdb4"
+    ) {
+    val database: AppDataBase_Impl = database
+
+    override fun createAllTables(connection: SQLiteConnection) {
+        SqlExecutor.execSql(connection,
+            "CREATE TABLE IF NOT EXISTS `location_table` (`lId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `displayname` TEXT, `loctype` TEXT, `ctid` TEXT, `cityname` TEXT, `cityonly` TEXT, `ap` TEXT, `apicode` TEXT, `cityWithoutCountry` TEXT, `displayType` TEXT, `kayakId` TEXT, `kayakType` TEXT, `name` TEXT)"
+        )
+        // SQLite treats NULLs as distinct in a unique index, so any number of rows may have a null
+        // ap, but two rows with the same non-null ap are rejected.
+        SqlExecutor.execSql(connection,
+            "CREATE UNIQUE INDEX IF NOT EXISTS `index_location_table_ap` ON `location_table` (`ap`)"
+        )
+        SqlExecutor.execSql(connection,
+            "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
+        )
+        // The fixed id 42 and INSERT OR REPLACE keep a single row, so running this again
+        // overwrites the stored hash instead of failing.
+        SqlExecutor.execSql(connection,
+            "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0cd6e1a56caac560b10e9f622fb3e6c1')"
+        )
+    }
+
+    /**
+     * Only location_table is dropped. room_master_table and its stored hash are left in place.
+     */
+    override fun dropAllTables(connection: SQLiteConnection) {
+        SqlExecutor.execSql(
+            connection,
+            "DROP TABLE IF EXISTS `location_table`"
+        )
+    }
+
+    override fun onCreate(connection: SQLiteConnection) {
+    }
+
+    override fun onOpen(connection: SQLiteConnection) {
+        database.onConnectionOpened(connection)
+    }
+
+    override fun onPreMigrate(connection: SQLiteConnection) {
+    }
+
+    override fun onPostMigrate(connection: SQLiteConnection) {
+        // This runs after migration, on the same connection the migration used.
+        StartSessionJob.runAfterMigration(connection)
+    }
+
+    /**
+     * Builds the expected shape of location_table and compares it with what the database reports.
+     * Any difference in columns or indices fails validation.
+     */
+    override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
+        val _columnsLocationTable: MutableMap<String, PriorityItem> = LinkedHashMap()
+        // Each column entry must mirror its definition in the CREATE TABLE statement in
+        // createAllTables. Changing one without the other makes validation fail.
+        _columnsLocationTable.put(
+            "lId",
+            PriorityItem(
+                "lId", "INTEGER", true, 1, null, 1
+            )
+        )
+        _columnsLocationTable.put(
+            "id",
+            PriorityItem(
+                "id", "TEXT", false, 0,
+                null, 1
+            )
+        )
+        _columnsLocationTable.put(
+            "displayname",
+            PriorityItem(
+                "displayname", "TEXT", false, 0, null,
+                1
+            )
+        )
+        _columnsLocationTable.put(
+            "loctype",
+            PriorityItem(
+                "loctype", "TEXT", false, 0, null, 1
+            )
+        )
+        _columnsLocationTable.put(
+            "ctid",
+            PriorityItem(
+                "ctid", "TEXT", false, 0, null, 1
+            )
+        )
+        _columnsLocationTable.put(
+            "cityname",
+            PriorityItem(
+                "cityname", "TEXT", false, 0, null, 1
+            )
+        )
+        _columnsLocationTable.put(
+            "cityonly",
+            PriorityItem(
+                "cityonly", "TEXT", false, 0, null, 1
+            )
+        )
+        _columnsLocationTable.put(
+            "ap",
+            PriorityItem(
+                "ap", "TEXT", false, 0, null, 1
+            )
+        )
+        _columnsLocationTable.put(
+            "apicode",
+            PriorityItem(
+                "apicode", "TEXT", false, 0, null, 1
+            )
+        )
+        _columnsLocationTable.put(
+            "cityWithoutCountry",
+            PriorityItem(
+                "cityWithoutCountry", "TEXT", false, 0, null,
+                1
+            )
+        )
+        _columnsLocationTable.put(
+            "displayType",
+            PriorityItem(
+                "displayType", "TEXT", false, 0, null,
+                1
+            )
+        )
+        _columnsLocationTable.put(
+            "kayakId",
+            PriorityItem(
+                "kayakId", "TEXT", false, 0, null, 1
+            )
+        )
+        _columnsLocationTable.put(
+            "kayakType",
+            PriorityItem(
+                "kayakType", "TEXT", false, 0, null, 1
+            )
+        )
+        _columnsLocationTable.put(
+            "name",
+            PriorityItem(
+                "name", "TEXT", false, 0, null, 1
+            )
+        )
+        // The table has no foreign keys, so this set stays empty.
+        val _foreignKeysLocationTable: MutableSet<Nothing> = LinkedHashSet()
+        val _indicesLocationTable: MutableSet<WeightedItem> = LinkedHashSet()
+        // The name, uniqueness and column list must match the CREATE UNIQUE INDEX statement
+        // exactly.
+        _indicesLocationTable.add(
+            WeightedItem(
+                "index_location_table_ap", true, listOf("ap"),
+                listOf("ASC")
+            )
+        )
+        val _infoLocationTable: TableInfo = TableInfo(
+            "location_table",
+            _columnsLocationTable, _foreignKeysLocationTable, _indicesLocationTable
+        )
+        val _existingLocationTable: TableInfo = ApplicationResolver.readTableInfo(
+            connection,
+            "location_table"
+        )
+        // A mismatch returns a failed result carrying both descriptions rather than throwing.
+        if (_infoLocationTable != _existingLocationTable) {
+            return ValidationResult(
+                0,
+                ("location_table(com.zennoto.rentalcars.dataprovider.LocationListModel).\n"
+                        + " Expected:\n" + _infoLocationTable + "\n"
+                        + " Found:\n" + _existingLocationTable),
+                false
+            )
+        }
+        return ValidationResult(0, null, true)
+    }
+}

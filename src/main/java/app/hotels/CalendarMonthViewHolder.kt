@@ -1,0 +1,15 @@
+package app.hotels
+
+import android.view.View
+import android.widget.TextView
+import app.calendar.CalendarCellHolder
+import app.databinding.CalendarMonthHeaderBinding
+
+class CalendarMonthViewHolder(view: View) :
+    CalendarCellHolder(view) {
+
+    /**
+     * The binding is resolved once, and only the month text view is kept.
+     */
+    val monthText: TextView = CalendarMonthHeaderBinding.bind(view).calendarMonthText
+}

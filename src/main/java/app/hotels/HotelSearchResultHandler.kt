@@ -1,0 +1,42 @@
+package app.hotels
+
+import app.activityresult.ActivityResultListener
+import app.activityresult.LaunchResult
+import com.zennoto.rentalcars.dataprovider.DestinationModel
+import com.zennoto.rentalcars.dataprovider.GuestModel
+import com.zennoto.rentalcars.dataprovider.SelectDateModel
+
+class HotelSearchResultHandler(
+    private val fragment: HotelFragment,
+    private val kind: Int
+) : ActivityResultListener {
+    override fun onResult(result: LaunchResult) {
+        when (kind) {
+            0 -> {
+                // -1 is RESULT_OK. Any other result code leaves the fields unchanged.
+                if (result.resultCode == -1) {
+                    val data = result.data
+                    val receivedOriginModel = data?.getSerializableExtra("result") as? GuestModel
+                    // A missing extra, or one of another type, falls back to a default GuestModel.
+                    fragment.viewModel.updateGuestsText(fragment.requireContext(), receivedOriginModel ?: GuestModel())
+                }
+            }
+            1 -> {
+                if (result.resultCode == -1) {
+                    val data = result.data
+                    val receivedOriginModel = data?.getSerializableExtra("data") as? SelectDateModel
+                    // A null model yields only the separator text.
+                    fragment.viewModel.updateDateText(receivedOriginModel)
+                }
+            }
+            else -> {
+                if (result.resultCode == -1) {
+                    val data = result.data
+                    val receivedOriginModel = data?.getSerializableExtra("data") as? DestinationModel
+                    // A missing destination or display name clears the label to an empty string.
+                    fragment.viewModel.destinationLabel.set(receivedOriginModel?.displayname ?: "")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.pool
+
+class SynchronizedObjectPool<out T : Any>(maxPoolSize: Int) : ObjectPool<T>(maxPoolSize) {
+    val lock = Any()
+    /**
+     * acquire and tryRelease share one lock, so their pops and pushes never interleave.
+     */
+    override fun acquire(): T? = synchronized(lock) { super.acquire() }
+    override fun tryRelease(instance: @UnsafeVariance T): Boolean = synchronized(lock) { super.tryRelease(instance) }
+}

@@ -1,0 +1,30 @@
+package app.startup;
+
+import com.zennoto.rentalcars.online.CarRentalBase;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resumption record for the static initThirdPartySdks, keeping result, state and pendingActivity
+ * between suspensions.
+ */
+public final class InitThirdPartySdksContinuation extends ContinuationImpl {
+    public Object result;
+    public int state;
+    public CarRentalBase pendingActivity;
+    public final  CarRentalBase carRental;
+
+    public InitThirdPartySdksContinuation(CarRentalBase step, ContinuationImpl previous) {
+        super(previous);
+        this.carRental = step;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object part) {
+        this.result = part;
+        // Sets the sign bit while keeping the lower state bits, then re-enters with this same
+        // object.
+        this.state = this.state | Integer.MIN_VALUE;
+        return CarRentalBase.initThirdPartySdks(carRental, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui;
+
+/**
+ * Holds a value that can be taken only once; later calls return null.
+ */
+public final class ConsumableValue {
+
+    public boolean consumed;
+    public final Object value;
+
+    public ConsumableValue(Object value) {
+        this.value = value;
+    }
+
+    /**
+     * The first call returns the value; every later call returns null, even when the value itself
+     * was null.
+     */
+    public final Object take() {
+        if (consumed) {
+            return null;
+        } else {
+            consumed = true;
+            return value;
+        }
+    }
+
+}

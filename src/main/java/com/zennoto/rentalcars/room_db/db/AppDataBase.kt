@@ -1,0 +1,18 @@
+package com.zennoto.rentalcars.room_db.db
+
+import dao.TripTypeMapping
+import m1.H_2
+
+abstract class AppDataBase : H_2() {
+    abstract fun dao(): TripTypeMapping
+
+    companion object {
+        val lock: Any = Any()
+
+        /**
+         * Volatile, so a value written while holding lock is seen by every thread.
+         */
+        @Volatile
+        var instance: AppDataBase? = null
+    }
+}

@@ -1,0 +1,283 @@
+package com.zennoto.rentalcars.ui.ad
+
+import ads.ui.ActivityInjector
+import ads.ui.AdScrollListener
+import ads.ui.AdsAdapter
+import ads.ui.AdsViewModel
+import ads.ui.FunctionObserver
+import ads.ui.ShowAdCallback
+import ads.ui.ShowAdSuspendLambda
+import ads.ui.StartSessionCoroutine
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.Window
+import androidx.activity.contextaware.OnContextAvailableListener
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.dataprovider.AdsData
+import com.zennoto.rentalcars.dataprovider.NotificationData
+import com.zennoto.rentalcars.dataprovider.NotificationType
+import com.zennoto.rentalcars.ui.main.MainActivity4
+import com.zennoto.rentalcars.user_session.body.StartSessionBody
+import app.databinding.ShowAdBinding
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
+import k.f_2
+import kotlinx.coroutines.launch
+import logging.AppLogger
+import app.store.Preferences
+import app.store.SharedPrefsStore
+
+class ShowAdActivity : f_2(), G6.b_2<Any> {
+    @Volatile
+    private var componentManager: E6.b_2? = null
+    private val componentLock = Any()
+    private var componentHolder: s2.b_2? = null
+    private var isInjected = false
+    val viewModel: AdsViewModel by viewModels()
+    private var _binding: ShowAdBinding? = null
+    private val adapter: AdsAdapter by lazy { AdsAdapter(viewModel) }
+    lateinit var preferences: Preferences
+    private var browserOpened = false
+    private var notificationData: NotificationData? = null
+    private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
+    private val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
+    private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+    private val seenAds = HashSet<String>()
+
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = z4.a_2.g(this, super.getDefaultViewModelProviderFactory())
+    override fun b(): Any {
+        return getComponentManager().b()
+    }
+
+    fun getComponentManager(): E6.b_2 {
+        // The first check skips the lock once the manager exists; the second stops two threads
+        // from each creating one.
+        if (componentManager == null) {
+            synchronized(componentLock) {
+                if (componentManager == null) {
+                    componentManager = E6.b_2(this)
+                }
+            }
+        }
+        return componentManager!!
+    }
+    // Runs the base onCreate and hands the view model creation extras to the component holder.
+    fun initComponent(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (application is G6.b_2<*>) {
+            componentHolder = getComponentManager().c()
+            if (componentHolder!!.O()) {
+                componentHolder!!.e = defaultViewModelCreationExtras
+            }
+        }
+    }
+    init {
+        addOnContextAvailableListener(
+            OnContextAvailableListener {
+                // The flag keeps injection to a single run even if the listener fires again.
+                if (!isInjected) {
+                    isInjected = true
+                    (b() as ActivityInjector).inject(this@ShowAdActivity)
+                }
+            }
+        )
+    }
+
+    fun openInChrome(url: String) {
+        // Set before launching, so onResume closes this screen on return even if the launch below
+        // fails.
+        browserOpened = true
+        val builder = P7.a_2(2)
+        builder.c()
+        val customTabsIntent: s.d_2 = builder.b()
+        try {
+            (customTabsIntent.d as Intent).setPackage("com.android.chrome")
+            customTabsIntent.a(this, Uri.parse(url))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+    fun trackAdClick(ad: AdsData?) {
+        val region = (viewModel.preferences as SharedPrefsStore).getRegion()
+        // With no stored region, "us" and "USD" are logged.
+        val region1 = region?.countryCode ?: "us"
+        val params = Bundle()
+        params.putString("text", ad?.bookingButtonText)
+        params.putString("region", region1)
+        val region2 = (viewModel.preferences as SharedPrefsStore).getRegion()
+        val currency = region2?.currencyCode ?: "USD"
+        params.putString("currency", currency)
+        params.putString("type", "ln_list_ad")
+        params.putString("provider", ad?.site)
+        val pickUpLoc = (viewModel.preferences as SharedPrefsStore).getPickUpLoc()
+        val location = pickUpLoc?.name ?: ""
+        // Starts with an empty name when no pick-up location is stored.
+        params.putString("location", location)
+        val mode: Int? = viewModel.modeFlag.get()
+        // Mode 0 rewrites location from the pick-up; any other mode, null included, keeps it and
+        // adds the drop-off name.
+        if (mode != null && mode == 0) {
+            val pickUpLoc = (viewModel.preferences as SharedPrefsStore).getPickUpLoc()
+            params.putString("location", pickUpLoc?.name)
+        } else {
+            val dropOff = (viewModel.preferences as SharedPrefsStore).getDropOffLoc()
+            params.putString("dropoff_location", dropOff?.name)
+        }
+        viewModel.analytics.logEvent("ad_click_native", params)
+        val body = StartSessionBody(
+            userId = (viewModel.preferences as SharedPrefsStore).getUserId(),
+            source = "ads",
+            subCampaign = ad?.site,
+            campaign = "local",
+            adGroup = "car",
+            spam = region1,
+            gclid = (viewModel.preferences as SharedPrefsStore).getGclid(),
+            params = (viewModel.preferences as SharedPrefsStore).getAttribution()
+        )
+        viewModel.scope.launch(block = StartSessionCoroutine(
+            body,
+            viewModel,
+            null
+        )
+        )
+
+        val region3 = (preferences as SharedPrefsStore).getRegion()
+        val fullDomainName = region3?.fullDomainName ?: "http://www.kayak.com/"
+        val baseUrl = fullDomainName.replace("http://","https://")
+        AppLogger.log("baseurl = $baseUrl")
+        val url = "$baseUrl${ad?.deepLink}"
+        AppLogger.log("mainurl = $url")
+        openInChrome(url)
+    }
+    fun trackAdImpression() {
+        val params = Bundle()
+        val region = (preferences as SharedPrefsStore).getRegion()
+        val region1 = region?.countryCode ?: "us"
+        params.putString("region", region1)
+        val region2 = (preferences as SharedPrefsStore).getRegion()
+        val currency = region2?.currencyCode ?: "USD"
+        params.putString("currency", currency)
+        params.putString("page", "local_ads_screen")
+
+
+        params.putString("type", "native_ad")
+        viewModel.analytics.logEvent("ad_impression_native",params)
+
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // initComponent already calls super.onCreate, so it is not called again here.
+        initComponent(savedInstanceState)
+        val window: Window = window
+        val windowInsetsController =
+            WindowCompat.getInsetsController(window, window.decorView)
+        windowInsetsController.isAppearanceLightStatusBars = false
+        window.statusBarColor = ContextCompat.getColor(this, R.color.primaryViolet)
+        _binding = DataBindingUtil.setContentView(this, R.layout.show_ad)
+        _binding?.lifecycleOwner = this
+        _binding?.viewModel = viewModel
+        (preferences as SharedPrefsStore).saveNotifLabel("local")
+        // The launching intent must carry a NotificationData under "data"; without it this cast
+        // fails.
+        notificationData = intent.getSerializableExtra("data") as NotificationData
+
+        val zoneId = ZoneId.systemDefault()
+        // The trigger time is formatted at its own offset, while the "time" field below uses the
+        // device zone.
+        val localTimeNotif = notificationData?.triggerTime?.toLocalTime()?.format(timeFormatter)
+        val utcTimeNotif = notificationData?.triggerTime?.atZoneSameInstant(ZoneOffset.UTC)?.format(dateTimeFormatter)
+        val localDateNotif = notificationData?.triggerTime?.format(dateFormatter)
+        val localTime = OffsetDateTime.now(zoneId)?.toLocalTime()?.format(timeFormatter)
+        val utcTime = OffsetDateTime.now(ZoneOffset.UTC).format(dateTimeFormatter)
+        val localDate = OffsetDateTime.now(zoneId).format(dateFormatter)
+        // Every other type, null included, gets the default label.
+        val provider = when (notificationData?.type) {
+            NotificationType.AUTORENTALS_AD -> "Auto Rentals"
+            else -> "KAYAK"
+        }
+        val params = Bundle()
+        params.putString("type", "ad")
+        // A null value is logged as the text "null", as happens to the trigger fields when
+        // notificationData or its triggerTime is null.
+        params.putString("date", localDate.toString())
+        params.putString("time", localTime.toString())
+        params.putString("trigger_date", localDateNotif.toString())
+        params.putString("trigger_time", localTimeNotif.toString())
+        params.putString("timezone", zoneId.id)
+        params.putString("provider",provider)
+        viewModel.analytics.logEvent("local_notification", params)
+
+        lifecycleScope.launch(block = ShowAdSuspendLambda(
+            this,
+            null
+        ))
+
+        _binding?.recyclerView?.apply {
+            // The layout manager is set before the adapter so the first items can be laid out.
+            layoutManager = LinearLayoutManager(context)
+            addOnScrollListener(AdScrollListener(this@ShowAdActivity, 0))
+            adapter = this@ShowAdActivity.adapter
+        }
+
+        // Each observer is bound to this activity's lifecycle and stops receiving updates once it
+        // is destroyed.
+        viewModel.session.observe(this, FunctionObserver(
+            0,
+            ShowAdCallback(
+                this,
+                0
+            )
+        )
+        )
+        viewModel.adsResult.observe(this, FunctionObserver(
+            0,
+            ShowAdCallback(
+                this,
+                1
+            )
+        )
+        )
+        viewModel.impression.observe(this, FunctionObserver(
+            0,
+            ShowAdCallback(
+                this,
+                2
+            )
+        )
+        )
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Back always opens MainActivity4, and finish removes this screen from the stack.
+        startActivity(Intent(this,MainActivity4::class.java))
+        finish()
+    }
+
+    // Coming back from the opened browser tab leaves this screen.
+    override fun onResume() {
+        // Only openInChrome sets the flag, so the first resume after onCreate never leaves.
+        if (browserOpened) {
+            onBackPressed()
+        }
+        super.onResume()
+    }
+    override fun onDestroy() {
+        super.onDestroy()
+        if (componentHolder != null) {
+            // Clears the creation extras handed over in initComponent so the holder no longer
+            // keeps them.
+            componentHolder!!.e = null
+        }
+    }
+
+}

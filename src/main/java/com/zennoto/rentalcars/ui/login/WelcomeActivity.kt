@@ -1,0 +1,29 @@
+package com.zennoto.rentalcars.ui.login
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.ui.main.MainActivity4
+import databinding.ActivityFirstScreenBinding
+import k.f_2
+
+class WelcomeActivity : f_2() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+    private lateinit var binding: ActivityFirstScreenBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this,
+            R.layout.activity_first_screen
+        )
+
+        // This screen is not finished here, unlike the onboarding end screen.
+        binding.getStartedButton.setOnClickListener {
+            startActivity(Intent(this, MainActivity4::class.java))
+        }
+
+    }
+}

@@ -1,0 +1,72 @@
+@file:JvmName("UserSessionApiServiceKt")
+
+package com.zennoto.rentalcars.user_session.network
+
+import B8.d_2
+
+import com.squareup.moshi.Moshi
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.logging.HttpLoggingInterceptor
+
+import q6.c_2
+
+import w6.a_2
+
+import x8.b_2
+
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+val moshi: Moshi = Moshi.Builder()
+    .add(a_2(6))
+    .build()
+
+fun getClient(): Retrofit {
+    val logging = HttpLoggingInterceptor()
+    // BODY replaces HEADERS here, so full bodies are logged.
+    logging.level = HttpLoggingInterceptor.Level.HEADERS
+    logging.level = HttpLoggingInterceptor.Level.BODY
+
+    val okHttpClientBuilder = OkHttpClient.Builder()
+    okHttpClientBuilder.connectTimeout(20, TimeUnit.SECONDS)
+    okHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS)
+    okHttpClientBuilder.writeTimeout(120, TimeUnit.SECONDS)
+    okHttpClientBuilder.addInterceptor(logging)
+    // Logging was added before this interceptor, so logged requests lack the headers added below.
+    okHttpClientBuilder.addInterceptor(object: Interceptor {
+        override fun intercept(chain: Interceptor.Chain): Response {
+            val request = chain.request()
+            // When the http.agent property is null, the user agent ends with a trailing space.
+            val useragent = "Rent a Car/4.5.5 ${System.getProperty("http.agent") ?: ""}"
+
+            d_2.a.b("useragent = $useragent")
+            val response = chain.proceed(
+                request.newBuilder().method(request.method, request.body)
+                    .addHeader("Accept", "application/json")
+                    .addHeader("User-Agent", useragent).build()
+            )
+            // The body is read here for logging, so it is wrapped again for the caller.
+            val original = response.body?.string()
+            d_2.a.b("original = $original")
+            // If the body is absent, original is null, the !! is never evaluated and the rebuilt
+            // response has no body.
+            return response.newBuilder()
+                .body(original?.toResponseBody(response.body!!.contentType())).build()
+        }
+    })
+
+    // Retrofit asks converter factories in the order they were added, so Moshi is asked first.
+    return Retrofit.Builder()
+        .addConverterFactory(MoshiConverterFactory.create(moshi))
+        .addConverterFactory(b_2(2))
+        .addCallAdapterFactory(c_2(0))
+        .client(okHttpClientBuilder.build())
+        .baseUrl("https://staging.api.example/api/v1/")
+        .build()
+}

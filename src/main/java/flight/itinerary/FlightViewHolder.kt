@@ -1,0 +1,9 @@
+package flight.itinerary
+
+import app.databinding.FlightItineraryBinding
+import recycler.RecyclerViewHolder
+
+/**
+ * Holds the itinerary row binding so the adapter can reach its views directly.
+ */
+class FlightViewHolder(val binding: FlightItineraryBinding) : RecyclerViewHolder(binding.root)

@@ -1,0 +1,42 @@
+package flight.passengers
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.databinding.ClassRadioBinding
+import app.ui.AppUtils.setOnSafeClickListener
+import app.ui.handlers.RadioClickListener
+import com.zennoto.rentalcars.dataprovider.ClassEnum
+import recycler.ItemDiffCallback
+import recycler.ItemListAdapter
+import recycler.RecyclerViewHolder
+
+class ClassAdapter(diffCallback: ItemDiffCallback<ClassEnum>) : ItemListAdapter<ClassEnum, RecyclerViewHolder>(diffCallback) {
+
+    /**
+     * Only the row equal to this value is checked. Null leaves every row unchecked.
+     */
+    var selectedClass : ClassEnum? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup): RecyclerViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val binding = ClassRadioBinding.inflate(layoutInflater, parent, false)
+        return ClassRadioViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
+        val differ = currentList[position]
+        (holder as ClassRadioViewHolder).binding.apply {
+            rbClass.text = root.context.getString(differ.titleRes)
+            // Checked state is recomputed on every bind, so rebinding after selectedClass changes
+            // moves the check mark.
+            rbClass.isChecked = selectedClass == differ
+            rbClass.setOnSafeClickListener(
+                RadioClickListener(
+                    this@ClassAdapter,
+                    differ,
+                    3
+                )
+            )
+        }
+    }
+}

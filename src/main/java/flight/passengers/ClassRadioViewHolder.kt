@@ -1,0 +1,9 @@
+package flight.passengers
+
+import app.databinding.ClassRadioBinding
+import recycler.RecyclerViewHolder
+
+/**
+ * Holds the class radio row binding so the adapter can reach its button.
+ */
+class ClassRadioViewHolder(val binding: ClassRadioBinding) : RecyclerViewHolder(binding.root)

@@ -1,0 +1,102 @@
+package net.melsatia
+
+import B.P0_2
+import M1.f_2
+
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.os.SystemClock
+
+import androidx.work.n_2
+
+import com.zennoto.rentalcars.ui.cardetail.CarDetailActivity4
+
+/**
+ * kind selects the behaviour, and target must have the type that branch casts to. Otherwise the
+ * callback throws ClassCastException.
+ */
+class ConnectivityCallback(val target: Any, val kind: Int) :
+    ConnectivityManager.NetworkCallback() {
+
+    override fun onAvailable(network: Network) {
+        when (kind) {
+            1 -> {
+                super.onAvailable(network)
+                val now = SystemClock.elapsedRealtime()
+                val activity2 = target
+                val adapter = activity2 as CarDetailActivity4
+                // Reload when the connection was lost for more than a second, or nothing is loaded yet.
+                if (now - adapter.timestamp > 1000L) {
+                    adapter.viewModel.loadDetails()
+                } else
+                    if (adapter.viewModel.detailData.value == null) {
+                        adapter.viewModel.loadDetails()
+                    }
+            }
+
+            2 -> {
+                // P0_2.b receives true here and false from onLost, so one method sees both
+                // transitions.
+                P0_2.b(target as P0_2, network, true)
+            }
+
+            else -> {
+                // Kind 0 keeps the default behaviour when a network becomes available.
+                super.onAvailable(network)
+            }
+        }
+    }
+
+    override fun onCapabilitiesChanged(
+        network: Network,
+        networkCapabilities: NetworkCapabilities
+    ) {
+        when (kind) {
+            0 -> {
+                n_2.f().b(f_2.i,
+                    "Network capabilities changed: " + networkCapabilities)
+                val adapter = target as f_2
+                adapter.c(adapter.f())
+            }
+
+            1 -> {
+                super.onCapabilitiesChanged(network, networkCapabilities)
+                // A capability change reloads only when no details have been loaded yet.
+                if ((target as CarDetailActivity4).viewModel.detailData.value == null) {
+                    (target as CarDetailActivity4).viewModel.loadDetails()
+                }
+            }
+
+            else -> {
+                super.onCapabilitiesChanged(network, networkCapabilities)
+            }
+        }
+    }
+
+    override fun onLost(network: Network) {
+        when (kind) {
+            0 -> {
+                n_2.f()
+                    .b(f_2.i, "Network connection lost")
+                val adapter2 = target as f_2
+                adapter2.c(adapter2.f())
+            }
+
+            1 -> {
+                super.onLost(network)
+                val now = SystemClock.elapsedRealtime()
+                val adapter3 = target as CarDetailActivity4
+                // Records when the connection dropped. onAvailable measures the gap from this
+                // time, and more than 1000 ms forces a reload.
+                adapter3.timestamp = now
+            }
+
+            else -> {
+                // Every kind other than 0 and 1 lands here, so target must be a P0_2 for those
+                // kinds.
+                P0_2.b(target as P0_2, network, false)
+            }
+        }
+    }
+}
