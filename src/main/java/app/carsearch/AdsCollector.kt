@@ -1,7 +1,7 @@
 package app.carsearch
 
 import androidx.lifecycle.viewModelScope
-import app.log.AppLogger.logger
+import logging.AppLogger.logger
 import app.store.SharedPrefsStore
 import app.ui.ConsumableValue
 import com.zennoto.rentalcars.dataprovider.AdsData

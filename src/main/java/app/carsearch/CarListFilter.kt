@@ -1,6 +1,6 @@
 package app.carsearch
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.util.StringUtils
 import com.zennoto.rentalcars.dataprovider.CarModel
 import kotlinx.coroutines.Dispatchers

@@ -1,6 +1,6 @@
 package app.carsearch
 
-import app.log.AppLogger.logger
+import logging.AppLogger.logger
 import app.store.SharedPrefsStore
 import app.ui.AppUtils
 import app.ui.ConsumableValue

@@ -1,7 +1,7 @@
 package app.carsearch
 
 import androidx.lifecycle.viewModelScope
-import app.log.AppLogger.logger
+import logging.AppLogger.logger
 import com.zennoto.rentalcars.dataprovider.CarSearchInitialiseReponse
 import com.zennoto.rentalcars.network.NetworkResult
 import kotlinx.coroutines.delay

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import app.bundle.BundleFactory
 import app.melreza.CustomTabsBuilder
-import app.logging.AppLogger
+import logging.AppLogger
 import com.zennoto.rentalcars.dataprovider.CarModel
 import com.zennoto.rentalcars.ui.cardetail.CarDetailActivity4
 import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4

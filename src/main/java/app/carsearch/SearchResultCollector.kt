@@ -1,6 +1,6 @@
 package app.carsearch
 
-import app.log.AppLogger
+import logging.AppLogger
 import app.store.SharedPrefsStore
 import app.ui.AppUtils
 import app.ui.ConsumableValue

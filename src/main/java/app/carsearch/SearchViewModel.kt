@@ -8,7 +8,7 @@ import android.os.Looper
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.logging.AppLogger
+import logging.AppLogger
 import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.AppUtils

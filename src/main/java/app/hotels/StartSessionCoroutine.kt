@@ -1,6 +1,6 @@
 package app.hotels
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.session.SessionCallback
 import com.zennoto.rentalcars.user_session.body.StartSessionBody
 import com.zennoto.rentalcars.user_session.network.UserSessionRetrofitRepository

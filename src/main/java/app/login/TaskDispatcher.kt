@@ -18,7 +18,7 @@ import app.eventstore.EventStore
 import app.files.FileListener
 import app.files.FileTarget
 import app.io.FileCallback
-import app.logging.AppLogger
+import logging.AppLogger
 import app.metrics.PayloadErrorCode
 import app.prefs.AppPreferences
 import app.review.AppReviewManager

@@ -3,9 +3,9 @@ package app.store
 import android.content.SharedPreferences
 import app.flights.FlightDefaults
 import app.hotels.DefaultDestinations
-import app.log.AppLogger
+import logging.AppLogger
 import app.ui.FlightModelDeserializer
-import app.ui.FlightViewOnAttachStateChangeListener
+import app.ui.FlightModelSerializer
 import app.ui.SelectDateModelDeserializer
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.DestinationModel
@@ -135,7 +135,7 @@ class SharedPrefsStore(sharedPref: SharedPreferences) : Preferences {
         val gson = GsonBuilder()
             .registerTypeAdapter(
                 FlightModel::class.java,
-                FlightViewOnAttachStateChangeListener
+                FlightModelSerializer()
             ) // Register the custom serializer
             .create()
 

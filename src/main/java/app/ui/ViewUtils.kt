@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.log.AppLogger
+import logging.AppLogger
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.CarModel
 import java.io.IOException

@@ -1,7 +1,7 @@
 package app.ads.search
 
 import app.ui.AppUtils
-import app.logging.AppLogger
+import logging.AppLogger
 
 class AdSessionLoader(
     private val viewModel: MainViewModel

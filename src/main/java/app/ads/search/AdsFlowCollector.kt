@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.FlowCollector
-import app.logging.AppLogger
+import logging.AppLogger
 import retrofit2.Response
 
 class AdsFlowCollector(

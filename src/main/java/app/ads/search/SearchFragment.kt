@@ -16,7 +16,7 @@ import ads.ui.FunctionObserver
 import app.R
 import app.databinding.SearchFragmentBinding
 import app.flightsearch.ui.BaseFragment
-import app.logging.AppLogger
+import logging.AppLogger
 import app.session.SessionViewModel
 import app.store.Preferences
 import app.ui.AppUtils

@@ -1,6 +1,6 @@
 package app.ads.search
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.store.SharedPrefsStore
 import app.ui.AppUtils
 

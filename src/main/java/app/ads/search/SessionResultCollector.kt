@@ -1,6 +1,6 @@
 package app.ads.search
 
-import app.logging.AppLogger
+import logging.AppLogger
 import app.store.SharedPrefsStore
 import com.zennoto.rentalcars.dataprovider.SessionResponse
 import com.zennoto.rentalcars.dataprovider.SidModel

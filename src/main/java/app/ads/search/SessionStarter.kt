@@ -1,7 +1,7 @@
 package app.ads.search
 
 import ads.ui.StartSessionCallback
-import app.logging.AppLogger
+import logging.AppLogger
 import com.zennoto.rentalcars.user_session.body.StartSessionBody
 import com.zennoto.rentalcars.user_session.network.UserSessionRetrofitRepository
 import com.google.gson.Gson

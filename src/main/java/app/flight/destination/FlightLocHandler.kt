@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.flightsearch.ui.FlightType
-import app.logging.AppLogger
+import logging.AppLogger
 import app.prefs.saveString
 import app.store.SharedPrefsStore
 import app.ui.showMessage

@@ -1,6 +1,6 @@
 package app.flightsearch.ui
 
-import app.logging.AppLogger
+import logging.AppLogger
 import com.zennoto.rentalcars.user_session.body.StartSessionBody
 import com.zennoto.rentalcars.user_session.network.UserSessionRetrofitRepository
 import com.google.gson.Gson

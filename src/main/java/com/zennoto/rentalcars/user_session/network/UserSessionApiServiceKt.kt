@@ -2,7 +2,7 @@
 
 package com.zennoto.rentalcars.user_session.network
 
-import B8.d_2
+import timber.log.Timber
 
 import com.squareup.moshi.Moshi
 
@@ -14,17 +14,17 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okhttp3.logging.HttpLoggingInterceptor
 
-import q6.c_2
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 
-import w6.a_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
-import x8.b_2
+import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 val moshi: Moshi = Moshi.Builder()
-    .add(a_2(6))
+    .add(KotlinJsonAdapterFactory())
     .build()
 
 fun getClient(): Retrofit {
@@ -45,7 +45,7 @@ fun getClient(): Retrofit {
             // When the http.agent property is null, the user agent ends with a trailing space.
             val useragent = "Rent a Car/4.5.5 ${System.getProperty("http.agent") ?: ""}"
 
-            d_2.a.b("useragent = $useragent")
+            Timber.d("useragent = $useragent")
             val response = chain.proceed(
                 request.newBuilder().method(request.method, request.body)
                     .addHeader("Accept", "application/json")
@@ -53,7 +53,7 @@ fun getClient(): Retrofit {
             )
             // The body is read here for logging, so it is wrapped again for the caller.
             val original = response.body?.string()
-            d_2.a.b("original = $original")
+            Timber.d("original = $original")
             // If the body is absent, original is null, the !! is never evaluated and the rebuilt
             // response has no body.
             return response.newBuilder()
@@ -64,8 +64,8 @@ fun getClient(): Retrofit {
     // Retrofit asks converter factories in the order they were added, so Moshi is asked first.
     return Retrofit.Builder()
         .addConverterFactory(MoshiConverterFactory.create(moshi))
-        .addConverterFactory(b_2(2))
-        .addCallAdapterFactory(c_2(0))
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .client(okHttpClientBuilder.build())
         .baseUrl("https://staging.api.example/api/v1/")
         .build()

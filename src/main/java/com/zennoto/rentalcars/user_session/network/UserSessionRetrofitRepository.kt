@@ -9,7 +9,7 @@ import com.zennoto.rentalcars.user_session.body.AddUserBody
 import com.zennoto.rentalcars.user_session.body.StartSessionBody
 import com.zennoto.rentalcars.user_session.responses.AddUserResponse
 import com.zennoto.rentalcars.user_session.responses.StartSessionResponse
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -73,7 +73,7 @@ class UserSessionRetrofitRepository {
         callback: ResultCallback<AddUserResponse>
     ) {
         // The 60000 ms (60 s) limit covers both the connectivity check and the network call.
-        val job = withTimeout(60000) {
+        val job = withTimeoutOrNull(60000) {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val network = connectivityManager.activeNetwork
             val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }
@@ -118,7 +118,7 @@ class UserSessionRetrofitRepository {
         startSessionBody: StartSessionBody,
         callback: ResultCallback<StartSessionResponse>
     ) {
-        val job = withTimeout(60000) {
+        val job = withTimeoutOrNull(60000) {
             val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val network = connectivityManager.activeNetwork
             val capabilities = network?.let { connectivityManager.getNetworkCapabilities(it) }
