@@ -28,6 +28,7 @@ import kotlin.jvm.internal.A_2
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import app.melreza.CustomTabsBuilder
+import app.network.ServerAddress
 import app.store.Preferences
 import app.store.SharedPrefsStore
 import request.ImageRequestBuilder
@@ -269,7 +270,7 @@ fun resolveCountry(preferences: Preferences,applicationContext : Context) {
             // Fallback to IP-based lookup
             val ipClient = OkHttpClient()
             val ipRequest = Request.Builder()
-                .url("https://api.ipify.org?format=json")
+                .url(ServerAddress.url("https://api.ipify.org?format=json"))
                 .build()
             ipClient.newCall(ipRequest).enqueue(LocationLookupCallback(language, preferences, applicationContext, 1))
         } else {

@@ -3,6 +3,7 @@ package app.ui
 import android.content.Context
 import android.util.Log
 import app.store.Preferences
+import app.network.ServerAddress
 import java.io.IOException
 import okhttp3.Call
 import okhttp3.Callback
@@ -33,7 +34,7 @@ class LocationLookupCallback(
             Log.d("IP Lookup", "Public IP: $ip")
 
             val locationRequest = Request.Builder()
-                .url("http://ip-api.com/json/$ip")
+                .url(ServerAddress.url("http://ip-api.com/json/$ip"))
                 .build()
 
             // The second lookup runs asynchronously on a fresh client. It is chained only after

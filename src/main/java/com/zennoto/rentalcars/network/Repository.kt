@@ -1,6 +1,7 @@
 package com.zennoto.rentalcars.network
 
 import android.app.Application
+import app.network.ServerAddress
 import androidx.room.withTransaction
 import app.store.Preferences
 import app.store.SharedPrefsStore
@@ -482,7 +483,7 @@ class Repository(
             val url =
                 "https://www.kayak.com/mv/marvel?f=j&s=13&v=v1&where=${search}&lc=${languageCode}&lc_cc=${countryCode}"
             val apiCallResponse: Response<List<FlightLocModel>> = apiService.getFlightDestinations(
-                url
+                ServerAddress.url(url)
             )
             val result: NetworkResult<Response<List<FlightLocModel>>> = if (apiCallResponse.isSuccessful) {
                 NetworkResult.Success(apiCallResponse)
@@ -535,7 +536,7 @@ class Repository(
             val url =
                 "https://connect.locations.example/v1/api/search/location?service=50&languageCode=${languageCode}&search=${search}&countryCode=${countryCode}"
             val apiCallResponse: Response<List<DestinationModel>> = apiService.getHotelDestinations(
-                url
+                ServerAddress.url(url)
             )
             val result: NetworkResult<Response<List<DestinationModel>>> = if (apiCallResponse.isSuccessful) {
                 NetworkResult.Success(apiCallResponse)
@@ -645,7 +646,7 @@ class Repository(
 
         emit(NetworkResult.Loading)
         try {
-            val apiCallResponse: Response<CmpAdsData> = apiService.getCompareAdsList(url, adInputData)
+            val apiCallResponse: Response<CmpAdsData> = apiService.getCompareAdsList(ServerAddress.url(url), adInputData)
             val result: NetworkResult<Response<CmpAdsData>> = if (apiCallResponse.isSuccessful) {
                 NetworkResult.Success(apiCallResponse)
             } else {
@@ -692,7 +693,7 @@ class Repository(
 
         emit(NetworkResult.Loading)
         try {
-            val apiCallResponse = apiService.getImpression(url)
+            val apiCallResponse = apiService.getImpression(ServerAddress.url(url))
             // An empty 2xx reply still counts as Success here, because the body is never required.
             val result: NetworkResult<Response<Any>> = if (apiCallResponse.isSuccessful) {
                 NetworkResult.Success(apiCallResponse)

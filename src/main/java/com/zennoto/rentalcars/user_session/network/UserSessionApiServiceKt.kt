@@ -21,6 +21,7 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 import retrofit2.Retrofit
+import app.network.ServerAddress
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 val moshi: Moshi = Moshi.Builder()
@@ -67,6 +68,6 @@ fun getClient(): Retrofit {
         .addConverterFactory(ScalarsConverterFactory.create())
         .addCallAdapterFactory(CoroutineCallAdapterFactory())
         .client(okHttpClientBuilder.build())
-        .baseUrl("https://staging.api.example/api/v1/")
+        .baseUrl(ServerAddress.url("https://staging.api.example/api/v1/"))
         .build()
 }
