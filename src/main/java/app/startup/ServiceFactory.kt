@@ -37,10 +37,13 @@ import app.ads.search.MainViewModel
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
-import w6.w
-import x8.O
-import x8.P_2
-import kotlin.jvm.internal.E_2
+import com.squareup.moshi.Moshi
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import app.network.ServerAddress
 import region.ui.RegionViewModel
 
 /**
@@ -140,12 +143,12 @@ class ServiceFactory<T>(
             8 -> {
                 checkNotNull(
                     (singletonC.retrofitProvider
-                        .get() as P_2).b(ApiService::class.java) as ApiService,
+                        .get() as Retrofit).create(ApiService::class.java) as ApiService,
                 )
             }
 
             9 -> {
-                val moshi = singletonC.moshiProvider.get() as w
+                val moshi = singletonC.moshiProvider.get() as Moshi
                 val logging = HttpLoggingInterceptor().apply {
                     level = HttpLoggingInterceptor.Level.HEADERS
                     level = HttpLoggingInterceptor.Level.BODY
@@ -160,21 +163,21 @@ class ServiceFactory<T>(
                     .addInterceptor(logging)
                     .addInterceptor(UserAgentInterceptor())
                     .build()
-                val retrofitBuilder = O()
+                val retrofitBuilder = Retrofit.Builder()
                 // Converter factories first, then the call adapter factory.
-                retrofitBuilder.c.add(y8.a_2(moshi))
-                retrofitBuilder.c.add(x8.b_2(2))
-                retrofitBuilder.d.add(q6.c_2(0))
-                retrofitBuilder.a = client
-                retrofitBuilder.a("https://connect.rentals.example/v1/api/")
-                retrofitBuilder.b()
+                retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
+                retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
+                retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory())
+                retrofitBuilder.client(client)
+                retrofitBuilder.baseUrl(ServerAddress.url("https://connect.rentals.example/v1/api/"))
+                retrofitBuilder.build()
             }
 
             // Inserted at index 0, ahead of any entries already in the list.
             10 -> {
-                val moshiBuilder = E_2()
-                moshiBuilder.a.add(0, w6.a_2(6))
-                w(moshiBuilder)
+                val moshiBuilder = Moshi.Builder()
+                moshiBuilder.add(KotlinJsonAdapterFactory())
+                moshiBuilder.build()
             }
 
             // Uses the module context directly rather than the resolved one, and passes only its
