@@ -12,7 +12,7 @@ import logging.Logger2;
 
 import errors.ExhaustiveException;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 public final class ImpressionResultCollector implements FlowCollector {
     /**
@@ -27,7 +27,7 @@ public final class ImpressionResultCollector implements FlowCollector {
         Unit unit = Unit.INSTANCE;
         if (isSuccess) {
             // Success only logs the body. No state changes on either outcome.
-            Object body = ((ApiResponse) ((NetworkResult.Success) networkResult).getValue()).data;
+            Object body = ((Response) ((NetworkResult.Success) networkResult).getValue()).body();
             Logger2 logger = AppLogger.logger;
             logger.info("INLINE_ADS");
             logger.debug("IMPRESSION_SUCCESS=" + body);

@@ -10,6 +10,7 @@ import com.zennoto.rentalcars.network.NetworkResult
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import retrofit2.Response
 
 /**
  * Handles each emission of one search. Retries are posted on the view model's handler and reuse
@@ -65,8 +66,8 @@ class SearchResultCollector(
             // Any result other than Failure, Loading or Success is rejected.
             throw NoWhenBranchMatchedException()
         }
-        val body = (result.value as x8.N_2<*>).b as CarListResponse?
-        viewModel.statusCode = (result.value as x8.N_2<*>).a.code()
+        val body = (result.value as Response<*>).body() as CarListResponse?
+        viewModel.statusCode = (result.value as Response<*>).code()
         val handler = viewModel.handler
         val isLoading = viewModel.isLoading
         // A null body retries after 2 s. retryCount is shared with the incomplete-search retries

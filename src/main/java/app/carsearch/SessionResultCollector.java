@@ -16,7 +16,7 @@ import logging.Logger2;
 
 import errors.ExhaustiveException;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 /**
  * Handles the ad session response. Only a success with a body changes state; failures are just
@@ -35,9 +35,9 @@ public final class SessionResultCollector implements FlowCollector {
         boolean isSuccess = networkResult instanceof NetworkResult.Success;
         Unit unit = Unit.INSTANCE;
         if (isSuccess) {
-            // The success value must be an ApiResponse whose data is a SessionResponse or null.
+            // The success value must be a Response whose body is a SessionResponse or null.
             // Any other type throws ClassCastException.
-            SessionResponse sessionResponse = (SessionResponse) ((ApiResponse) ((NetworkResult.Success) networkResult).getValue()).data;
+            SessionResponse sessionResponse = (SessionResponse) ((Response) ((NetworkResult.Success) networkResult).getValue()).body();
             Logger2 logger = AppLogger.logger;
             logger.info("INLINE_ADS");
             logger.debug("AD SESSION SUCCESS = " + sessionResponse);

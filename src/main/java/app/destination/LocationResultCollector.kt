@@ -1,6 +1,6 @@
 package app.destination
 
-import app.http.ApiResponse
+import retrofit2.Response
 import app.ui.ConsumableValue
 import com.zennoto.rentalcars.network.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector
@@ -20,7 +20,7 @@ class LocationResultCollector(
                 viewModel.isLoading.value = true
             }
             is NetworkResult.Success -> {
-                ((value.value as ApiResponse).body as List<*>?).also { locs ->
+                ((value.value as Response<*>).body() as List<*>?).also { locs ->
                     if (locs != null) {
                         viewModel.destinations.value = ConsumableValue(locs)
                     }

@@ -3,7 +3,7 @@ package app.ads.click
 import androidx.lifecycle.viewModelScope
 import com.zennoto.rentalcars.dataprovider.CarDetailModel
 import com.zennoto.rentalcars.network.NetworkResult
-import http.ApiResponse
+import retrofit2.Response
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -21,8 +21,8 @@ class CarDetailsResultCollector(val viewModel: ProviderViewModel) :
             with(AppLogger.logger) {
                 when (result) {
                     is NetworkResult.Success<*> -> {
-                        val apiResponse = result.value as ApiResponse<*>
-                        val responseBody = apiResponse.body as CarDetailModel?
+                        val apiResponse = result.value as Response<*>
+                        val responseBody = apiResponse.body() as CarDetailModel?
                         responseBody?.let {
                             debug("getCarDetails = $it")
                             // A null err counts as an error, not a success.

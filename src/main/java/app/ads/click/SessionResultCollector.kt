@@ -3,7 +3,7 @@ package app.ads.click
 import com.zennoto.rentalcars.dataprovider.SessionResponse
 import com.zennoto.rentalcars.dataprovider.SidModel
 import com.zennoto.rentalcars.network.NetworkResult
-import http.ApiResponse
+import retrofit2.Response
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import logging.AppLogger
@@ -27,8 +27,8 @@ class SessionResultCollector(val viewModel: ProviderViewModel) :
                     }
                     is NetworkResult.Success<*> -> {
                         resultLiveData.value = false
-                        val apiResponse = result.value as ApiResponse<*>
-                        apiResponse.response.headers().let {
+                        val apiResponse = result.value as Response<*>
+                        apiResponse.headers().let {
                             it.forEach { pair ->
                                 val header = pair.first
                                 val value = pair.second
@@ -47,7 +47,7 @@ class SessionResultCollector(val viewModel: ProviderViewModel) :
                                 }
                             }
                         }
-                        val responseBody = apiResponse.body as SessionResponse?
+                        val responseBody = apiResponse.body() as SessionResponse?
                         info("RESULTS")
                         debug("SESSION SUCCESS = $responseBody")
                         // A null body saves nothing and starts no search.
