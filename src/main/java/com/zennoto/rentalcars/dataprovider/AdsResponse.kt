@@ -1,0 +1,5 @@
+package com.zennoto.rentalcars.dataprovider
+
+data class AdsResponse(
+    val inlineItems: List<AdsData>?,
+)

@@ -1,0 +1,5 @@
+package com.zennoto.rentalcars.dataprovider
+
+data class CmpAdsData(
+    val inlineItems: List<AdsData>?,
+)

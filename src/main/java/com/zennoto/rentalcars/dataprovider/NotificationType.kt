@@ -1,0 +1,6 @@
+package com.zennoto.rentalcars.dataprovider
+
+enum class NotificationType {
+    NORMAL,
+    AD,
+}

@@ -1,0 +1,6 @@
+package com.zennoto.rentalcars.dataprovider
+
+data class OfferItem(
+    val icon: Int,
+    val name: String?,
+)
