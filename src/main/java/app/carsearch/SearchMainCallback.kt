@@ -12,6 +12,8 @@ import app.store.SharedPrefsStore
 import app.ui.ConsumableValue
 import app.ui.HideOnAnimationEndListener
 import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.dataprovider.AdsData
+import com.zennoto.rentalcars.dataprovider.CarModel
 import com.zennoto.rentalcars.dataprovider.KeyTabModel
 import com.zennoto.rentalcars.dataprovider.RegionModel
 import com.zennoto.rentalcars.ui.filter.FilterActivity4
@@ -80,7 +82,7 @@ class SearchMainCallback(
             }
             1 -> {
                 val it = p1 as ConsumableValue<Any?>
-                val data = it.take() as List<CarDataModel>?
+                val data = it.take() as List<CarModel>?
                 if (data != null) {
                     val adapter = activity.carAdapter
                     val filters = activity.viewModel.filterModel
@@ -184,7 +186,7 @@ class SearchMainCallback(
             }
             else -> {
                 val it = p1 as ConsumableValue<Any?>
-                val nativeAdData = it.take() as List<NativeAdData>?
+                val nativeAdData = it.take() as List<AdsData>?
                 if (nativeAdData != null) {
                     val adapter = activity.lazyAdapter.value
                     adapter.ads.clear()

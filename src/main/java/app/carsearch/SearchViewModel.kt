@@ -105,7 +105,7 @@ class SearchViewModel(
     val sidState = MutableLiveData<ConsumableValue<Boolean?>>()
     val sidStateLive get() = sidState
 
-    val adsResult = MutableLiveData<ConsumableValue<List<NativeAds>>>()
+    val adsResult = MutableLiveData<ConsumableValue<List<AdsData>>>()
 
     val dateSummary = MutableLiveData<String>()
 

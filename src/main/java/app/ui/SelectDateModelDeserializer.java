@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.zennoto.rentalcars.dataprovider.SelectDateModel;
+import com.zennoto.rentalcars.dataprovider.SelectedFlightDateModel;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -14,10 +14,10 @@ import java.time.format.DateTimeFormatter;
 /**
  * Both dates are required; no failure is caught here.
  */
-public final class SelectDateModelDeserializer  implements JsonDeserializer<SelectDateModel> {
+public final class SelectDateModelDeserializer  implements JsonDeserializer<SelectedFlightDateModel> {
 
     @Override
-    public SelectDateModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
+    public SelectedFlightDateModel deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
             throws JsonParseException {
 // Get the JSON object
         JsonObject jsonObject = json!=null?json.getAsJsonObject():null;
@@ -35,6 +35,6 @@ public final class SelectDateModelDeserializer  implements JsonDeserializer<Sele
         LocalDate end= LocalDate.parse(endString, formatter);
 
 // Create and return the SelectDateModel object
-        return new SelectDateModel(start, end);
+        return new SelectedFlightDateModel(start, end);
     }
 }

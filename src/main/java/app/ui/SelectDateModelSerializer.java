@@ -1,6 +1,6 @@
 package app.ui;
 
-import com.zennoto.rentalcars.dataprovider.SelectDateModel;
+import com.zennoto.rentalcars.dataprovider.SelectedFlightDateModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonSerializationContext;
@@ -13,10 +13,10 @@ import java.time.format.DateTimeFormatter;
 /**
  * A null source gives an empty object; null dates become JSON null values under their keys.
  */
-public final class SelectDateModelSerializer implements JsonSerializer<SelectDateModel> {
+public final class SelectDateModelSerializer implements JsonSerializer<SelectedFlightDateModel> {
 
     @Override
-    public JsonElement serialize(SelectDateModel src, Type typeOfSrc, JsonSerializationContext context) {
+    public JsonElement serialize(SelectedFlightDateModel src, Type typeOfSrc, JsonSerializationContext context) {
         // Create a JSON object to hold the selected date data
         JsonObject jsonObject = new JsonObject();
 
