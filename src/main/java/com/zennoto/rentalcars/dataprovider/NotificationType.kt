@@ -3,4 +3,5 @@ package com.zennoto.rentalcars.dataprovider
 enum class NotificationType {
     NORMAL,
     AD,
+    AUTORENTALS_AD,
 }
