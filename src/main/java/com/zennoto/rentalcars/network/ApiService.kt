@@ -37,7 +37,7 @@ interface ApiService {
         @Query("languageCode") languageCode: String?,
         @Query("search") search: String?,
         @Query("countryCode") countryCode: String?
-    ): Response<List<LocationListModel?>>
+    ): Response<List<LocationListModel>>
 
 
     /**

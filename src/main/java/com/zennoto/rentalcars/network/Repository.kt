@@ -740,7 +740,7 @@ class Repository(
      */
     suspend fun insertLocation(item: LocationListModel) =
         db.withTransaction {
-            db.getDao().insertLocation(item)
+            db.dao().insertLocation(item)
         }
 
     /**
@@ -749,12 +749,12 @@ class Repository(
      */
     suspend fun deleteAllLocations() =
         db.withTransaction {
-            db.getDao().deleteAllLocations()
+            db.dao().deleteAllLocations()
         }
 
     suspend fun getRecentLocation(): Flow<List<LocationListModel>> =
         db.withTransaction {
-            db.getDao().getRecentLocation()
+            db.dao().getRecentLocation()
         }
 
 }

@@ -1,9 +1,9 @@
 package com.zennoto.rentalcars.room_db.db
 
 import dao.TripTypeMapping
-import m1.H_2
+import androidx.room.RoomDatabase
 
-abstract class AppDataBase : H_2() {
+abstract class AppDataBase : RoomDatabase() {
     abstract fun dao(): TripTypeMapping
 
     companion object {
