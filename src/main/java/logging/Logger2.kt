@@ -17,7 +17,7 @@ open class Logger2 {
 
     fun log(t: Throwable, message: String) = Timber.e(t, message)
 
-    fun debug(message: String) = Timber.d(message)
+    fun debug(message: String, vararg args: Any?) = Timber.d(message, *args)
 
     fun d(message: String) = Timber.d(message)
 

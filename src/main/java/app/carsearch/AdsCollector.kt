@@ -17,10 +17,10 @@ import retrofit2.Response
  */
 class AdsCollector(
     private val viewModel: SearchViewModel
-) : FlowCollector<NetworkResult> {
-    override suspend fun emit(networkResult: NetworkResult) {
+) : FlowCollector<NetworkResult<*>> {
+    override suspend fun emit(networkResult: NetworkResult<*>) {
         when (networkResult) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 val adsResponse = (networkResult.value as Response<*>).body() as AdsResponse?
 
                 if (adsResponse != null) {
@@ -53,7 +53,7 @@ class AdsCollector(
                 // Other failures are only logged and not retried.
                 if (errorCode == 401 ||  errorMessage.contains("Unauthorized")) {
                     viewModel.viewModelScope.launch {
-                        AdsSessionFetcher(viewModel)()
+                        viewModel.fetchAdsSession()
                     }
                 }
             }

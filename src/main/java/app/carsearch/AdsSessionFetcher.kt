@@ -11,10 +11,10 @@ package app.carsearch
         val countryCode = region?.countryCode ?: ""
         // No ads session is requested when the region is unknown or has ads availability turned
         // off.
-        if (region == null || !region.adsAvailability) {
+        if (region == null || region.adsAvailability != true) {
             return //EARLY RETURN
         }
 
         repository.getAdsSessionId(sessionId, countryCode)
-            .collect(AdsSessionResultCollector(this))
+            .collect(SessionResultCollector(this))
     }

@@ -15,10 +15,10 @@ import retrofit2.Response
  */
 class CarSearchInitialiseCollector(
     private val viewModel: SearchViewModel
-) : FlowCollector<NetworkResult> {
-    override suspend fun emit(networkResult: NetworkResult) {
+) : FlowCollector<NetworkResult<*>> {
+    override suspend fun emit(networkResult: NetworkResult<*>) {
         when (networkResult) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 val carSearchRequestList = (networkResult.value as Response<*>).body() as CarSearchInitialiseReponse?
                 if (carSearchRequestList != null) {
                     logger.debug("getCarSearchInitialiseSuss = $carSearchRequestList")

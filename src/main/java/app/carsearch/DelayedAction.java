@@ -24,13 +24,13 @@ public final class DelayedAction implements Runnable {
                 this.viewModel.searchBySearchId(this.searchId);
                 break;
             case 1:
-                SearchViewModel.startSearch(this.viewModel.adEndDays, this.viewModel, this.searchId);
+                this.viewModel.startSearch(this.viewModel.adEndDays, this.searchId);
                 break;
             case 2:
                 this.viewModel.searchBySearchId(this.searchId);
                 break;
             case 3:
-                SearchViewModel.startSearch(this.viewModel.adEndDays, this.viewModel, this.searchId);
+                this.viewModel.startSearch(this.viewModel.adEndDays, this.searchId);
                 break;
             case 4:
                 this.viewModel.searchBySearchId(this.searchId);
@@ -42,7 +42,7 @@ public final class DelayedAction implements Runnable {
                 this.viewModel.searchBySearchId(this.searchId);
                 break;
             default:
-                SearchViewModel.startSearch(this.viewModel.adEndDays, this.viewModel, this.searchId);
+                this.viewModel.startSearch(this.viewModel.adEndDays, this.searchId);
                 break;
         }
     }

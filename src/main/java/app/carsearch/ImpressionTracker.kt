@@ -3,5 +3,5 @@ package app.carsearch
     suspend fun SearchViewModel.trackImpression(impressionId: String) {
         // Suspends until the impression flow completes; every emitted result goes to
         // ImpressionResultCollector.
-        repository.getImpression(impressionId).collect(ImpressionResultCollector)
+        repository.getImpression(impressionId).collect(ImpressionResultCollector.INSTANCE)
     }

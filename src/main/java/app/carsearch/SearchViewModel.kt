@@ -38,12 +38,12 @@ import org.json.JSONObject
 
 class SearchViewModel(
 
-    private val preferences: Preferences,
-    private val context: Application,
-    private val repository: Repository
+    @JvmField val preferences: Preferences,
+    val context: Application,
+    val repository: Repository
 ) : ViewModel() {
 
-    private val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
+    val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
     companion object {
         private val dateFormatter: DateTimeFormatter =
@@ -71,20 +71,20 @@ class SearchViewModel(
     /**
      * Any queued main-thread callbacks are dropped in onCleared.
      */
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val job = Job()
     /**
      * This scope runs on the IO dispatcher and is separate from viewModelScope, so onCleared
      * cancels it explicitly through job.
      */
-    private val scope = CoroutineScope(job + Dispatchers.IO)
+    val scope = CoroutineScope(job + Dispatchers.IO)
 
 
     // State management
-    val countdownEnabled = MutableLiveData(true)
+    @JvmField val countdownEnabled = MutableLiveData(true)
     val countdownEnabledLive get() = countdownEnabled
 
-    val timeRemaining = MutableLiveData(0)
+    @JvmField val timeRemaining = MutableLiveData(0)
     val timeRemainingLive get() = timeRemaining
 
     val showTimer = MutableLiveData(false)
@@ -114,7 +114,7 @@ class SearchViewModel(
 
     val resultsRefresh = MutableLiveData<ConsumableValue<Boolean>>()
 
-    private val currencyState = MutableLiveData<ConsumableValue<List<FilterModel2>?>>()
+    val currencyState = MutableLiveData<ConsumableValue<List<FilterModel2>?>>()
 
     // Filter handling
     init {
@@ -128,35 +128,35 @@ class SearchViewModel(
         }
     }
 
-    private var selectedFilters: List<FilterModel2> = emptyList()
-    private var adStartDays: Int = 30
-    private var adEndDays: Int = 30
+    var selectedFilters: List<FilterModel2> = emptyList()
+    var adStartDays: Int = 30
+    @JvmField var adEndDays: Int = 30
 
-    private var lastRetryCount = 0
-    private var errorRetryCount = 0
+    var lastRetryCount = 0
+    var errorRetryCount = 0
     var countDownTimer: CountDownTimer? = null
 
-    private var pendingResults = 0
+    var pendingResults = 0
 
-    private var pendingCalls = 0
-    private var pendingTimeouts = 0
+    var pendingCalls = 0
+    var pendingTimeouts = 0
 
 
     /**
      * One full countdown lasts 12000 ms with a tick every 25 ms, which is 480 ticks; that count is
      * the value countdownTotal holds.
      */
-    private val countdownMillis = 12000
-    private val countdownInterval = 25
-    private val countdownTotal = 480
+    @JvmField val countdownMillis = 12000
+    @JvmField val countdownInterval = 25
+    @JvmField val countdownTotal = 480
 
-    private var isSearchPending = false
-    private var retryCount = 0
+    var isSearchPending = false
+    var retryCount = 0
 
-    private var firstResultTime: Long = 0
-    private var fullResultTime: Long = 0
+    var firstResultTime: Long = 0
+    var fullResultTime: Long = 0
 
-    private val eventAnalytics: FirebaseAnalytics =
+    val eventAnalytics: FirebaseAnalytics =
         FirebaseAnalytics.getInstance(context)
 
     fun logAnalyticsEvent(bundle: Bundle, event: String) {
@@ -191,6 +191,7 @@ class SearchViewModel(
         }
 
         retryCount = 0
+        searchStartTime = System.currentTimeMillis()
 
         val selectDate = prefs.selectedDate
         var pickupTimeValue = selectDate?.startTime
@@ -305,22 +306,22 @@ class SearchViewModel(
                 this@SearchViewModel,
                 safeDropDate,
                 hourDropInt,
-                pickupCtid,
+                pickupCtid ?: "",
                 safePickupDate,
                 hourPickupInt,
                 sid,
                 regionCode,
-                dropCtid,
-                locCode,
-                pickupApiCode
-            )
+                dropCtid ?: "",
+                locCode ?: "",
+                pickupApiCode ?: ""
+            )()
         }
     }
 
     //fetch sessionId
     fun fetchSid() {
         viewModelScope.launch {
-            SessionFetcher(this@SearchViewModel)
+            fetchSession()
         }
     }
 
@@ -348,7 +349,7 @@ class SearchViewModel(
                 AppLogger.logger.debug("IMPRESSION_URL = $url")
 
                 viewModelScope.launch {
-                    ImpressionTracker(this@SearchViewModel, url)
+                    trackImpression(url)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -431,7 +432,7 @@ class SearchViewModel(
         logAnalyticsEvent(bundle, "result_found")
     }
 
-    private fun startCountdown() {
+    fun startCountdown() {
         if (countdownEnabled.value == true) {
             // Only one timer exists at a time. A second call returns before the loading and timer
             // flags are set again.
@@ -447,7 +448,7 @@ class SearchViewModel(
         showTimer.value = true
     }
 
-    private fun resetCountdown() {
+    fun resetCountdown() {
         countDownTimer?.let {
             it.cancel()
             countDownTimer = null
@@ -480,11 +481,11 @@ class SearchViewModel(
                 sid,
                 currency,
                 countryCode
-            )
+            ).fetch()
         }
     }
 
-    private fun startSearch(offset: Int, searchId: String) {
+    fun startSearch(offset: Int, searchId: String) {
         val regionStore = (preferences as SharedPrefsStore)
 
         // Session ID
@@ -507,12 +508,12 @@ class SearchViewModel(
                 offset,
                 currency,
                 countryCode
-            )
+            )()
         }
     }
 
     // Builds the sort tabs from a map of sort keys to result positions
-    private fun updateSortTabs(sortMap: Any?) {
+    fun updateSortTabs(sortMap: Any?) {
         try {
             // The map is round-tripped through Gson into org.json. A null map serialises to
             // "null", and JSONObject then throws, which is caught below.
@@ -558,14 +559,14 @@ class SearchViewModel(
         }
     }
 
-    private var sidValue: String? = null
+    var sidValue: String? = null
 
     var pickupLocation: LocationListModel? = null
 
     var dropLocation: LocationListModel? = null
     var dropoffType = 0
-    private var searchIdValue: String? = null
-    private var filterModel: FilterModel2? = null
+    var searchIdValue: String? = null
+    var filterModel: FilterModel2? = null
 
 
     override fun onCleared() {
@@ -650,7 +651,7 @@ class SearchViewModel(
                 id = pickupLocationPref?.kayakId
             )
             val dropoffLocation = AdLoc(
-                type = normalizeLocType(pickupLocationPref?.kayakType),
+                type = normalizeLocType(dropoffLocationPref?.kayakType),
                 id = dropoffLocationPref?.kayakId
             )
             // 12 is the default hour when a time is missing. The hour is converted to 24-hour
@@ -701,11 +702,11 @@ class SearchViewModel(
                     adInputData1,
                     adInputData2,
                     operatingCountry
-                )
+                )()
             }
         }
     }
 
-    private var searchStartTime: Long = 0
+    var searchStartTime: Long = 0
 
 }

@@ -86,15 +86,15 @@ class SessionResultCollector2(
                         }
                     } else
                     {
-                        SearchViewModel.resetCountdown(viewModel)
+                        viewModel.resetCountdown()
                     }
                 } else {
-                    SearchViewModel.resetCountdown(viewModel)
+                    viewModel.resetCountdown()
                 }
 
             }
             is NetworkResult.Loading -> {
-                SearchViewModel.startCountdown(viewModel)
+                viewModel.startCountdown()
             }
         }
     }

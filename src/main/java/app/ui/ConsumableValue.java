@@ -3,12 +3,12 @@ package app.ui;
 /**
  * Holds a value that can be taken only once; later calls return null.
  */
-public final class ConsumableValue {
+public final class ConsumableValue<T> {
 
     public boolean consumed;
-    public final Object value;
+    public final T value;
 
-    public ConsumableValue(Object value) {
+    public ConsumableValue(T value) {
         this.value = value;
     }
 
@@ -16,7 +16,7 @@ public final class ConsumableValue {
      * The first call returns the value; every later call returns null, even when the value itself
      * was null.
      */
-    public final Object take() {
+    public final T take() {
         if (consumed) {
             return null;
         } else {
