@@ -10,11 +10,15 @@ import app.store.SharedPrefsStore
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.zennoto.rentalcars.dataprovider.CarListResponse
+import com.zennoto.rentalcars.dataprovider.CarModel
 import com.zennoto.rentalcars.room_db.db.AppDataBase
+import java.time.LocalDate
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -36,6 +40,7 @@ class RepositoryTest {
     companion object {
         @BeforeClass @JvmStatic
         fun startServer() {
+            System.setProperty("appservers.latencyScale", "0")
             System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
         }
 
@@ -79,5 +84,33 @@ class RepositoryTest {
             val p = place as com.zennoto.rentalcars.dataprovider.LocationListModel
             assertTrue(p.displayname, p.displayname!!.contains("Munich"))
         }
+    }
+
+    /** The cars of one search from initialise to the completed results, for a rental of [days]. */
+    private fun searchCars(repository: Repository, sid: String, days: Long): List<CarModel> = runBlocking {
+        val from = LocalDate.now().plusDays(10)
+        val init = (repository.getCarSearchInitialise(
+            from.plusDays(days).toString(), 9, "15830", from.toString(), 9, sid, "us", "", "JFK", ""
+        ).toList().last() as NetworkResult.Success).value.body()!!
+        assertEquals(false, init.error)
+        var list: CarListResponse
+        do {
+            list = (repository.getCarSearchList(init.searchid!!, sid, true, true, true, true, 30, "USD", "us")
+                .toList().last() as NetworkResult.Success).value.body()!!
+        } while (list.completed != true)
+        list.carset!!
+    }
+
+    @Test
+    fun carSearchReturnsCarsPricedForTheDates() {
+        val repository = repository()
+        val sid = runBlocking {
+            (repository.getSessionId("fallback_m4ac", "us").toList().last() as NetworkResult.Success).value.body()!!.sid!!
+        }
+        val oneDay = searchCars(repository, sid, 1)
+        val fourDays = searchCars(repository, sid, 4)
+        assertTrue(oneDay.isNotEmpty())
+        assertTrue(oneDay.all { (it.totalPrice ?: 0.0) > 0 })
+        assertTrue(fourDays.minOf { it.totalPrice!! } > oneDay.minOf { it.totalPrice!! })
     }
 }
