@@ -1,6 +1,7 @@
 package app.carsearch
 
 import logging.AppLogger
+import app.ui.ConsumableValue
 import app.util.StringUtils
 import com.zennoto.rentalcars.dataprovider.CarModel
 import kotlinx.coroutines.Dispatchers
@@ -135,7 +136,7 @@ class CarListFilter(private val viewModel: SearchViewModel) {
         for (mIntTempFilter in viewModel.selectedFilters) {
             var fData: CarModel? = null
             try {
-                val carList = viewModel.searchResults.value?.data ?: emptyList()
+                val carList = viewModel.searchResults.value?.value ?: emptyList()
                 // An out-of-range index or missing data leaves fData null, so that entry skips
                 // every check and stays in the list.
                 fData = carList[mIntTempFilter]
@@ -337,7 +338,7 @@ class CarListFilter(private val viewModel: SearchViewModel) {
 
         // The result is built on the main dispatcher, after all removals are done.
         viewModel.scope.launch(Dispatchers.Main) {
-            ProviderListUpdater(viewModel, mutableTempList)
+            viewModel.kayakState.value = ConsumableValue(mutableTempList)
         }
     }
 }

@@ -10,16 +10,17 @@ import com.zennoto.rentalcars.network.NetworkResult
 import com.google.gson.Gson
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
+import org.greenrobot.eventbus.EventBus
 import retrofit2.Response
 
 /**
  * Handles each emission of one car-search poll. A Success updates view-model state, then either
  * schedules another poll on mainHandler, re-runs startSearch, or finishes the search.
  */
-class CarSearchCollector(private val viewModel: SearchViewModel, private val searchId: String) : FlowCollector<NetworkResult> {
-    override suspend fun emit(networkResult: NetworkResult) {
+class CarSearchCollector(private val viewModel: SearchViewModel, private val searchId: String) : FlowCollector<NetworkResult<*>> {
+    override suspend fun emit(networkResult: NetworkResult<*>) {
         when (networkResult) {
-            is NetworkResult.Success -> {
+            is NetworkResult.Success<*> -> {
                 val response = networkResult.value as Response<*>
                 val carSearchResponse = response.body() as CarListResponse?
                 viewModel.pendingResults = response.code()
@@ -33,12 +34,12 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                         // resultcount defaults to 30 here but to 100 in the completion check
                         // further down.
                         viewModel.adEndDays = carSearchResponse.resultcount ?: 30
-                        viewModel.buildKeyTabs(carSearchResponse.sortmap)
+                        viewModel.updateSortTabs(carSearchResponse.sortmap)
                         viewModel.searchResults.value = ConsumableValue(carSearchResponse.carset)
                         // fullResultTime is stamped once per search; the 0L check stops later
                         // polls overwriting it. With searchStartTime 10_000 and fullResultTime
                         // 25_500, integer division gives 15 seconds.
-                        if (viewModel.isSearchPending && viewModel.fullResultTime == 0L) {
+                        if (carSearchResponse.completed == true && viewModel.fullResultTime == 0L) {
                             viewModel.fullResultTime = System.currentTimeMillis() // Capture time
                             logger.debug("SearchTime :fullResult = ${viewModel.fullResultTime}")
                             val searchDuration = (viewModel.fullResultTime - viewModel.searchStartTime) / 1000
@@ -46,7 +47,7 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                         }
                         val agencyLogos = carSearchResponse.agencyLogos
                         val preferences = viewModel.preferences as SharedPrefsStore
-                        preferences.sharedPreferences.edit()
+                        preferences.prefs.edit()
                             .putString("agencylogo_obj", Gson().toJson(agencyLogos))
                             .apply()
                         // Takes the server's completed flag as is; a missing flag counts as false.
@@ -62,7 +63,7 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                                     viewModel.retryCount++
                                     val delay = AppUtils.getRetryDelay(viewModel.retryCount)
                                     viewModel.mainHandler.postDelayed(
-                                        RetryRunnable(
+                                        DelayedAction(
                                             6,
                                             viewModel,
                                             searchId
@@ -74,7 +75,7 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                                     viewModel.retryCount++
                                     val delay = AppUtils.getRetryDelay(viewModel.retryCount)
                                     viewModel.mainHandler.postDelayed(
-                                        RetryRunnable(
+                                        DelayedAction(
                                             7,
                                             viewModel,
                                             searchId
@@ -92,7 +93,7 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                                 logger.debug("retrycount2 = ${viewModel.retryCount}")
                                 logger.debug("showcount2 = ${carSearchResponse.showcount},resultcount = ${carSearchResponse.resultcount}")
                                 viewModel.showLoading.value = false
-                                t8.d_2.b().e(CompletedData(true))
+                                EventBus.getDefault().post(CompletedData(true))
                                 viewModel.setErrorCode(8)
                                 try {
                                     // A null result list is not treated as empty and goes to the
@@ -120,7 +121,7 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                             viewModel.isSearchPending = true
                             viewModel.showLoading.value = false
                             viewModel.setErrorCode(8)
-                            t8.d_2.b().e(CompletedData(true))
+                            EventBus.getDefault().post(CompletedData(true))
                         }
                         viewModel.sendNoResultEvent(viewModel.pendingResults)
                     }
@@ -140,7 +141,7 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                             viewModel.startCountdown()
                             viewModel.noResultRetryCount++
                             viewModel.mainHandler.postDelayed(
-                                RetryRunnable(5, viewModel, searchId),
+                                DelayedAction(5, viewModel, searchId),
                                 4000L
                             )
                         }
@@ -148,7 +149,7 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                         viewModel.isSearchPending = true
                         viewModel.showLoading.value = false
                         viewModel.setErrorCode(8)
-                        t8.d_2.b().e(CompletedData(true))
+                        EventBus.getDefault().post(CompletedData(true))
                     }
                 }
                 viewModel.sendNoResultEvent(viewModel.pendingResults)

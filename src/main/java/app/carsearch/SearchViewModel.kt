@@ -19,6 +19,7 @@ import com.zennoto.rentalcars.dataprovider.AdInputData
 import com.zennoto.rentalcars.dataprovider.AdInputData2
 import com.zennoto.rentalcars.dataprovider.AdLoc
 import com.zennoto.rentalcars.dataprovider.AdsData
+import com.zennoto.rentalcars.dataprovider.CarModel
 import com.zennoto.rentalcars.dataprovider.FilterModel2
 import com.zennoto.rentalcars.dataprovider.KeyTabModel
 import com.zennoto.rentalcars.dataprovider.LocationListModel
@@ -93,28 +94,28 @@ class SearchViewModel(
     val showLoading = MutableLiveData<Boolean>()
     val showLoadingLive get() = showLoading
 
-    val searchResults = MutableLiveData<ConsumableValue<List<Any>>>()
+    val searchResults = MutableLiveData<ConsumableValue<List<CarModel>>>()
     val searchResultsLive get() = searchResults
 
     val keyTabs = MutableLiveData<ConsumableValue<List<KeyTabModel>>>()
     val keyTabsLive get() = keyTabs
 
-    val kayakState = MutableLiveData<ConsumableValue<Boolean?>>()
+    val kayakState = MutableLiveData<ConsumableValue<List<Int>>>()
     val kayakStateLive get() = kayakState
 
-    val sidState = MutableLiveData<ConsumableValue<Boolean?>>()
+    val sidState = MutableLiveData<ConsumableValue<List<AdsData>>>()
     val sidStateLive get() = sidState
 
     val adsResult = MutableLiveData<ConsumableValue<List<AdsData>>>()
 
     val dateSummary = MutableLiveData<String>()
 
-    val errorMessage = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<Boolean>()
     private var searchJob: Job? = null
 
     val resultsRefresh = MutableLiveData<ConsumableValue<Boolean>>()
 
-    val currencyState = MutableLiveData<ConsumableValue<List<FilterModel2>?>>()
+    val currencyState = MutableLiveData<ConsumableValue<List<AdsData>?>>()
 
     // Filter handling
     init {
@@ -128,7 +129,7 @@ class SearchViewModel(
         }
     }
 
-    var selectedFilters: List<FilterModel2> = emptyList()
+    var selectedFilters: List<Int> = emptyList()
     var adStartDays: Int = 30
     @JvmField var adEndDays: Int = 30
 
@@ -137,6 +138,7 @@ class SearchViewModel(
     var countDownTimer: CountDownTimer? = null
 
     var pendingResults = 0
+    var noResultRetryCount = 0
 
     var pendingCalls = 0
     var pendingTimeouts = 0
@@ -552,7 +554,7 @@ class SearchViewModel(
             // starts on the IO scope.
             searchJob?.cancel() // cancel any previously running search
             searchJob = scope.launch {
-                CarListFilter(this@SearchViewModel)
+                CarListFilter(this@SearchViewModel).filterCars()
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -58,7 +58,7 @@ class CarDetailsResultCollector(val viewModel: ProviderViewModel) :
                                 "unexpected end of stream"
                             ) || message.contains(
                                 "timeout"
-                            )) && pageIndex > 3
+                            )) && pageIndex < 3
                         ) {
                             viewModelScope.launch {
                                 delay(4000L)

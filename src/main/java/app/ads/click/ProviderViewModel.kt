@@ -31,7 +31,7 @@ class ProviderViewModel(
     var pageIndex = 0
     var pageSize = 0
     var selectedCar: CarModel? = null
-    var searchText: String? = null
+    var searchId: String? = null
     private val analytics = FirebaseAnalytics.getInstance(application)
     private val selectedIndex = MutableLiveData<Int>()
     private val resultValue = MutableLiveData<Any>()
@@ -99,10 +99,10 @@ class ProviderViewModel(
         }
         val sessionBody = StartSessionBody(
             user_id = id,
-            app_id = "api",
-            notif = n,
-            provider = "car",
-            country = countryCode,
+            type = "api",
+            route = n,
+            vertical = "car",
+            country_code = countryCode,
             gclid = store.getGclid(),
             attribution = store.getAttribution()
         )
@@ -111,7 +111,7 @@ class ProviderViewModel(
             StartSessionWorker(
                 sessionBody,
                 viewModel = this@ProviderViewModel
-            )
+            ).start()
         }
     }
 
@@ -123,17 +123,17 @@ class ProviderViewModel(
         // Defaults to USD and "us" when no region is stored.
         val currency = store.getRegion()?.currencyCode ?: "USD"
         val countryCode = store.getRegion()?.countryCode ?: "us"
-        val text = searchText ?: ""
+        val text = searchId ?: ""
         // Cancelled automatically when the ViewModel is cleared.
         viewModelScope.launch {
             CarDetailsFetcher(
-                viewModel = this@ProviderViewModel,
-                search_id = text,
-                session_id = sid,
-                car_id = id,
-                currency_code = currency,
-                country_code = countryCode
-            )
+                this@ProviderViewModel,
+                text,
+                sid,
+                id,
+                currency,
+                countryCode
+            ).fetch()
         }
     }
 
@@ -143,7 +143,7 @@ class ProviderViewModel(
          */
         fun launchSessionLoad(viewModel: ProviderViewModel) {
             viewModel.viewModelScope.launch {
-                SessionFetcher(viewModel = viewModel)
+                SessionFetcher(viewModel = viewModel).fetch()
             }
         }
     }

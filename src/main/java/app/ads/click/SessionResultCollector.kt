@@ -65,8 +65,8 @@ class SessionResultCollector(val viewModel: ProviderViewModel) :
                     is NetworkResult.Failure -> {
                         info("RESULTS")
                         debug("SESSION ERROR = ${result.errorMessage}")
-                        // 429 always retries; 445 retries while fewer than 3 attempts were made
-                        if (result.errorCode == 429 || result.errorCode == 445 && pageSize < 3) {
+                        // 429 and 445 retry while fewer than 3 attempts were made
+                        if ((result.errorCode == 429 || result.errorCode == 445) && pageSize < 3) {
                             // Suspends this collector for 4 s before the next session load;
                             // pageSize counts retries.
                             delay(4000L)
