@@ -1,0 +1,7 @@
+package com.zennoto.rentalcars.dataprovider
+
+enum class NotificationType {
+    NORMAL,
+    AD,
+    AUTORENTALS_AD,
+}
