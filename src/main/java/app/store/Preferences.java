@@ -7,8 +7,8 @@ import com.zennoto.rentalcars.dataprovider.GuestModel;
 import com.zennoto.rentalcars.dataprovider.LocationListModel;
 import com.zennoto.rentalcars.dataprovider.NotifCall;
 import com.zennoto.rentalcars.dataprovider.RegionModel;
-import com.zennoto.rentalcars.dataprovider.SelectDateModel;
 import com.zennoto.rentalcars.dataprovider.SelectedDateModel;
+import com.zennoto.rentalcars.dataprovider.SelectedFlightDateModel;
 import com.zennoto.rentalcars.dataprovider.SidModel;
 import com.zennoto.rentalcars.dataprovider.Traveller;
 import com.zennoto.rentalcars.user_session.responses.Attribution;
@@ -65,7 +65,7 @@ public interface Preferences {
 
     DestinationModel getHotelDestination();
 
-    SelectDateModel getHotelDateModel();
+    SelectedFlightDateModel getHotelDateModel();
 
     GuestModel getHotelGuests();
 

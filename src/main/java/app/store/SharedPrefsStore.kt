@@ -150,8 +150,8 @@ class SharedPrefsStore(sharedPref: SharedPreferences) : Preferences {
         // destination are filled only for a US region.
         var flightDetails = if (json == null || json.isEmpty()) {
             FlightModel(
-                origin = null,
-                destination = null,
+                departure = null,
+                arrival = null,
                 date = SelectedFlightDateModel(
                     start = LocalDate.now().plusMonths(1),
                     end = LocalDate.now().plusMonths(1).plusDays(7),
@@ -159,7 +159,7 @@ class SharedPrefsStore(sharedPref: SharedPreferences) : Preferences {
             ).let { newModel ->
                 val region = getRegion()
                 if (region?.countryCode?.equals("us", ignoreCase = true) == true) {
-                    newModel.copy(origin = FlightDefaults.origin, destination = FlightDefaults.destination)
+                    newModel.copy(departure = FlightDefaults.origin, arrival = FlightDefaults.destination)
                 } else {
                     newModel
                 }
