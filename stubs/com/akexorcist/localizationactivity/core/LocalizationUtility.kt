@@ -1,0 +1,49 @@
+// Stand-in for the localization library's LocalizationUtility (not served by any registry):
+// applies the language stored in SharedPreferences "pref_language" under "key_default_language"
+// (a Locale.toString() form such as "en_US"; the device locale when none is stored) to a
+// context and to resources.
+package com.akexorcist.localizationactivity.core
+
+import android.content.Context
+import android.content.res.Configuration
+import android.content.res.Resources
+import java.util.Locale
+
+object LocalizationUtility {
+    private const val PREFS = "pref_language"
+    private const val KEY_LANGUAGE = "key_default_language"
+
+    /** A context whose resources use the stored language. */
+    @JvmStatic
+    fun applyLocalizationContext(context: Context): Context {
+        val config = Configuration(context.resources.configuration)
+        config.setLocale(storedLocale(context))
+        return context.createConfigurationContext(config)
+    }
+
+    /** The given resources, updated in place to the stored language when they differ. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun getResources(context: Context, resources: Resources): Resources {
+        val locale = storedLocale(context)
+        val config = resources.configuration
+        if (config.locales.get(0) != locale) {
+            val updated = Configuration(config)
+            updated.setLocale(locale)
+            resources.updateConfiguration(updated, resources.displayMetrics)
+        }
+        return resources
+    }
+
+    private fun storedLocale(context: Context): Locale {
+        val stored = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+            .getString(KEY_LANGUAGE, null)
+        if (stored.isNullOrEmpty()) return Locale.getDefault()
+        val parts = stored.split('_')
+        return when (parts.size) {
+            1 -> Locale(parts[0])
+            2 -> Locale(parts[0], parts[1])
+            else -> Locale(parts[0], parts[1], parts[2])
+        }
+    }
+}
