@@ -1,27 +1,35 @@
 package com.zennoto.rentalcars.ui.login
 
-import a.a_2
 import android.Manifest
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.databinding.DataBindingUtil
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.zennoto.rentalcars.R
 import databinding.ActivityOnBoardingNotificationBinding
 import ads.ui.ActivityInjector
-import k.f_2
-import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
-import v8.c_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.AppSettingsDialog
+import pub.devrel.easypermissions.EasyPermissions
+import pub.devrel.easypermissions.helper.PermissionHelper
 
 /**
  * Onboarding step for the notification permission. Skip opens OnBoardingEndActivity directly;
  * allow and enable only open it once every entry in permissions is granted.
  */
-class NotificationActivity : f_2(), c_2, G6.b_2 {
+class NotificationActivity : AppCompatActivity(), EasyPermissions.PermissionCallbacks, GeneratedComponentManagerHolder {
 
     @Volatile
-    private var componentManager: E6.b_2? = null
+    private var componentManager: ActivityComponentManager? = null
     private val lock = Any()
     var injected = false
 
@@ -42,20 +50,20 @@ class NotificationActivity : f_2(), c_2, G6.b_2 {
     }
 
 
-    override fun b(): Any {
-        return getComponentManager().b()
+    override fun generatedComponent(): Any {
+        return componentManager().generatedComponent()
 
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return z4.a_2.g(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
-    fun getComponentManager(): E6.b_2 {
+    override fun componentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(lock) {
                 if (componentManager == null) {
-                    componentManager = E6.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -63,7 +71,7 @@ class NotificationActivity : f_2(), c_2, G6.b_2 {
     }
 
 
-    private var creationExtras: s2.b_2? = null
+    private var creationExtras: SavedStateHandleHolder? = null
     /**
      * Calls super.onCreate itself, so onCreate must call this first and must not call
      * super.onCreate again.
@@ -72,72 +80,73 @@ class NotificationActivity : f_2(), c_2, G6.b_2 {
 
         super.onCreate(savedInstanceState)
         val application = application
-        if (application is G6.b_2) {
+        if (application is GeneratedComponentManager<*>) {
             // Hand the default creation extras to the saved-state holder
-            val component = getComponentManager().c();
+            val component = componentManager().getSavedStateHandleHolder();
             creationExtras = component;
-            // Default extras are stored only when O() is true. onDestroy clears e again so the
-            // destroyed activity's extras are not kept.
-            if (component.O()) {
-                component.e = defaultViewModelCreationExtras
+            // Default extras are stored only while the holder is invalid. onDestroy clears it again
+            // so the destroyed activity's extras are not kept.
+            if (component.isInvalid()) {
+                component.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
 
 
-    private val permissions = arrayOf<String>(Manifest.permission.POST_NOTIFICATIONS);
+    private val permissions = if (Build.VERSION.SDK_INT >= 33) arrayOf<String>(Manifest.permission.POST_NOTIFICATIONS) else arrayOf();
 
     /**
-     * Keep 105 equal to the request code passed to a_2.t and H0 below, so results for that code
-     * lead back here.
+     * Keep 105 equal to the request code passed to onRequestPermissionsResult and
+     * directRequestPermissions below, so results for that code lead back here. POST_NOTIFICATIONS
+     * exists from Android 13; below that notifications need no asking and this goes on at once.
      */
-    @v8.a_2(105)
+    @AfterPermissionGranted(105)
     private fun checkNotification() {
         val requested = permissions.copyOf()
         for (permission in requested) {
             // A result other than 0 (PERMISSION_GRANTED) means not granted. The method returns at
             // the first such permission, so the end screen only opens when all are granted.
-            if (F0.c_2.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
                 // Not granted yet: request the permissions, showing a rationale where needed
                 val rationaleText = getString(2131951797)
                 val requestPermissions = permissions.copyOf()
-                val permissionHelper = G7.c_2.L0(this)
-                val rationale = rationaleText ?: permissionHelper.I0().getString(2131952093)
-                val positiveButtonText = permissionHelper.I0().getString(android.R.string.ok)
-                val negativeButtonText = permissionHelper.I0().getString(android.R.string.cancel)
+                val permissionHelper = PermissionHelper.newInstance(this)
+                val rationale = rationaleText ?: permissionHelper.context.getString(2131952093)
+                val positiveButtonText = permissionHelper.context.getString(android.R.string.ok)
+                val negativeButtonText = permissionHelper.context.getString(android.R.string.cancel)
                 val perms = requestPermissions.clone()
-                val context = permissionHelper.I0()
+                val context = permissionHelper.context
                 val permsToCheck = perms.clone()
                 if (context == null) {
                     throw IllegalArgumentException("Can't check permissions for null context")
                 }
                 var allGranted = true
                 for (perm in permsToCheck) {
-                    if (F0.c_2.checkSelfPermission(context, perm) != 0) {
+                    if (ContextCompat.checkSelfPermission(context, perm) != 0) {
                         allGranted = false
                         break
                     }
                 }
-                // When everything is granted, a_2.t gets all-zero (granted) results for code 105
+                // When everything is granted, onRequestPermissionsResult gets all-zero (granted) results for code 105
                 // and no dialog is shown.
                 if (allGranted) {
                     val grantedPerms = perms.clone()
                     val grantResults = IntArray(grantedPerms.size) { 0 }
-                    a_2.t(105, grantedPerms, grantResults, permissionHelper.e_3)
+                    EasyPermissions.onRequestPermissionsResult(105, grantedPerms, grantResults, permissionHelper.host)
                     return
                 }
                 val deniedPerms = perms.clone()
                 var index = 0
-                // If M0 is true for any permission, N0 shows the rationale dialog for all of them.
-                // Otherwise H0 requests them directly.
+                // If a rationale is due for any permission, the rationale dialog is shown for all of
+                // them. Otherwise they are requested directly.
                 while (index < deniedPerms.size) {
-                    if (permissionHelper.M0(deniedPerms[index])) {
-                        permissionHelper.N0(rationale, positiveButtonText, negativeButtonText, -1, deniedPerms)
+                    if (permissionHelper.shouldShowRequestPermissionRationale(deniedPerms[index])) {
+                        permissionHelper.showRequestPermissionRationale(rationale, positiveButtonText, negativeButtonText, -1, 105, *deniedPerms)
                         return
                     }
                     index++
                 }
-                permissionHelper.H0(105, deniedPerms)
+                permissionHelper.directRequestPermissions(105, *deniedPerms)
                 return
             }
         }
@@ -145,13 +154,13 @@ class NotificationActivity : f_2(), c_2, G6.b_2 {
     }
 
     /**
-     * Stops at the first permission for which M0 is false and opens one settings dialog with
-     * RC_SETTINGS_SCREEN. If M0 is true for all of them, or perms is empty, nothing is shown.
+     * Stops at the first permanently denied permission (no rationale due) and opens one settings
+     * dialog with RC_SETTINGS_SCREEN. If none is, or perms is empty, nothing is shown.
      */
     fun requestPermissionsIfNeeded(perms: List<String>) {
-        val easyPermissionInstance = G7.c_2.L0(this)
+        val easyPermissionInstance = PermissionHelper.newInstance(this)
         for (permission in perms) {
-            if (easyPermissionInstance.M0(permission)) {
+            if (easyPermissionInstance.shouldShowRequestPermissionRationale(permission)) {
                 continue
             }
             // Permanently denied: send the user to the app settings screen
@@ -160,21 +169,16 @@ class NotificationActivity : f_2(), c_2, G6.b_2 {
                 if (TextUtils.isEmpty(null)) getString(R.string._k_global_permission_required_in_settings_desc) else null
             val positiveButtonText = if (TextUtils.isEmpty(null)) getString(android.R.string.ok) else null
             val negativeButtonText = if (TextUtils.isEmpty(null)) getString(android.R.string.cancel) else null
-            val rationaleRequest = v8.b_2(
-                this,
-                rationale,
-                rationaleTextToShow,
-                positiveButtonText,
-                negativeButtonText,
-                RC_SETTINGS_SCREEN
-            )
-            val settingsContext = rationaleRequest.p
-            val intent = Intent(settingsContext, AppSettingsDialogHolderActivity::class.java)
-            intent.putExtra("extra_app_settings", rationaleRequest)
-            rationaleRequest.o?.startActivityForResult(intent, RC_SETTINGS_SCREEN)
+            val rationaleRequest = AppSettingsDialog.Builder(this)
+                .setRationale(rationale)
+                .setTitle(rationaleTextToShow)
+                .setPositiveButton(positiveButtonText)
+                .setNegativeButton(negativeButtonText)
+                .setRequestCode(RC_SETTINGS_SCREEN)
+                .build()
+            rationaleRequest.show()
             return
         }
-        G7.c_2.L0(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -204,22 +208,31 @@ class NotificationActivity : f_2(), c_2, G6.b_2 {
     //easy permission methods
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray,
     ) {
-        // The framework handler runs first, then the results go to a_2.t with this activity.
+        // The framework handler runs first, then the results go to EasyPermissions with this
+        // activity.
         super.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults
         );
-        a_2.t(
+        EasyPermissions.onRequestPermissionsResult(
             requestCode,
             permissions,
             grantResults,
             this
         );
 
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
+        // checkNotification runs again through @AfterPermissionGranted once all are granted.
+    }
+
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
+        requestPermissionsIfNeeded(perms)
     }
 
 }

@@ -1,16 +1,16 @@
 package com.zennoto.rentalcars.ui.login
 
-import analytics.ScreenTracker
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.ui.main.MainActivity4
 import databinding.ActivityOnBoardFinalScreenBinding
-import k.f_2
-import logging.DebugLog
+import androidx.appcompat.app.AppCompatActivity
+import app.ui.logAppClose
+import logging.AppLogger
 
-class OnBoardingEndActivity : f_2() {
+class OnBoardingEndActivity : AppCompatActivity() {
     private lateinit var binding: ActivityOnBoardFinalScreenBinding
     private var backPressed = false
 
@@ -44,13 +44,12 @@ class OnBoardingEndActivity : f_2() {
 
     override fun onStop() {
         super.onStop()
-        ScreenTracker.logScreenView(
-            this,
+        logAppClose(
             "onboarding_screen", backPressed
         )
         // Reset after logging so a later stop without back reports false.
         backPressed = false
-        DebugLog.log("onboarding_screen")
+        AppLogger.log("onboarding_screen")
 
     }
 }

@@ -4,11 +4,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.zennoto.rentalcars.R
-import com.zennoto.rentalcars.ui.main.MainActivity4
 import databinding.ActivityFirstScreenBinding
-import k.f_2
+import androidx.appcompat.app.AppCompatActivity
 
-class WelcomeActivity : f_2() {
+class WelcomeActivity : AppCompatActivity() {
     companion object {
         const val DEFAULT_FLAG = 0
     }
@@ -22,7 +21,7 @@ class WelcomeActivity : f_2() {
 
         // This screen is not finished here, unlike the onboarding end screen.
         binding.getStartedButton.setOnClickListener {
-            startActivity(Intent(this, MainActivity4::class.java))
+            startActivity(Intent(this, NotificationActivity::class.java))
         }
 
     }
