@@ -10,16 +10,26 @@ import android.provider.Settings
 import android.text.TextUtils
 import android.util.Log
 import android.view.Menu
-import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.android.installreferrer.api.InstallReferrerClient
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.util.NetworkChangeReceiver
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -28,13 +38,13 @@ import com.onesignal.OSSubscriptionObserver
 import com.onesignal.OSSubscriptionStateChanges
 import com.onesignal.OneSignal
 import databinding.ActivityMainBinding
-import app.dispatch.TypedDelegate
-import app.activityresult.j_2
+import ads.ui.ActivityInjector
 import home.HomeFragment
-import logging.DebugLog
+import logging.AppLogger
 import app.usersession.BaseActivity
+import mainscreen.InstallReferrerListener
 import mainscreen.MainPagerAdapter
-import app.usersession.MainViewModel
+import app.ads.search.MainViewModel
 import mainscreen.RestartClickListener
 import mainscreen.UpdateInstallListener
 import app.usersession.UserSessionViewModel
@@ -60,13 +70,18 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
     }
 
     private lateinit var pagerAdapterFragment: MainPagerAdapter
-    private lateinit var referrerClient: InstallReferrerClient
+    lateinit var referrerClient: InstallReferrerClient
     lateinit var preferences: Preferences
-    private var appUpdateManager: C5.d_2? = null
+    var appUpdateManager: AppUpdateManager? = null
     /**
      * Passed as the update type. It starts at 0 and startUpdateFlow stores the type it was given.
      */
     private var pendingRequestCode = 0;
+    var injected = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 14))
+    }
 
 
 
@@ -75,32 +90,17 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
     private lateinit var intentFilter: IntentFilter
 
     fun showUpdateSnackbar() {
-        val snackbar = y5.h_2.f(
+        val snackbar = Snackbar.make(
             binding.root,
             "An update has just been downloaded.",
-            -2
+            Snackbar.LENGTH_INDEFINITE
         )
 
         val restartListener = RestartClickListener(this, 0)
-        val snackbarLayout = snackbar.i
-        // Access the action button inside the snackbar's content layout
-        val actionButton = (snackbarLayout.getChildAt(0) as SnackbarContentLayout).actionView
-        // "RESTART" is never empty, so the enabled branch always runs.
-        val displayText = TextUtils.isEmpty("RESTART")
-        if (!displayText) {
-            // Action is enabled
-            snackbar.B = true
-            actionButton.visibility = View.VISIBLE
-            actionButton.text = "RESTART"
-            actionButton.setOnClickListener(M2.b_2(snackbar, restartListener, 6))
-        } else {
-            // Action is disabled
-            actionButton.visibility = View.GONE
-            actionButton.setOnClickListener(null)
-            snackbar.B = false
-        }
+        val snackbarLayout = snackbar.view as ViewGroup
+        snackbar.setAction("RESTART", restartListener)
         (snackbarLayout.getChildAt(0) as SnackbarContentLayout).actionView.setTextColor(Color.WHITE)
-        snackbar.g()
+        snackbar.show()
     }
 
     fun getMainViewModel(): UserSessionViewModel {
@@ -125,15 +125,15 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
      */
     override fun onResume() {
         super.onResume()
-        DebugLog.log("appUpdateManager==")
+        AppLogger.log("appUpdateManager==")
         if (appUpdateManager != null) {
-            val appUpdateInfoTask = appUpdateManager!!.a()
+            val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
 
             appUpdateInfoTask
-                ?.f { appUpdateInfo ->
-                    if (appUpdateInfo.b == 2) { // a new update is available
+                .addOnSuccessListener { appUpdateInfo ->
+                    if (appUpdateInfo.updateAvailability() == 2) { // a new update is available
                         startUpdateFlow(appUpdateInfo, pendingRequestCode)
-                    } else if (appUpdateInfo.b == 3) { // the update is ready to be installed
+                    } else if (appUpdateInfo.updateAvailability() == 3) { // the update is ready to be installed
                         showUpdateSnackbar()
                     }
                 }
@@ -146,8 +146,8 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
      * home and syncs the bottom nav.
      */
     override fun onBackPressed() {
-        super.onBackPressed()
         if (binding.viewPager.currentItem == 0) {
+            super.onBackPressed()
             finishAffinity()
         } else {
             binding.viewPager.currentItem = 0
@@ -161,29 +161,10 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
 
         val window = window
         val view = window.decorView
-        val decorController = w5.e_2(view)
-        when {
-            // The window controller is chosen by SDK level (35+, 30+, older), then D(false) is
-            // applied to whichever was built.
-            Build.VERSION.SDK_INT >= 35 -> Q0.D0_2(
-                window,
-                decorController
-            )
-
-            Build.VERSION.SDK_INT >= 30 -> {
-                Q0.C0_2(
-                    window,
-                    decorController
-                )
-            }
-
-            else -> Q0.A0_2(
-                window,
-                decorController
-            )
-        }.let {
-            it.D(false)
-            window.statusBarColor = F0.c_2.getColor(this, R.color.base_app_background)
+        WindowInsetsControllerCompat(window, view).let {
+            // Light status bar icons on the app's background colour.
+            it.isAppearanceLightStatusBars = false
+            window.statusBarColor = ContextCompat.getColor(this, R.color.base_app_background)
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main)
@@ -212,7 +193,7 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
         // the menu item hidden by offers_ads.
         pagerAdapterFragment.fragmentList = fragmentList
 
-        pagerAdapterFragment.d()
+        pagerAdapterFragment.notifyDataSetChanged()
 
 
         binding.bottomNav.setItemIconTintList(null);
@@ -245,12 +226,11 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
         }
         OneSignal.addSubscriptionObserver(this@MainActivity4);
         networkChangeReceiver = NetworkChangeReceiver()
-        networkChangeReceiver.listener = P1.f_2(this, 20)
         intentFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
 
         // A missing key and a null value both count as "true". Only a stored value other than
         // "true" hides item 1.
-        val offers_ads = (preferences as SharedPrefsStore).sharedPreferences.getString("offers_ads", "" + true)
+        val offers_ads = (preferences as SharedPrefsStore).prefs.getString("offers_ads", "" + true)
         if ((if (offers_ads == null) "" + true else offers_ads) == "true") {
             val menu: Menu = binding.bottomNav.getMenu()
             menu.getItem(1).setVisible(true)
@@ -260,44 +240,31 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
         }
 
         referrerClient = InstallReferrerClient.newBuilder(this).build()
-        referrerClient.startConnection(TypedDelegate(this, 16))
+        referrerClient.startConnection(InstallReferrerListener(this))
         val remoteConfig = Firebase.remoteConfig
         val configSettings = FirebaseRemoteConfigSettings.Builder().build()
         remoteConfig.setConfigSettingsAsync(configSettings)
         remoteConfig.fetchAndActivate()
-            .c(this) { task ->
+            .addOnCompleteListener(this) { task ->
                 remoteConfig.all.forEach { (key, value) ->
                 }
             }
         //setup in-app update
-        val applicationContext = applicationContext
-        val updateComponent: P1.f_2
-        // The shared instance is built once per process under the class lock. It uses the
-        // application context, falling back when that is null, so the static does not hold this
-        // activity.
-        synchronized(C5.b_2::class.java) {
-            if (C5.b_2.a == null) {
-                val appContext = applicationContext.applicationContext
-                val context = appContext ?: applicationContext
-                C5.b_2.a = P1.f_2(C5.e_2(context))
-            }
-            updateComponent = C5.b_2.a
-        }
-        appUpdateManager = (updateComponent.e_3 as D5.c_2).zza() as C5.d_2
-        val in_app_update = (preferences as SharedPrefsStore).sharedPreferences.getString("in_app_update", "" + true)
+        appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
+        val in_app_update = (preferences as SharedPrefsStore).prefs.getString("in_app_update", "" + true)
         // Same default as offers_ads. When this is off, the update check and listener registration
         // are both skipped.
         if ((if (in_app_update == null) "" + true else in_app_update) == "true") {
 
             if (appUpdateManager != null) {
-                val appUpdateInfoTask = appUpdateManager!!.a()
-                appUpdateInfoTask?.f { appUpdateInfo ->
-                    if (appUpdateInfo.b == 2) { // a new update is available
+                val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
+                appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
+                    if (appUpdateInfo.updateAvailability() == 2) { // a new update is available
                         startUpdateFlow(
                             appUpdateInfo,
                             pendingRequestCode
                         ) //call the method
-                    } else if (appUpdateInfo.b == 3) { // the update is ready to be installed
+                    } else if (appUpdateInfo.updateAvailability() == 3) { // the update is ready to be installed
                         showUpdateSnackbar()
                     }
                 }
@@ -305,20 +272,7 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
             // Register the install state listener with the update manager
             val updateManager = appUpdateManager
             if (updateManager != null) {
-                val listener = installStateListener
-                // Locks the manager and then its registry, the same order onDestroy uses to
-                // unregister, so the two paths cannot lock in opposite orders.
-                synchronized(updateManager) {
-                    val listenerRegistry = updateManager.b
-                    synchronized(listenerRegistry) {
-                        listenerRegistry.a.d("registerListener")
-                        if (listener == null) {
-                            throw NullPointerException("Registered Play Core listener should not be null.")
-                        }
-                        listenerRegistry.d.add(listener)
-                        listenerRegistry.a()
-                    }
-                }
+                updateManager.registerListener(installStateListener)
             }
         }
 
@@ -326,12 +280,12 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
         // notif_skip, so the prompt shows again on a later onCreate while notifications stay
         // disabled.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            !(preferences as SharedPrefsStore).sharedPreferences.getBoolean("notif_skip", false)
+            !(preferences as SharedPrefsStore).prefs.getBoolean("notif_skip", false)
         ) {
 
-            val manager = E0.A_2(this)
-            if (!manager.b.areNotificationsEnabled()) {
-                val dialog = e5.g_2(this, R.style.CustomBottomSheetDialogTheme)
+            val manager = NotificationManagerCompat.from(this)
+            if (!manager.areNotificationsEnabled()) {
+                val dialog = BottomSheetDialog(this, R.style.CustomBottomSheetDialogTheme)
                 dialog.setContentView(R.layout.layout_notification_dialog)
                 // Neither back nor an outside tap closes the dialog, so one of its two buttons
                 // must be used.
@@ -362,7 +316,7 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
 
                 // Set up click listeners
                 tvGoBack?.setOnClickListener {
-                    val pref = (preferences as SharedPrefsStore).sharedPreferences
+                    val pref = (preferences as SharedPrefsStore).prefs
                     val editor = pref.edit()
                     editor.putBoolean("notif_skip", true)
                     editor.apply()
@@ -381,7 +335,7 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
      */
     private val installStateListener = UpdateInstallListener(this)
     val activityResultLauncher = registerForActivityResult(
-        androidx.fragment.app.Q_2(3)
+        ActivityResultContracts.StartIntentSenderForResult()
     ) {
         // nothing to do when the update flow returns
     }
@@ -403,16 +357,12 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
 
 
     //function to start the update flow
-    fun startUpdateFlow(appUpdateInfo: C5.a_2?, updateType: Int) {
+    fun startUpdateFlow(appUpdateInfo: AppUpdateInfo?, updateType: Int) {
         if (appUpdateManager != null) {
-            val updateOptions = C5.m(updateType)
+            val updateOptions = AppUpdateOptions.defaultOptions(updateType)
             if (appUpdateInfo != null) {
                 val launcher = activityResultLauncher
-                if (appUpdateInfo.a(updateOptions) != null && !appUpdateInfo.e) {
-                    appUpdateInfo.e = true
-                    val intentSender = appUpdateInfo.a(updateOptions).intentSender
-                    launcher.a(j_2(intentSender, null, 0, 0))
-                }
+                appUpdateManager!!.startUpdateFlowForResult(appUpdateInfo, launcher, updateOptions)
             }
         }
         pendingRequestCode = updateType
@@ -421,26 +371,14 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
 
 
     /**
-     * Removes the listener added in onCreate, taking the manager and registry locks in the same
-     * order.
+     * Removes the listener added in onCreate.
      */
     override fun onDestroy() {
         super.onDestroy()
         // Unregister the install state listener from the update manager
         val updateManager = appUpdateManager
         if (updateManager != null) {
-            val listener = installStateListener
-            synchronized(updateManager) {
-                val listenerRegistry = updateManager.b
-                synchronized(listenerRegistry) {
-                    listenerRegistry.a.d("unregisterListener")
-                    if (listener == null) {
-                        throw NullPointerException("Unregistered Play Core listener should not be null.")
-                    }
-                    listenerRegistry.d.remove(listener)
-                    listenerRegistry.a()
-                }
-            }
+            updateManager.unregisterListener(installStateListener)
         }
     }
 
