@@ -354,14 +354,14 @@ fun TextView.setTextColorRes(colorResId: Int) {
  * @param tv Target TextView
  */
 fun setGreetingText(tv: TextView) {
-    // Hours 21 through 3 fall to the last branch.
+    // Hours 21 through 3 fall to the last branch, still the evening greeting.
     val hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY)
 
     val greeting = when (hour) {
         in 4..11 -> tv.context.getString(R.string.text_good_morning)
         in 12..16 -> tv.context.getString(R.string.text_good_afternoon)
         in 17..20 -> tv.context.getString(R.string.text_good_evening)
-        else -> tv.context.getString(R.string.text_payment_succeeded)
+        else -> tv.context.getString(R.string.text_good_evening)
     }
 
     tv.text = greeting

@@ -1,6 +1,6 @@
 package app.ads.search
 
-import app.ui.AppUtils
+import app.ui.isPreferenceExpired
 import logging.AppLogger
 
 class AdSessionLoader(
@@ -19,7 +19,7 @@ class AdSessionLoader(
             ) ?: "true") == "true"
 
             // A still valid session id is reused: only the ads are fetched
-            if (expiryCheck && !AppUtils.isPreferenceExpired(savedTime, viewModel.preferences)) {
+            if (expiryCheck && !isPreferenceExpired(savedTime, viewModel.preferences)) {
                 val hasPopAds =
                     viewModel.preferences.prefs.getString("HAS_POP_ADS", "true") ?: "true"
                 if (hasPopAds == "true") {

@@ -98,7 +98,7 @@ class HomeActionHandler(
                         4 ->{
                             fragment.isNavigatingToDetail = true
                             val intent = Intent(fragment.requireActivity(), CalendarActivity4::class.java)
-                            fragment.resultLauncher.a(intent)
+                            fragment.resultLauncher.launch(intent)
                         }
                         5 ->{
                             fragment.isNavigatingToDetail = true

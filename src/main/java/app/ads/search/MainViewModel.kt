@@ -39,9 +39,9 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(
     context: Application,
-    private val repository: Repository,
-    private val preferences: Preferences,
-    private val eventBus: TabEventBus
+    val repository: Repository,
+    val preferences: Preferences,
+    val eventBus: TabEventBus
 ) : ViewModel() {
     private val _pickupLocation = MutableLiveData<LocationListModel?>()
     /**
@@ -56,6 +56,7 @@ class MainViewModel(
     private val analytics = FirebaseAnalytics.getInstance(context)
 
     val sameDropOff = ObservableField(0)
+    val homeAction = MutableLiveData<Int>()
     val pickupDateText = MutableLiveData<String>()
     val dropoffDateText = MutableLiveData<String>()
     val startTimeText = MutableLiveData<String>()
@@ -90,7 +91,7 @@ class MainViewModel(
             "12pm",
             "1pm"
         )
-        (preferences as SharedPrefsStore).sharedPreferences.edit()
+        (preferences as SharedPrefsStore).prefs.edit()
             .putString("date_model", Gson().toJson(selectedDateModel)).apply()
         updateDateTexts(selectedDateModel)
         analyticsLogger = FirebaseAnalytics.getInstance(context)
@@ -130,11 +131,13 @@ class MainViewModel(
 
     fun loadRecentSearches() {
         viewModelScope.launch {
+            AdSessionLoader(this@MainViewModel).load()
         }
     }
 
     fun loadAdsData() {
         viewModelScope.launch {
+            SessionIdFetcher(this@MainViewModel).fetch()
         }
     }
 
@@ -274,6 +277,7 @@ class MainViewModel(
     companion object {
         fun fetchAds(viewModel: MainViewModel) {
             viewModel.viewModelScope.launch(Dispatchers.IO) {
+                AdSearchLauncher(viewModel).search()
             }
         }
 

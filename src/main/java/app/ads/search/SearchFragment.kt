@@ -1,5 +1,6 @@
 package app.ads.search
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -13,13 +14,14 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import ads.ui.FunctionObserver
-import app.R
+import com.zennoto.rentalcars.R
 import app.databinding.SearchFragmentBinding
-import app.flightsearch.ui.BaseFragment
+import app.ui.BaseFragment
 import logging.AppLogger
-import app.session.SessionViewModel
+import app.usersession.UserSessionViewModel
 import app.store.Preferences
-import app.ui.AppUtils
+import app.ui.logFragmentAppClose
+import app.ui.setGreetingText
 import app.ui.TabEventBus
 import com.zennoto.rentalcars.ui.destination.DestinationActivity4
 import com.zennoto.rentalcars.ui.main.MainActivity4
@@ -32,24 +34,33 @@ internal class SearchFragment : BaseFragment() {
     @Inject
     lateinit var preferences: Preferences
     @Inject
-    lateinit var eventTracker: TabEventBus
+    lateinit var eventBus: TabEventBus
     val viewModel: MainViewModel by viewModels()
 
-    private val sharedViewModel: SessionViewModel by activityViewModels()
+    private val sharedViewModel: UserSessionViewModel by activityViewModels()
 
     private val logTag = "SearchFragment"
     /**
      * Set when a destination screen is launched, so the next onPause reports the close as
      * navigation; onPause clears it, so it covers one pause only.
      */
-    private var isNavigatingToDetail = false
+    var isNavigatingToDetail = false
 
     private val detailLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 0))
 
-     private val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        }
+    val resultLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 1))
+
+    /**
+     * The fragment component has no injector for this page: the host screen's preferences and the
+     * view model's (injected) tab bus are taken here, before any view is made.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        preferences = (requireActivity() as MainActivity4).preferences
+        eventBus = viewModel.eventBus
+    }
 
     override fun onResume() {
         super.onResume()
@@ -68,13 +79,13 @@ internal class SearchFragment : BaseFragment() {
         // this fragment's tag as active, which onResume sets.
         if (!requireActivity().isChangingConfigurations && activity?.isActiveFragment(logTag) == true) {
             Log.d("AppLifecycle", "Logging app_close event for search_screen")
-            AppUtils.logFragmentAppClose(this, "home_screen", isNavigatingToDetail)
+            logFragmentAppClose("home_screen", isNavigatingToDetail)
         }
 
         isNavigatingToDetail = false
     }
 
-    private fun updateTabFont(selectedTab: Int) {
+    fun updateTabFont(selectedTab: Int) {
         // Only the selected button's typeface is set; any index other than 1 is treated as the
         // search tab.
         val activeButton = when (selectedTab) {
@@ -85,7 +96,7 @@ internal class SearchFragment : BaseFragment() {
         activeButton.typeface = ResourcesCompat.getFont(requireContext(), R.font.gt_walsheim_medium)
     }
 
-    private fun openDestination(destination: Int) {
+    fun openDestination(destination: Int) {
         isNavigatingToDetail = true
         val startTime = System.currentTimeMillis()
         val intent = Intent(requireActivity(), DestinationActivity4::class.java)
@@ -102,7 +113,7 @@ internal class SearchFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.search_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         rootView = binding.root
@@ -112,44 +123,32 @@ internal class SearchFragment : BaseFragment() {
         viewModel.sameDropOff.set(0)
         updateTabFont(0)
 
-        // sameDropOff mirrors the checked tab: 0 for tabSearch, 1 for tabAlert; other ids leave it
-        // unchanged.
-        binding.tabGroup.setOnCheckedChangeListener { _, checkedId ->
-            when (checkedId) {
-                R.id.tabSearch -> {
-                    viewModel.sameDropOff.set(0)
-                    updateTabFont(0)
-                }
-
-                R.id.tabAlert -> {
-                    viewModel.sameDropOff.set(1)
-                    updateTabFont(1)
-                }
-            }
-        }
+        // sameDropOff mirrors the checked tab: 0 for tabSearch, 1 for tabAlert.
+        binding.tabGroup.setOnCheckedChangeListener(TabChangeListener(this))
 
         // Observers use viewLifecycleOwner so they detach with the view, not the fragment; each
         // emission opens the destination screen for pickup or drop-off.
-        viewModel.pickupLocation.observe(viewLifecycleOwner, FunctionObserver {
-            openDestination(AppUtils.DESTINATION_PICKUP)
+        viewModel.pickupLocation.observe(viewLifecycleOwner, FunctionObserver(0) {
+            openDestination(0)
         })
 
-        viewModel.dropoffLocation.observe(viewLifecycleOwner, FunctionObserver {
-            openDestination(AppUtils.DESTINATION_DROP_OFF)
+        viewModel.dropoffLocation.observe(viewLifecycleOwner, FunctionObserver(0) {
+            openDestination(1)
         })
 
-        viewModel.ads.observe(viewLifecycleOwner, FunctionObserver {
-            (AppUtils.openRedirectLega(requireContext(),it.value))
-        })
+        // The field taps (pick-up, drop-off, dates) and the search button come as home actions.
+        viewModel.homeAction.observe(viewLifecycleOwner, FunctionObserver(0, HomeActionHandler(this, 0)))
+
+        viewModel.ads.observe(viewLifecycleOwner, FunctionObserver(1, HomeActionHandler(this, 1)))
 
         // Recent searches are loaded only once non-null session data arrives.
-        sharedViewModel.sessionData.observe(viewLifecycleOwner, FunctionObserver { userData ->
+        sharedViewModel.addUserDone.observe(viewLifecycleOwner, FunctionObserver(0) { userData ->
             if (userData != null) {
                 viewModel.loadRecentSearches()
             }
         })
 
-        AppUtils.setGreetingText(binding.tvWish)
+        setGreetingText(binding.tvWish)
 
 
 

@@ -2,7 +2,7 @@ package app.ads.search
 
 import logging.AppLogger
 import app.store.SharedPrefsStore
-import app.ui.AppUtils
+import app.ui.isPreferenceExpired
 
 /**
  * Requests a session id unless the stored one is still valid and
@@ -27,17 +27,17 @@ class SessionIdFetcher(private val owner: MainViewModel) {
 
             // Keep the stored session id while it has not expired
             if (timeExpiryCheck == "true" &&
-                !AppUtils.isPreferenceExpired(sessionTimeStamp, owner.preferences)
+                !isPreferenceExpired(sessionTimeStamp, owner.preferences)
             ) {
                 return
             }
         }
 
         // A sessionKeyId of -1 sends the fixed fallback key instead of the number.
-        val cachedSession = if (preferences.sessionKeyId == -1) {
+        val cachedSession = if (preferences.userId == -1) {
             "fallback_m4ac"
         } else {
-            preferences.sessionKeyId.toString()
+            preferences.userId.toString()
         }
         // The country defaults to "us" when no region is stored.
         val countryCode = preferences.region?.countryCode ?: "us"

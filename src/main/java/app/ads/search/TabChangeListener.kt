@@ -13,10 +13,10 @@ class TabChangeListener(
         checkedId: Int
     ) {
 
-        // Only the rbsdoff button maps to 1. Any other id, including -1 from a cleared group, maps
+        // Only the tabAlert (different drop-off) button maps to 1. Any other id, including -1 from a cleared group, maps
         // to 0.
         val position =
-            if (checkedId != R.id.rbsdoff) {
+            if (checkedId != R.id.tabAlert) {
                 0
             } else {
                 1
