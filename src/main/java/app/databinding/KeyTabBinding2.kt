@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.databinding.adapters.ViewBindingAdapter
 import com.zennoto.rentalcars.dataprovider.KeyTabModel
-import content.ContextResources
-import resources.ResourceCompatHelper
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.ContextCompat
 import java.util.Locale
 
 class KeyTabBinding2(bindingComponent: DataBindingComponent?, root: View?, labelText: TextView) :
@@ -82,11 +82,11 @@ class KeyTabBinding2(bindingComponent: DataBindingComponent?, root: View?, label
 
             if (dirtyFlags.and(0x6L) != 0L) {
                 if (selected) {
-                    labelTextViewSecondaryDarkLabelTextViewColorSecondaryLabel = ViewDataBinding.getColorFromResource(this.labelText, 2131099743)
-                    labelBgDrawable = ResourceCompatHelper.getDrawable(this.labelText.context, 2131231254)
+                    labelTextViewSecondaryDarkLabelTextViewColorSecondaryLabel = ViewDataBinding.getColorFromResource(this.labelView, 2131099743)
+                    labelBgDrawable = AppCompatResources.getDrawable(this.labelView.context, 2131231254)
                 } else {
-                    labelTextViewSecondaryDarkLabelTextViewColorSecondaryLabel = ViewDataBinding.getColorFromResource(this.labelText, 2131100527)
-                    labelBgDrawable = ResourceCompatHelper.getDrawable(this.labelText.context, 2131231255)
+                    labelTextViewSecondaryDarkLabelTextViewColorSecondaryLabel = ViewDataBinding.getColorFromResource(this.labelView, 2131100527)
+                    labelBgDrawable = AppCompatResources.getDrawable(this.labelView.context, 2131231255)
                 }
             } else {
                 // These zero and null values are never applied, because the 0x6 check below fails
@@ -102,14 +102,14 @@ class KeyTabBinding2(bindingComponent: DataBindingComponent?, root: View?, label
         }
 
         if (dirtyFlags.and(0x6L) != 0L) {
-            ViewBindingAdapter.setBackground(this.labelText, labelBgDrawable)
-            this.labelText.setTextColor(labelTextViewSecondaryDarkLabelTextViewColorSecondaryLabel)
+            ViewBindingAdapter.setBackground(this.labelView, labelBgDrawable)
+            this.labelView.setTextColor(labelTextViewSecondaryDarkLabelTextViewColorSecondaryLabel)
         }
         if (dirtyFlags.and(0x5L) != 0L) {
-            TextViewBindingAdapter.setText(this.labelText, labelTextKeyTabKey)
+            TextViewBindingAdapter.setText(this.labelView, labelTextKeyTabKey)
         }
         if (dirtyFlags.and(0x7L) != 0L) {
-            val textView = this.labelText
+            val textView = this.labelView
             // With a null key, the compound drawables are left as they were. A known key sets an
             // icon and an unknown key clears them.
             if (labelTextKeyTabKey != null) {
@@ -125,11 +125,11 @@ class KeyTabBinding2(bindingComponent: DataBindingComponent?, root: View?, label
                     else -> 0
                 }
                 if (iconRes != 0) {
-                    val icon = ContextResources.getDrawable(textView.context, iconRes)
+                    val icon = ContextCompat.getDrawable(textView.context, iconRes)
                     // These are the same color resources used for the text above, so the icon tint
                     // follows the text color.
-                    val tint = if (selected) ContextResources.getColor(textView.context, 2131099743)
-                    else ContextResources.getColor(textView.context, 2131100527)
+                    val tint = if (selected) ContextCompat.getColor(textView.context, 2131099743)
+                    else ContextCompat.getColor(textView.context, 2131100527)
                     // SRC_IN keeps the icon's shape and paints it entirely in the tint.
                     icon?.setColorFilter(tint, PorterDuff.Mode.SRC_IN)
                     // For Arabic the icon sits on the right side of the text

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
@@ -139,7 +140,7 @@ public final class LocationItemBindingImpl extends LocationItemBinding {
                 context = this.iconView.getContext();
                 drawableId = 2131231130;
         }
-        otherDrawable = x3.f_2.C(context, drawableId);
+        otherDrawable = AppCompatResources.getDrawable(context, drawableId);
     } else {
         otherDrawable = null;
     }
@@ -148,7 +149,7 @@ public final class LocationItemBindingImpl extends LocationItemBinding {
     if (bindFlags != 0) {
         // Airport rows take their own icon. Others take the one chosen above: a "city" type gets
         // one drawable and any other type the fallback.
-        iconDrawable = isAirport ? x3.f_2.C(this.iconView.getContext(), 2131231012) : otherDrawable;
+        iconDrawable = isAirport ? AppCompatResources.getDrawable(this.iconView.getContext(), 2131231012) : otherDrawable;
     }
     if (bindFlags != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.iconView, iconDrawable);

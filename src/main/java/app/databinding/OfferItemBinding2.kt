@@ -54,9 +54,9 @@ class OfferItemBinding2(bindingComponent: DataBindingComponent?, root: View?, im
         if (dirtyFlags.and(0x3L) != 0L) {
             // The image is only replaced when the offer has an icon
             if (offerIcon != null) {
-                this.imageResId.setImageResource(offerIcon)
+                this.imageView.setImageResource(offerIcon)
             }
-            TextViewBindingAdapter.setText(labelText, offerName)
+            TextViewBindingAdapter.setText(labelView, offerName)
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
@@ -15,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.zennoto.rentalcars.dataprovider.OptionModel;
 
-import resources.DrawableUtils;
 
 /**
  * Shows an OptionModel's value and picks the icon from its selected state.
@@ -79,7 +79,7 @@ public final class OptionSelectBinding extends OptionBinding {
             }
             // The first drawable is used when selected, the second otherwise. Both are resolved
             // with the icon view's context.
-            selectionIcon = DrawableUtils.getIcon(iconView.getContext(), javaLangBooleanUnboxedSelected ? 2131230935 : 2131231303);
+            selectionIcon = AppCompatResources.getDrawable(iconView.getContext(), javaLangBooleanUnboxedSelected ? 2131230935 : 2131231303);
         }
 
 

@@ -31,7 +31,7 @@ class VersionInfoBinding private constructor(bindingComponent: DataBindingCompon
         val fourthText = bindings[8] as TextView
         val fifthText = bindings[6] as TextView
         (bindings[0] as ConstraintLayout).tag = null
-        this.labelText.tag = null
+        this.textView.tag = null
         setRootTag(root)
         invalidateAll()
     }
@@ -65,7 +65,7 @@ class VersionInfoBinding private constructor(bindingComponent: DataBindingCompon
             mDirtyFlags = 0
         }
         if (dirtyFlags.and(0x1L) != 0L) {
-            val labelText = this.labelText
+            val labelText = this.textView
             try {
                 val context = labelText.context
                 // The version is looked up again on each pass. If the own package is not found,

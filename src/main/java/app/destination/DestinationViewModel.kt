@@ -30,15 +30,19 @@ class DestinationViewModel(
      * Aliases of the same LiveData, not copies. This also applies to the aliases below.
      */
     val resultData = result
+    @JvmField
     val selectedTab = MutableLiveData<Int>()
 
     val destinations = MutableLiveData<Any?>()
     val searchedDestinations = destinations
     val locations = MutableLiveData<Any?>()
     val recentLocations = locations
+    @JvmField
     val isEmpty = MutableLiveData<Boolean>()
+    @JvmField
     val isLoading = MutableLiveData<Boolean>()
-    val pendingState: MutableLiveData<Any?> = MutableLiveData()
+    @JvmField
+    val pendingState: MutableLiveData<Boolean> = MutableLiveData()
 
     override fun onCleared() {
         job.cancel()

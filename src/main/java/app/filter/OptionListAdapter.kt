@@ -31,7 +31,7 @@ class OptionListAdapter(val filterInterface: FilterInterface, val title: String)
         val optionViewHolder = holder as OptionViewHolder
         val optionModel: OptionModel = optionList[position]
         val optionBinding: OptionBinding = optionViewHolder.binding
-        optionBinding.option = optionModel
+        optionBinding.setOption(optionModel)
         // The separator is hidden on the last visible row: the last item when expanded, otherwise
         // row 2, or the last item of a shorter list.
         if (showAll) {
@@ -65,7 +65,7 @@ class OptionListAdapter(val filterInterface: FilterInterface, val title: String)
     override fun h(parent: ViewGroup): f0_2 {
         val binding: OptionBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.option,
+            R.layout.radio_item,
             parent,
             false
         )

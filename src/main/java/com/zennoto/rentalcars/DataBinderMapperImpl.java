@@ -430,7 +430,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_edit_profile_0".equals(tag)) {
             // This layout has 11 slots, 0..10. The binding type does not follow the layout name,
             // so the tag, not the class name, decides which layout this case accepts.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, CategoryCardBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 11, null, CategoryCardBindingImpl.sViewsWithIds);
             MaterialCardView card9 = (MaterialCardView) bindings[9];
             ConstraintLayout layout7 = (ConstraintLayout) bindings[7];
             ConstraintLayout layout5 = (ConstraintLayout) bindings[5];
@@ -444,8 +444,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView text3 = (TextView) bindings[3];
             CategoryCardBindingImpl binding = new CategoryCardBindingImpl(component, view, card9, image2, layout0,
                 text8, text6);
-            binding.dirtyFlags = -1L;
-            binding.rootLayout.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.contentLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -655,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/ad_layout_0".equals(tag)) {
             // 13 slots, 0..12. Slot 12 is an ImageView while 1, 2, 3 and 5 are AppCompatImageView;
             // the casts must keep this distinction.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, ListLayoutBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, ListLayoutBinding.viewIdMap);
             AppCompatImageView image1 = (AppCompatImageView) bindings[1];
             AppCompatImageView image2 = (AppCompatImageView) bindings[2];
             AppCompatImageView image3 = (AppCompatImageView) bindings[3];
@@ -670,7 +670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             MaterialCardView card4 = (MaterialCardView) bindings[4];
             ListLayoutBinding binding = new ListLayoutBinding(component, view, image12, image5, text7, text9,
                 text10, text11);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -682,11 +682,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/calendar_day_layout_0".equals(tag)) {
             // Three slots. The same shape (text at 2, plain View at 1) recurs in the flight-day
             // and hotel-day cases, each with its own binding class and its own tag string.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, EmptyStateBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, EmptyStateBinding.viewIdMap);
             TextView text2 = (TextView) bindings[2];
             View view1 = (View) bindings[1];
             EmptyStateBinding binding = new EmptyStateBinding(component, view, text2, view1);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -697,10 +697,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_CALENDARHEADERLAYOUT: {
           if ("layout/calendar_header_layout_0".equals(tag)) {
             // Two slots: the root at 0 and one TextView at 1.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, TitleBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, TitleBinding.viewIdMap);
             TextView text1 = (TextView) bindings[1];
             TitleBinding binding = new TitleBinding(component, view, text1);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -710,11 +710,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CALENDERFLIGHTDAY: {
           if ("layout/calender_flight_day_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ActionRowLayoutBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ActionRowLayoutBinding.viewIdMap);
             TextView text2 = (TextView) bindings[2];
             View view1 = (View) bindings[1];
             ActionRowLayoutBinding binding = new ActionRowLayoutBinding(component, view, text2, view1);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -724,10 +724,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_CALENDERFLIGHTMONTH: {
           if ("layout/calender_flight_month_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, HeaderItemBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, HeaderItemBinding.viewIdMap);
             TextView text1 = (TextView) bindings[1];
             HeaderItemBinding binding = new HeaderItemBinding(component, view, text1);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -903,7 +903,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_CHIPITEM: {
           if ("layout/chip_item_0".equals(tag)) {
             // Four slots, 0..3.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ToolbarBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ToolbarBindingImpl.VIEW_IDS);
             ImageView image2 = (ImageView) bindings[2];
             LinearLayout layout1 = (LinearLayout) bindings[1];
             TextView text3 = (TextView) bindings[3];
@@ -920,7 +920,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/dest_item_0".equals(tag)) {
             // Six slots. Here the root is passed to the constructor as layout0 and cleared through
             // rootLayout. Bound views 1 to 4 are also cleared.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LocationItemBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, LocationItemBindingImpl.sViewsWithIds);
             ConstraintLayout layout0 = (ConstraintLayout) bindings[0];
             View view5 = (View) bindings[5];
             ImageView image4 = (ImageView) bindings[4];
@@ -929,12 +929,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView text3 = (TextView) bindings[3];
             LocationItemBindingImpl binding = new LocationItemBindingImpl(component, view, layout0, image4, text1,
                 text2, text3);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             binding.rootLayout.setTag(null);
-            binding.boundView4.setTag(null);
-            binding.boundView1.setTag(null);
-            binding.boundView2.setTag(null);
-            binding.boundView3.setTag(null);
+            binding.iconView.setTag(null);
+            binding.nameText.setTag(null);
+            binding.cityText.setTag(null);
+            binding.apText.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -944,7 +944,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_EXTERNALADLAYOUT: {
           if ("layout/external_ad_layout_0".equals(tag)) {
             // Eight slots, 0..7.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ActionButtonBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, ActionButtonBindingImpl.sViewsWithIds);
             MaterialButton button7 = (MaterialButton) bindings[7];
             AppCompatImageView image1 = (AppCompatImageView) bindings[1];
             ImageView image2 = (ImageView) bindings[2];
@@ -956,7 +956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 text6, text5);
             // The root of this layout is a LinearLayout, so bindings[0] is cast to that type when
             // its tag is cleared.
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((LinearLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -967,7 +967,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_FRAGMENTBOTTOMNOTIFICATION: {
           if ("layout/fragment_bottom_notification_0".equals(tag)) {
             // Six slots, 0..5.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, FooterBindingImpl.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, FooterBindingImpl.VIEW_IDS);
             MaterialCardView card5 = (MaterialCardView) bindings[5];
             AppCompatImageView image2 = (AppCompatImageView) bindings[2];
             TextView text1 = (TextView) bindings[1];
@@ -1182,10 +1182,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView text2 = (TextView) bindings[2];
             OfferItemBinding2 binding = new OfferItemBinding2(component, view, image1, text2);
             // Views 1 and 2 and the root each had a lookup tag, and all three are cleared.
-            binding.dirtyFlags = -1L;
-            binding.boundView1.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.imageView.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.boundView2.setTag(null);
+            binding.labelView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1195,15 +1195,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_RADIOITEM: {
           if ("layout/radio_item_0".equals(tag)) {
             // Four slots, 0..3.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, OptionSelectBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, OptionSelectBinding.viewIdMap);
             ImageView image1 = (ImageView) bindings[1];
             View view3 = (View) bindings[3];
             TextView text2 = (TextView) bindings[2];
             OptionSelectBinding binding = new OptionSelectBinding(component, view, image1, view3, text2);
-            binding.dirtyFlags = -1L;
-            binding.boundView1.setTag(null);
+            binding.mDirtyFlags = -1L;
+            binding.iconView.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.boundView2.setTag(null);
+            binding.valueView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -1213,11 +1213,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_REGIONITEM: {
           if ("layout/region_item_0".equals(tag)) {
             // Three slots: root, an ImageView at 1, a TextView at 2.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, IconLabelBinding.viewsWithIds);
+            Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, IconLabelBinding.viewIdMap);
             ImageView image1 = (ImageView) bindings[1];
             TextView text2 = (TextView) bindings[2];
             IconLabelBinding binding = new IconLabelBinding(component, view, image1, text2);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
@@ -1232,9 +1232,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
             TextView text1 = (TextView) bindings[1];
             KeyTabBinding2 binding = new KeyTabBinding2(component, view, text1);
-            binding.dirtyFlags = -1L;
+            binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.boundView1.setTag(null);
+            binding.labelView.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;

@@ -1,0 +1,23 @@
+package com.zennoto.rentalcars;
+
+/**
+ * The binding variable ids, as the bindings of app.databinding accept them in setVariable. Each
+ * binding has at most one model variable, and all of them take it under id 8.
+ */
+public class BR {
+    public static final int _all = 0;
+
+    public static final int ads = 1;
+
+    public static final int selected = 7;
+
+    public static final int keyTab = 8;
+
+    public static final int locationModel = 8;
+
+    public static final int offer = 8;
+
+    public static final int option = 8;
+
+    public static final int viewModel = 8;
+}
