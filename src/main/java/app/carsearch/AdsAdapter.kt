@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import ads.ui.ActionHandler
 import ads.ui.MultiClickListener
-import app.databinding.AdItemBinding
+import app.databinding.AdsBindingBase
 import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.ViewUtils
@@ -53,7 +53,7 @@ class AdsAdapter(
         val width = parent.context.getResources().displayMetrics.density
 
         val li = LayoutInflater.from(parent.context)
-        val itemView = AdItemBinding.inflate(li, parent, false)
+        val itemView = AdsBindingBase.inflate(li, parent, false)
         val itemView2 = itemView.root
         val lp = itemView2.layoutParams
         lp.width = ViewGroup.LayoutParams.MATCH_PARENT

@@ -91,7 +91,7 @@ class HotelFragment : Fragment(), GeneratedComponentHost {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.hotel_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_hotel, container, false)
         binding.viewModel = viewModel
         // With the view lifecycle owner, bound LiveData stops updating when the view is destroyed.
         binding.lifecycleOwner = viewLifecycleOwner

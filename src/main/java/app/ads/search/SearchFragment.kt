@@ -102,7 +102,7 @@ internal class SearchFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate(inflater, R.layout.search_fragment, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         rootView = binding.root

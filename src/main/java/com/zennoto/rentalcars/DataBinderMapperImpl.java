@@ -34,7 +34,7 @@ import app.databinding.ActivityCalendarBinding;
 import app.databinding.CarDealItemBinding;
 import app.databinding.KeyTabBinding2;
 import app.databinding.ActivityCalendarFlightBinding;
-import databinding.CarItemBinding;
+import app.databinding.CarItemBinding;
 import app.databinding.TitleItemBinding;
 import app.databinding.ActivityCalendarHotelBinding;
 import app.databinding.CarItemDemoBinding;

@@ -182,7 +182,7 @@ class ShowAdActivity : f_2(), G6.b_2<Any> {
             WindowCompat.getInsetsController(window, window.decorView)
         windowInsetsController.isAppearanceLightStatusBars = false
         window.statusBarColor = ContextCompat.getColor(this, R.color.primaryViolet)
-        _binding = DataBindingUtil.setContentView(this, R.layout.show_ad)
+        _binding = DataBindingUtil.setContentView(this, R.layout.activity_show_ad)
         _binding?.lifecycleOwner = this
         _binding?.viewModel = viewModel
         (preferences as SharedPrefsStore).saveNotifLabel("local")

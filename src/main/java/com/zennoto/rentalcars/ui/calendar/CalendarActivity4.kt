@@ -212,7 +212,7 @@ class CalendarActivity4 : BaseActivity(), GeneratedComponentHost {
             InsetsControllerApi21(window, edgeToEdgeHelper)
         controller.setLightAppearance(false)
         getWindow().statusBarColor = ColorHelper.getColor(this, R.color.feature_menu)
-        binding = DataBindingUtil.setContentView(this, R.layout.calendar_filter)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_calendar)
         binding.setModel(viewModel)
         binding.setLifecycleOwner(this)
         viewModel.getSelectedDateView().observe(this, FunctionObserver<String?> { selectedDate ->

@@ -214,7 +214,7 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
         searchId = intent.getStringExtra("search_id") ?: ""
         completed = intent.getBooleanExtra("completed", true)
         tabPosition = intent.getIntExtra("tabPos", 0)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_car_detail4)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_car_detail)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
         viewModel.selectedCar = carModel

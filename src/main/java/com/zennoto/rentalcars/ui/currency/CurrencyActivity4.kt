@@ -56,7 +56,7 @@ class CurrencyActivity4 : BaseActivity() {
 
         // The binding must exist before the view model, lifecycle owner and adapter are attached
         // to it below.
-        binding = DataBindingUtil.setContentView(this, R.layout.currency)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_currency)
         binding.viewModel = viewModel
         // Without a lifecycle owner, LiveData bound in the layout would not update the views.
         binding.lifecycleOwner = this
@@ -81,10 +81,10 @@ class CurrencyActivity4 : BaseActivity() {
         viewModel.filteredCurrenciesLive.observe(this) { currencies ->
             if (currencies.isEmpty()) {
                 setVisible(binding.noResults)
-                setGone(binding.recyclerView)
+                setGone(binding.currencyList)
             } else {
                 setGone(binding.noResults)
-                setVisible(binding.recyclerView)
+                setVisible(binding.currencyList)
                 currencyAdapter.apply {
                     // A copy is submitted, so later changes to the observed list don't change what
                     // the adapter holds.

@@ -80,7 +80,7 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
         // to empty.
         filterData = intent.getSerializableExtra("filterData") as? FilterModel2
 
-        binding = DataBindingUtil.setContentView(this, R.layout.filter)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_filter)
         viewModel.filterModel = filterData
         binding.viewModel = viewModel
         binding.lifecycleOwner = this

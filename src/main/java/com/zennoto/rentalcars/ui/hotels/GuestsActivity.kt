@@ -34,7 +34,7 @@ class GuestsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView<GuestsBinding>(
-            this, R.layout.guests
+            this, R.layout.activity_guests
         )
         binding?.setViewModel(viewModel)
 

@@ -43,7 +43,7 @@ class HotelLocActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<HotelLocBinding>(
-            this, R.layout.hotel_loc
+            this, R.layout.activity_hotel_loc
         )
 
         window.statusBarColor = ContextCompat.getColor(this, R.color.main_bg)

@@ -181,7 +181,7 @@ class NotificationActivity : f_2(), c_2, G6.b_2 {
         injectOnCreate(savedInstanceState)
 
         binding =
-            DataBindingUtil.setContentView(this, R.layout.activity_on_boarding_notification)
+            DataBindingUtil.setContentView(this, R.layout.activity_notification)
         binding.skipButton.setOnClickListener {
             startActivity(Intent(this, OnBoardingEndActivity::class.java))
         }

@@ -29,8 +29,8 @@ class OnBoardingEndActivity : f_2() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_on_board_final_screen)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_on_board_final_screen)
+        setContentView(R.layout.activity_on_boarding_end)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_on_boarding_end)
         binding.startButton.setOnClickListener {
             startActivity(Intent(this, MainActivity4::class.java))
             finish()

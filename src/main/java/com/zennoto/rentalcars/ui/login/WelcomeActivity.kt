@@ -17,7 +17,7 @@ class WelcomeActivity : f_2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this,
-            R.layout.activity_first_screen
+            R.layout.activity_welcome
         )
 
         // This screen is not finished here, unlike the onboarding end screen.

@@ -27,7 +27,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.onesignal.OSSubscriptionObserver
 import com.onesignal.OSSubscriptionStateChanges
 import com.onesignal.OneSignal
-import databinding.ActivityMainBinding
+import app.databinding.ActivityMainBinding
 import app.dispatch.TypedDelegate
 import app.activityresult.j_2
 import home.HomeFragment

@@ -48,7 +48,7 @@ class SuppliersActivity4 : BaseActivity(), FilterInterface {
         itemTitle = intent.getStringExtra("item") ?: ""
 
         // The binding must exist before the adapters are attached to its lists below.
-        binding = DataBindingUtil.setContentView(this, R.layout.suppliers)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_suppliers)
 
         suplierAdapter = OptionListAdapter(context = this, animType = "policy")
         suplierAdapter2 = OptionListAdapter(context = this, animType = "policy")

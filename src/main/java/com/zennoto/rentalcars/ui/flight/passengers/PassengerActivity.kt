@@ -47,7 +47,7 @@ class PassengerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView<PassengerBinding>(
-            this, R.layout.passenger
+            this, R.layout.activity_passenger
         )
         binding?.setViewModel(viewModel)
 

@@ -1,0 +1,91 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.zennoto.rentalcars.R;
+
+/**
+ * Binding for fragment_offer.
+ */
+public class FragmentOfferBinding extends ViewDataBinding {
+
+
+    @NonNull
+    public static FragmentOfferBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.fragment_offer, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentOfferBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_offer, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static FragmentOfferBinding bind(@NonNull View view) {
+        return (FragmentOfferBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_offer);
+    }
+
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+
+    static {
+    }
+
+
+    /** One bit per variable, then one for invalidateAll. */
+    public long dirtyFlags = -1L;
+
+    public FragmentOfferBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, viewsWithIds));
+    }
+
+    private FragmentOfferBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super((Object) bindingComponent, root, 0);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // No variables in this layout.
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        // Nothing in this layout is bound to an expression.
+    }
+}

@@ -1,0 +1,55 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.hotels.HotelSearchViewModel;
+import com.zennoto.rentalcars.R;
+
+/**
+ * Binding for fragment_hotel: the views and variables that callers reach.
+ */
+public abstract class HotelFragmentBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView tvWish;
+    @NonNull
+    public final MotionLayout searchBar;
+    @Nullable
+    protected HotelSearchViewModel mViewModel;
+
+    protected HotelFragmentBinding(DataBindingComponent bindingComponent, View root, TextView tvWish, MotionLayout searchBar) {
+        super((Object) bindingComponent, root, 0);
+        this.tvWish = tvWish;
+        this.searchBar = searchBar;
+    }
+
+    @Nullable
+    public HotelSearchViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    public abstract void setViewModel(@Nullable HotelSearchViewModel viewModel);
+
+    @NonNull
+    public static HotelFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.fragment_hotel, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static HotelFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.fragment_hotel, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static HotelFragmentBinding bind(@NonNull View view) {
+        return (HotelFragmentBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_hotel);
+    }
+}

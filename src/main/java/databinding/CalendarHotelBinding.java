@@ -1,0 +1,61 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import com.kizitonwose.calendar.view.CalendarView;
+import com.zennoto.rentalcars.R;
+
+/**
+ * Binding for activity_calendar_hotel: the views and variables that callers reach.
+ */
+public abstract class CalendarHotelBinding extends ViewDataBinding {
+    @NonNull
+    public final CalendarView calendarView;
+    @NonNull
+    public final ConstraintLayout calendarhead;
+    @NonNull
+    public final ImageView imageView15;
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final TextView textView21;
+    @NonNull
+    public final TextView startDateText;
+    @NonNull
+    public final TextView endDateText;
+
+    protected CalendarHotelBinding(DataBindingComponent bindingComponent, View root, CalendarView calendarView, ConstraintLayout calendarhead, ImageView imageView15, ConstraintLayout rootLayout, TextView textView21, TextView startDateText, TextView endDateText) {
+        super((Object) bindingComponent, root, 0);
+        this.calendarView = calendarView;
+        this.calendarhead = calendarhead;
+        this.imageView15 = imageView15;
+        this.rootLayout = rootLayout;
+        this.textView21 = textView21;
+        this.startDateText = startDateText;
+        this.endDateText = endDateText;
+    }
+
+    @NonNull
+    public static CalendarHotelBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_calendar_hotel, null, false, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static CalendarHotelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.activity_calendar_hotel, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static CalendarHotelBinding bind(@NonNull View view) {
+        return (CalendarHotelBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_calendar_hotel);
+    }
+}
