@@ -17,34 +17,33 @@ import com.zennoto.rentalcars.R;
 import com.zennoto.rentalcars.dataprovider.AdsData;
 
 /**
- * Base of the native ad card (layout item_native_ad): the logo, the booking button text and the
- * card itself, which is the root and takes the row click.
+ * Base of item_native_ad: the logo and the booking button text, the card (the root, which takes
+ * the row click) and the ads variable.
  */
 public abstract class AdsBindingBase extends ViewDataBinding {
-    @NonNull
     public final AppCompatImageView ivLogo;
 
-    @NonNull
     public final TextView bookingButtonView;
 
-    @NonNull
     public final MaterialCardView adContainer;
 
-    @Nullable
-    public AdsData ads;
-
-    protected AdsBindingBase(DataBindingComponent bindingComponent, View root, AppCompatImageView ivLogo,
-                             TextView bookingButtonView) {
-        super((Object) bindingComponent, root, 0);
+    public AdsBindingBase(DataBindingComponent dataBindingComponent, View root, AppCompatImageView ivLogo,
+                          TextView bookingButtonView) {
+        super((Object) dataBindingComponent, root, 0);
         this.ivLogo = ivLogo;
         this.bookingButtonView = bookingButtonView;
         this.adContainer = (MaterialCardView) root;
     }
 
+    public AdsData ads;
+
+    /**
+     * Implementations store the ad in the ads field and schedule a rebind.
+     */
     public abstract void setAds(@Nullable AdsData ads);
 
     /**
-     * The name the adapters use for the ads variable.
+     * The name the ad adapters use for the ads variable.
      */
     public void setAdsData(@Nullable AdsData ads) {
         setAds(ads);

@@ -104,7 +104,7 @@ public class ItemFlightDestinationBinding extends FlightLocItemBinding {
             TextViewBindingAdapter.setText(boundView2, locationName);
             TextViewBindingAdapter.setText(boundView3, ap);
             boundView3.setVisibility(isAirport ? View.VISIBLE : View.INVISIBLE);
-            boundView4.setImageResource(isAirport ? R.drawable.ic_airport : R.drawable.ic_kayak_icon);
+            boundView4.setImageResource(isAirport ? R.drawable.ic_airport : R.drawable.ic_city);
         }
     }
 }
