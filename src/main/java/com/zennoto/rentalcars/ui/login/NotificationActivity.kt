@@ -185,7 +185,7 @@ class NotificationActivity : AppCompatActivity(), EasyPermissions.PermissionCall
         injectOnCreate(savedInstanceState)
 
         binding =
-            DataBindingUtil.setContentView(this, R.layout.activity_on_boarding_notification)
+            DataBindingUtil.setContentView(this, R.layout.activity_notification)
         binding.skipButton.setOnClickListener {
             startActivity(Intent(this, OnBoardingEndActivity::class.java))
         }

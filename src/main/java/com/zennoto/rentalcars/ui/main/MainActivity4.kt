@@ -37,7 +37,7 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.onesignal.OSSubscriptionObserver
 import com.onesignal.OSSubscriptionStateChanges
 import com.onesignal.OneSignal
-import databinding.ActivityMainBinding
+import app.databinding.ActivityMainBinding
 import ads.ui.ActivityInjector
 import home.HomeFragment
 import logging.AppLogger
