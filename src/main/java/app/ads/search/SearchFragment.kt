@@ -150,6 +150,22 @@ internal class SearchFragment : BaseFragment() {
 
         setGreetingText(binding.tvWish)
 
+        // The search fields: taps become home actions (1 search, 2 pick-up, 3 drop-off, 4 dates)
+        // and the chosen places and dates are shown in them.
+        val fields = listOf(R.id.search_button, R.id.pick_up_field, R.id.drop_off_field, R.id.dates_field)
+        fields.forEachIndexed { index, id ->
+            rootView.findViewById<View>(id).setOnClickListener { viewModel.homeAction.value = index + 1 }
+        }
+        viewModel.pickupLocationData.observe(viewLifecycleOwner) {
+            rootView.findViewById<android.widget.TextView>(R.id.pick_up_field).text = it?.name
+        }
+        viewModel.dropoffLocationData.observe(viewLifecycleOwner) {
+            rootView.findViewById<android.widget.TextView>(R.id.drop_off_field).text = it?.name
+        }
+        viewModel.dateRangeText.observe(viewLifecycleOwner) {
+            rootView.findViewById<android.widget.TextView>(R.id.dates_field).text = it
+        }
+
 
 
         return rootView
