@@ -28,7 +28,7 @@ class AboutActivity4 : BaseActivity() {
         windowInsetsController.isAppearanceLightStatusBars = false
         window.statusBarColor = ContextCompat.getColor(this, R.color.primaryWhite)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.image_text)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_about)
         binding.imageView.setOnClickListener(
             ImageClickListener(
                 this,

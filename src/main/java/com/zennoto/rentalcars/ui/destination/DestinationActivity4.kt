@@ -70,7 +70,7 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
         position = intent.getIntExtra("position", DestinationActivity4.Companion.defaultPosition)
         tabPosition = intent.getIntExtra("tabpos", 0)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.results)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_destination)
 
         // Both are set before the view model is bound, so the layout's first bind already sees the
         // requested tab.
