@@ -28,4 +28,6 @@ open class Logger2 {
     fun e(message: String) = Timber.e(message)
 
     fun error(t: Throwable) = Timber.e(t)
+
+    fun logError(t: Throwable) = Timber.e(t)
 }

@@ -1,7 +1,13 @@
 package ads.ui;
 
-import app.startup.ActivityComponentImpl;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+
 import app.startup.AppComponent;
+import app.startup.ReminderReceiverComponent;
 import app.store.Preferences;
 import app.ads.click.AdClickComponent;
 import app.destination.DestinationComponent;
@@ -45,16 +51,16 @@ import com.zennoto.rentalcars.ui.splash.SplashActivity4;
  * Runs member injection for one activity, chosen by injectorId. The target must be the class cast
  * for that id, or the cast throws ClassCastException.
  */
-public final class ActivityInjector implements g.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final int injectorId;
-    public final k.f_2 target;
-    public ActivityInjector(k.f_2 target, int injectorId) {
+    public final AppCompatActivity target;
+    public ActivityInjector(AppCompatActivity target, int injectorId) {
         this.injectorId = injectorId;
         this.target = target;
     }
 
     @Override
-    public final void a(e.n_2 context) {
+    public final void onContextAvailable(Context context) {
         // Ids 0 to 17 each map to exactly one activity class. Changing an id needs a matching
         // change where the injector is created.
         switch(this.injectorId){
@@ -76,14 +82,13 @@ public final class ActivityInjector implements g.b_2 {
             case 15:inject15((RegionActivity4) this.target);;break;
             case 16:inject16((SearchMainActivity4) this.target);;break;
             case 17:inject17((SplashActivity4) this.target);;break;
-            // Any other id skips injection. It calls a and d on the target's h() delegate, and
-            // between them calls a on its saved-state registry with the key androidx:appcompat.
+            // Any other id skips injection. It installs the target delegate's view factory and
+            // creates the delegate from the state saved under the key androidx:appcompat.
             default: {
-                k.f_2 activity = this.target;
-                k.k_2 delegate = activity.h();
-                delegate.a();
-                activity.getSavedStateRegistry().a("androidx:appcompat");
-                delegate.d();
+                AppCompatActivity activity = this.target;
+                AppCompatDelegate delegate = activity.getDelegate();
+                delegate.installViewFactory();
+                delegate.onCreate(activity.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat"));
             }
         }
     }
@@ -98,9 +103,9 @@ public final class ActivityInjector implements g.b_2 {
             return;
         }
         activity.injected = true;
-        // The component is cast to its screen interface and then to ActivityComponentImpl to reach
+        // The component is cast to its screen interface and then to AppComponent to reach
         // the singleton component's preferences provider.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (AdComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (AdComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject1(CalendarActivity4 activity) {
@@ -109,7 +114,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Same pattern as inject0, through CalendarViewComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (CalendarViewComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (CalendarViewComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject2(CarDetailActivity4 activity) {
@@ -118,7 +123,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // CarDetailActivity4 is reached through AdClickComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (AdClickComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (AdClickComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject3(CurrencyActivity4 activity) {
@@ -127,7 +132,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Preferences come through CurrencyComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (CurrencyComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (CurrencyComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject4(DestinationActivity4 activity) {
@@ -136,7 +141,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Preferences come through DestinationComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (DestinationComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (DestinationComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject5(FilterActivity4 activity) {
@@ -155,7 +160,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Preferences come through FlightCalendarComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (FlightCalendarComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (FlightCalendarComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject7(FlightLocActivity activity) {
@@ -164,7 +169,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Preferences come through FlightDestinationComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (FlightDestinationComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (FlightDestinationComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject8(PassengerActivity activity) {
@@ -173,7 +178,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Preferences come through PassengerComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (PassengerComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (PassengerComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject9(CalendarHotelActivity activity) {
@@ -182,7 +187,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Preferences come through HotelCalendarComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (HotelCalendarComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (HotelCalendarComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject10(GuestsActivity activity) {
@@ -191,7 +196,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Preferences come through GuestsComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (GuestsComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (GuestsComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject11(HotelLocActivity activity) {
@@ -200,7 +205,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Preferences come through HotelLocComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (HotelLocComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (HotelLocComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject12(LoginActivity activity) {
@@ -208,7 +213,7 @@ public final class ActivityInjector implements g.b_2 {
             return;
         }
         activity.injected = true;
-        Preferences preferences = (Preferences) ((ActivityComponentImpl) (LoginComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get();
+        Preferences preferences = (Preferences) ((AppComponent) (LoginComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get();
     }
 
     private static void inject13(NotificationActivity activity) {
@@ -225,7 +230,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // MainActivity4 is reached through UserSessionComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (UserSessionComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (UserSessionComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject15(RegionActivity4 activity) {
@@ -234,7 +239,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Preferences come through RegionComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (RegionComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (RegionComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject16(SearchMainActivity4 activity) {
@@ -244,7 +249,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.isInitialized = true;
         // Preferences come through CarSearchComponent.
-        activity.preferences = ((Preferences) ((ActivityComponentImpl) (CarSearchComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((AppComponent) (CarSearchComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject17(SplashActivity4 activity) {
@@ -253,7 +258,7 @@ public final class ActivityInjector implements g.b_2 {
         }
         activity.injected = true;
         // Both providers used below come from this one singleton component.
-        AppComponent appComponent = ((ActivityComponentImpl) (SplashComponent) activity.generatedComponent()).singletonComponent;
+        ReminderReceiverComponent appComponent = ((AppComponent) (SplashComponent) activity.generatedComponent()).singletonComponent;
         ReminderAlarm reminderAlarm = (ReminderAlarm) appComponent.reminderAlarmProvider.get();
         activity.preferences = ((Preferences) appComponent.preferencesProvider.get());
     }

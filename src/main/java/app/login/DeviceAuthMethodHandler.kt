@@ -3,7 +3,7 @@ package app.login
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.common.EdgeToEdgeHelper
+import app.listeners.EdgeToEdgeHelper
 import app.parcel.LoginParcelCreator
 
 import java.util.concurrent.ScheduledThreadPoolExecutor

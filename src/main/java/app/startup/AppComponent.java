@@ -1,13 +1,21 @@
 package app.startup;
 
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * Component behind every listed activity injector. It keeps the singleton and scoped components it
  * was built from.
  */
-public final class AppComponent implements L2.ActivityInjector, M2.ActivityInjector, N2.ActivityInjector, O2.ActivityInjector, P2.ActivityInjector, Q2.ActivityInjector, S2.ActivityInjector, T2.ActivityInjector, W2.ActivityInjector, X2.ActivityInjector, X2.SecondActivityInjector, X2.ThirdActivityInjector, app.screens.ActivityInjector, app.screens.SecondActivityInjector, Z2.ActivityInjector, region.ui.ActivityInjector, app.carsearch.ActivityInjector, app.pages.ActivityInjector, D6.a_2, E6.g_2, G6.a_2 {
+public final class AppComponent implements ads.ui.AdComponent, calendar.view.CalendarViewComponent, app.ads.click.AdClickComponent, currency.viewmodel.CurrencyComponent, app.destination.DestinationComponent, app.filter.FilterComponent, app.calendar.FlightCalendarComponent, app.flight.destination.FlightDestinationComponent, flight.passengers.PassengerComponent, app.hotels.HotelCalendarComponent, app.hotels.GuestsComponent, app.hotels.HotelLocComponent, app.login.LoginComponent, app.login.NotificationComponent, app.usersession.UserSessionComponent, region.ui.RegionComponent, app.carsearch.CarSearchComponent, app.splash.SplashComponent, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
     public final AppComponent appComponent;
     public final ReminderReceiverComponent singletonComponent;
     public final ScopedComponent activityComponent;
@@ -22,36 +30,41 @@ public final class AppComponent implements L2.ActivityInjector, M2.ActivityInjec
      * Builds the view-model factory input from a fixed key set and a builder over the singleton
      * and activity components.
      */
-    public final C5.k_2 a() {
-        H6.c_2 mapBuilder = new H6.c_2();
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // Every key maps to TRUE, so only the presence of a key matters.
         Boolean present = Boolean.TRUE;
         // class names of the injectable view models
-        Map keys = mapBuilder.a;
-        keys.put("S2.i", present);
-        keys.put("M2.i", present);
-        keys.put("N2.t", present);
-        keys.put("O2.g", present);
-        keys.put("P2.k", present);
-        keys.put("Q2.f", present);
-        keys.put("T2.k", present);
-        keys.put("U2.k", present);
-        keys.put("X2.k", present);
-        keys.put("X2.z", present);
-        keys.put("X2.C", present);
-        keys.put("Z2.m", present);
-        keys.put("a3.a", present);
-        keys.put("W2.f", present);
-        keys.put("b3.g", present);
-        keys.put("d3.N", present);
-        keys.put("c3.A", present);
-        keys.put("e3.d", present);
-        keys.put("L2.v", present);
+        Map keys = new LinkedHashMap(19);
+        keys.put("app.filter.FilterViewModel", present);
+        keys.put("app.ads.click.ProviderViewModel", present);
+        keys.put("app.ads.search.AdSearchViewModel", present);
+        keys.put("calendar.view.CalendarViewModel", present);
+        keys.put("app.carsearch.SearchViewModel", present);
+        keys.put("app.destination.DestinationViewModel", present);
+        keys.put("app.flight.destination.FlightLocViewModel", present);
+        keys.put("app.flightsearch.ui.FlightViewModel", present);
+        keys.put("app.hotels.GuestsViewModel", present);
+        keys.put("app.hotels.HotelSearchViewModel", present);
+        keys.put("app.hotels.HotelViewModel", present);
+        keys.put("app.usersession.UserSessionViewModel", present);
+        keys.put("booking.BookingDetailViewModel", present);
+        keys.put("flight.passengers.PassengerCountViewModel", present);
+        keys.put("region.ui.RegionViewModel", present);
+        keys.put("currency.viewmodel.CurrencyViewModel", present);
+        keys.put("app.ads.search.MainViewModel", present);
+        keys.put("about.AboutViewModel", present);
+        keys.put("ads.ui.AdsViewModel", present);
         // With nineteen keys the map is never empty, so the unmodifiable branch always runs and
         // callers cannot add keys.
         Map viewModelKeys = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
-        H6.b_2 keyMap = new H6.b_2(viewModelKeys);
-        P1.f_2 componentBuilder = new P1.f_2(this.singletonComponent, this.activityComponent, 7);
-        return new C5.k_2(keyMap, componentBuilder, 2);
+        Map keyMap = LazyClassKeyMap.of(viewModelKeys);
+        ViewModelCBuilder componentBuilder = new ViewModelCBuilder(this.singletonComponent, this.activityComponent);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, componentBuilder);
+    }
+
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentCBuilder(this.singletonComponent, this);
     }
 }

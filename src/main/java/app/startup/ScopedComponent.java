@@ -1,18 +1,37 @@
 package app.startup;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 /**
  * Scoped component over the singleton component. Its one provider is built around
  * SingletonProvider.
  */
-public final class ScopedComponent implements E6.a_2, E6.e_2, G6.a_2 {
+public final class ScopedComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
     public final ScopedComponent scopedComponent;
     public final ReminderReceiverComponent singletonComponent;
-    public final H6.d_2 provider;
+    public final Provider provider;
 
     public ScopedComponent(ReminderReceiverComponent step) {
         this.scopedComponent = this;
         this.singletonComponent = step;
-        this.provider = H6.a_2.a(new SingletonProvider());
+        this.provider = DoubleCheck.provider(new SingletonProvider());
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+        return new ActivityCBuilder(this.singletonComponent, this);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+        return (ActivityRetainedLifecycle) this.provider.get();
     }
 }

@@ -4,7 +4,6 @@ import about.AboutViewModel
 import ads.ui.AdsViewModel
 import app.ads.click.ProviderViewModel
 import app.ads.search.AdSearchViewModel
-import app.calendar.CalendarViewModel
 import app.carsearch.SearchViewModel
 import app.destination.DestinationViewModel
 import app.filter.FilterViewModel
@@ -12,7 +11,7 @@ import app.flight.destination.FlightLocViewModel
 import app.flightsearch.ui.FlightViewModel
 import app.hotels.GuestsViewModel
 import app.hotels.HotelSearchViewModel
-import app.hotels.RegisterViewModel
+import app.hotels.HotelViewModel
 import app.network.UserAgentInterceptor
 import app.store.Preferences
 import app.store.SharedPrefsStore
@@ -29,18 +28,22 @@ import com.zennoto.rentalcars.network.Repository
 import com.zennoto.rentalcars.notification.ReminderAlarm
 import com.zennoto.rentalcars.notification.ReminderNotification
 import com.zennoto.rentalcars.room_db.db.AppDataBase
+import calendar.view.CalendarViewModel
 import currency.viewmodel.CurrencyViewModel
-import di.ApplicationResolver
-import f7.F_2
+import androidx.room.Room
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import dagger.hilt.android.internal.Contexts
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import flight.passengers.PassengerCountViewModel
 import app.ads.search.MainViewModel
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import java.util.concurrent.TimeUnit
-import w6.w
-import x8.O
-import x8.P_2
-import kotlin.jvm.internal.E_2
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import region.ui.RegionViewModel
 
 /**
@@ -52,7 +55,7 @@ class ServiceFactory<T>(
     val id: Int,
     val type: Int,
 ) :
-    H6.d_2<T> {
+    javax.inject.Provider<T> {
 
     /**
      * T is erased, so this cast is unchecked; a type or id that doesn't match T fails with
@@ -71,10 +74,10 @@ class ServiceFactory<T>(
      * Re-resolved on every access rather than cached; identical to context below.
      */
     private val application
-        get() = ApplicationResolver.resolve(singletonC.applicationContextModule.context)
+        get() = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule))
 
     private val context
-        get() = ApplicationResolver.resolve(singletonC.applicationContextModule.context)
+        get() = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule))
 
     /**
      * Ids 0 to 11; any other id throws AssertionError.
@@ -140,12 +143,12 @@ class ServiceFactory<T>(
             8 -> {
                 checkNotNull(
                     (singletonC.retrofitProvider
-                        .get() as P_2).b(ApiService::class.java) as ApiService,
+                        .get() as Retrofit).create(ApiService::class.java) as ApiService,
                 )
             }
 
             9 -> {
-                val moshi = singletonC.moshiProvider.get() as w
+                val moshi = singletonC.moshiProvider.get() as Moshi
                 val logging = HttpLoggingInterceptor().apply {
                     level = HttpLoggingInterceptor.Level.HEADERS
                     level = HttpLoggingInterceptor.Level.BODY
@@ -160,36 +163,35 @@ class ServiceFactory<T>(
                     .addInterceptor(logging)
                     .addInterceptor(UserAgentInterceptor())
                     .build()
-                val retrofitBuilder = O()
+                val retrofitBuilder = Retrofit.Builder()
                 // Converter factories first, then the call adapter factory.
-                retrofitBuilder.c.add(y8.a_2(moshi))
-                retrofitBuilder.c.add(x8.b_2(2))
-                retrofitBuilder.d.add(q6.c_2(0))
-                retrofitBuilder.a = client
-                retrofitBuilder.a("https://connect.rentals.example/v1/api/")
-                retrofitBuilder.b()
+                retrofitBuilder.addConverterFactory(MoshiConverterFactory.create(moshi))
+                retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
+                retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory())
+                retrofitBuilder.client(client)
+                retrofitBuilder.baseUrl("https://connect.rentals.example/v1/api/")
+                retrofitBuilder.build()
             }
 
             // Inserted at index 0, ahead of any entries already in the list.
             10 -> {
-                val moshiBuilder = E_2()
-                moshiBuilder.a.add(0, w6.a_2(6))
-                w(moshiBuilder)
+                val moshiBuilder = Moshi.Builder()
+                moshiBuilder.add(KotlinJsonAdapterFactory())
+                moshiBuilder.build()
             }
 
             // Uses the module context directly rather than the resolved one, and passes only its
             // applicationContext, so the database holds no shorter-lived context.
             11 -> {
-                val context = singletonC.applicationContextModule.context
+                val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)
                 checkNotNull(context)
                 // Double-checked creation of the single database instance.
                 AppDataBase.instance ?: synchronized(AppDataBase.lock) {
                     AppDataBase.instance ?: run {
                         val applicationContext = context.applicationContext
-                        val builder = F_2.h(applicationContext, AppDataBase::class.java, "rental_cars_db")
-                        builder.p = false
-                        builder.q_3 = true
-                        (builder.b() as AppDataBase).also {
+                        val builder = Room.databaseBuilder(applicationContext, AppDataBase::class.java, "rental_cars_db")
+                        builder.fallbackToDestructiveMigration()
+                        (builder.build() as AppDataBase).also {
                             // Assigned before the lock is released, so later calls return at the
                             // first check without locking.
                             AppDataBase.instance = it
@@ -208,12 +210,12 @@ class ServiceFactory<T>(
      */
     private fun createViewModel(viewModelId: Int): ViewModel {
         return when (viewModelId) {
-            0 -> FilterViewModel()
+            0 -> FilterViewModel(application!!)
 
             1 -> {
                 val application = application
                 checkNotNull(application)
-                ProviderViewModel(application)
+                ProviderViewModel(singletonC.preferencesProvider.get() as Preferences, application, singletonC.repositoryProvider.get() as Repository)
             }
 
             2 -> {
@@ -235,6 +237,7 @@ class ServiceFactory<T>(
             4 -> {
                 SearchViewModel(
                     singletonC.preferencesProvider.get() as Preferences,
+                    application!!,
                     singletonC.repositoryProvider.get() as Repository,
                 )
             }
@@ -242,7 +245,7 @@ class ServiceFactory<T>(
             5 -> {
                 val application = application
                 checkNotNull(application)
-                DestinationViewModel(application)
+                DestinationViewModel(singletonC.preferencesProvider.get() as Preferences, singletonC.repositoryProvider.get() as Repository)
             }
 
             6 -> {
@@ -254,7 +257,7 @@ class ServiceFactory<T>(
 
             7 -> {
                 FlightViewModel(
-                    application = application!!,
+                    context = application!!,
                     preferences = singletonC.preferencesProvider.get() as Preferences,
                 )
             }
@@ -273,7 +276,7 @@ class ServiceFactory<T>(
             10 -> {
                 val application = application
                 checkNotNull(application)
-                RegisterViewModel(
+                HotelViewModel(
                     application,
                     singletonC.preferencesProvider.get() as Preferences,
                 )
@@ -307,9 +310,7 @@ class ServiceFactory<T>(
 
             15 -> {
                 CurrencyViewModel(
-                    singletonC.preferencesProvider.get() as Preferences,
                     application!!,
-                    singletonC.repositoryProvider.get() as Repository,
                 )
             }
 

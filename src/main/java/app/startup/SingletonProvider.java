@@ -1,12 +1,15 @@
 package app.startup;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import javax.inject.Provider;
+
 /**
- * Returns a fresh D6.g_2 on every get call.
+ * Returns a fresh RetainedLifecycleImpl on every get call.
  */
-public final class SingletonProvider implements H6.d_2 {
+public final class SingletonProvider implements Provider {
 
     @Override
     public final Object get() {
-        return new D6.g_2();
+        return new RetainedLifecycleImpl();
     }
 }

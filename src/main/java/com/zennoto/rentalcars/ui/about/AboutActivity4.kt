@@ -5,7 +5,7 @@ import android.view.Window
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import app.databinding.ImageTextBinding
 import listeners.ImageClickListener

@@ -31,9 +31,9 @@ import managers.ActivityComponentManager
 
 import ranges.RangeUtils
 
-import helpers.EdgeToEdgeHelper
+import app.listeners.EdgeToEdgeHelper
 
-import base.BaseActivity
+import app.usersession.BaseActivity
 
 import factories.ViewModelFactoryHelper
 

@@ -19,7 +19,7 @@ import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseActivity
+import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.CarModel
 import com.zennoto.rentalcars.dataprovider.CompletedData

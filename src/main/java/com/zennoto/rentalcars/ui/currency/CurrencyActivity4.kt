@@ -7,7 +7,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import compat.ColorResolver
 import currency.viewmodel.CurrencyViewModel
@@ -16,7 +16,7 @@ import databinding.CurrencyBinding
 import helpers.logAppClose
 import javax.inject.Inject
 import app.store.Preferences
-import viewhelper.EdgeToEdgeHelper
+import app.listeners.EdgeToEdgeHelper
 import app.viewtree.InsetsControllerApi21
 import app.viewtree.InsetsControllerApi30
 import app.viewtree.InsetsControllerApi35

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
-import base.BaseActivity
+import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.util.NetworkChangeReceiver
 import compat.ColorResolver
@@ -22,7 +22,7 @@ import helpers.logAppClose
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.store.Preferences
-import viewhelper.EdgeToEdgeHelper
+import app.listeners.EdgeToEdgeHelper
 import app.viewtree.InsetsControllerApi21
 import app.viewtree.InsetsControllerApi30
 import app.viewtree.InsetsControllerApi35

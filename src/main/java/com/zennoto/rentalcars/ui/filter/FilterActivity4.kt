@@ -7,13 +7,13 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import base.BaseActivity
+import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.FilterModel2
 import com.zennoto.rentalcars.dataprovider.OptionModel
 import components.GeneratedComponentHost
 import databinding.FilterBinding
-import edgetoedge.EdgeToEdgeHelper
+import app.listeners.EdgeToEdgeHelper
 import factories.ViewModelFactoryHelper
 import app.filter.FilterInterface
 import app.filter.FilterViewModel

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import base.BaseActivity
+import app.usersession.BaseActivity
 import binders.MonthHeaderBinder
 import calendar.daysOfWeek
 import com.zennoto.rentalcars.R

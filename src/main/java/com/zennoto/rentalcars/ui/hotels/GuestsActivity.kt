@@ -3,7 +3,7 @@ package com.zennoto.rentalcars.ui.hotels
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.GuestsBinding

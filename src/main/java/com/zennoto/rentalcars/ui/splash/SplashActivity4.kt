@@ -20,7 +20,7 @@ import launch.DelayedLaunchRunnable
 import logging.AppLogger
 import app.store.Preferences
 import app.store.SharedPrefsStore
-import usersession.BaseActivity
+import app.usersession.BaseActivity
 import app.ui.AppUtils
 
 class SplashActivity4 : BaseActivity(1) {

@@ -1,6 +1,6 @@
 package com.zennoto.rentalcars.ui.flight.calender
 
-import base.BaseActivity
+import app.usersession.BaseActivity
 import app.bridge.MultiTypeHandler
 import app.calendar.CalendarClickHandler
 import app.calendar.CalendarViewModel
@@ -15,7 +15,7 @@ import extensions.logAppClose
 import extensions.setOnSafeClickListener
 import factories.ViewModelFactoryHelper
 import app.flightsearch.ui.FlightType
-import helpers.EdgeToEdgeHelper
+import app.listeners.EdgeToEdgeHelper
 import listeners.ContextAvailableHandler
 import managers.ActivityComponentHolder
 import calendar.view.FunctionObserver

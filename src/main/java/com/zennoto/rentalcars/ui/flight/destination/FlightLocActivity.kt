@@ -1,6 +1,6 @@
 package com.zennoto.rentalcars.ui.flight.destination
 
-import base.BaseActivity
+import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import compat.ColorCompat
 import components.GeneratedComponentHost

@@ -1,0 +1,7 @@
+package app.usersession;
+
+/**
+ * The activity component as MainActivity4's injector sees it (ads.ui.ActivityInjector casts to it).
+ */
+public interface UserSessionComponent {
+}

@@ -1,0 +1,7 @@
+package e3;
+
+/**
+ * The fragment component as the fourth injected fragment's injector sees it.
+ */
+public interface FragmentInjector {
+}
