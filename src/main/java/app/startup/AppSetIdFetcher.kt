@@ -13,7 +13,7 @@ suspend fun CarRentalBase.fetchAndStoreAppSetId() {
     // logged.
     try {
         // A null result returns quietly: nothing is logged or stored.
-        val info = appSetId() ?: return
+        val info = fetchAppSetId() ?: return
         val appSetId = info.id
         AppLogger.tag("AppSetID")
         AppLogger.d("App Set ID: $appSetId, Scope: ${info.scope}")

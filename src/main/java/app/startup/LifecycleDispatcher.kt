@@ -14,7 +14,7 @@ import R4.s_2
 import R4.w0_2
 import R4.z0_2
 
-import B8.d_2
+import timber.log.Timber
 
 import android.app.Activity
 import android.app.Application
@@ -230,21 +230,21 @@ class LifecycleDispatcher(
             // are then replaced with a new NotifCall(), whatever their flags were.
             if (carRental.pendingCount == 0) {
                 try {
-                    val prefs = carRental.getPreferences()
+                    val prefs = carRental.preferences
                     val pref = (prefs as SharedPrefsStore).getCallAdsNotif()
                     if (pref != null && pref.isCalled && !pref.isShown) {
-                        (carRental.getPreferences() as SharedPrefsStore)
+                        (carRental.preferences as SharedPrefsStore)
                             .saveCallAdsNotif(NotifCall())
                     } else {
-                        (carRental.getPreferences() as SharedPrefsStore)
+                        (carRental.preferences as SharedPrefsStore)
                             .saveCallAdsNotif(NotifCall())
                     }
-                    val pref2 = (carRental.getPreferences() as SharedPrefsStore).getCallLocalNotif()
+                    val pref2 = (carRental.preferences as SharedPrefsStore).getCallLocalNotif()
                     if (pref2 != null && pref2.isCalled && !pref2.isShown) {
-                        (carRental.getPreferences() as SharedPrefsStore)
+                        (carRental.preferences as SharedPrefsStore)
                             .saveCallLocalNotif(NotifCall())
                     } else {
-                        (carRental.getPreferences() as SharedPrefsStore)
+                        (carRental.preferences as SharedPrefsStore)
                             .saveCallLocalNotif(NotifCall())
                     }
                 } catch (e: Exception) {
@@ -265,23 +265,23 @@ class LifecycleDispatcher(
             // screens keeps the count above zero; only leaving the app brings it to zero.
             carRental.pendingCount--
             val todayString = LocalDate.now().toString()
-            val sharedPrefs = (carRental.getPreferences() as SharedPrefsStore).prefs
+            val sharedPrefs = (carRental.preferences as SharedPrefsStore).prefs
             val callADNotifToday = sharedPrefs.getString("call_ads_notif_today", "") ?: ""
             val callLocNotifToday = sharedPrefs.getString("call_local_notif_today", "") ?: ""
-            val logger = d_2.a
-            logger.i("CarBaseApplication")
-            logger.b("callADNotifToday==$callADNotifToday && callLocNotifToday==$callLocNotifToday")
+            val logger = Timber
+            logger.tag("CarBaseApplication")
+            logger.d("callADNotifToday==$callADNotifToday && callLocNotifToday==$callLocNotifToday")
 
             // Only the exact string "true" enables ad notifications; a missing key counts as
             // enabled.
             val localAdNotifEnable = sharedPrefs.getString("ln_ad", "true") ?: "true"
             if (localAdNotifEnable == "true") {
-                val model = (carRental.getPreferences() as SharedPrefsStore).getCallAdsNotif()
+                val model = (carRental.preferences as SharedPrefsStore).getCallAdsNotif()
                 if (model != null && !model.isCalled) {
                     // only once a day, and only when no activity is left in the foreground
                     if (carRental.pendingCount == 0 && todayString != callADNotifToday) {
                         try {
-                            val adsList = (carRental.getPreferences() as SharedPrefsStore).getAdsList()
+                            val adsList = (carRental.preferences as SharedPrefsStore).getAdsList()
                             // random() throws on an empty list. With no ads nothing is stored, so
                             // the next stop tries again.
                             if (adsList.isNotEmpty()) {
@@ -304,10 +304,10 @@ class LifecycleDispatcher(
                                 // The call and today's date are stored before scheduling. If
                                 // schedule throws, no second ad notification is tried that day.
                                 val notif = NotifCall(true, data)
-                                (carRental.getPreferences() as SharedPrefsStore).saveCallAdsNotif(notif)
+                                (carRental.preferences as SharedPrefsStore).saveCallAdsNotif(notif)
                                 sharedPrefs.edit().putString("call_ads_notif_today", todayString).apply()
-                                carRental.alarm.schedule(data)
-                                logger.b("AD Notification scheduled==$data")
+                                carRental.reminderAlarm.schedule(data)
+                                logger.d("AD Notification scheduled==$data")
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
@@ -320,13 +320,13 @@ class LifecycleDispatcher(
             // enabled.
             val localLocalNotifEnable = sharedPrefs.getString("ln_deal", "true") ?: "true"
             if (localLocalNotifEnable == "true") {
-                val model = (carRental.getPreferences() as SharedPrefsStore).getCallLocalNotif()
+                val model = (carRental.preferences as SharedPrefsStore).getCallLocalNotif()
                 if (model != null && !model.isCalled) {
                     // Same daily, background-only rule as the ad notification, tracked under its
                     // own key.
                     if (carRental.pendingCount == 0 && todayString != callLocNotifToday) {
                         try {
-                            val pref = carRental.getPreferences() as SharedPrefsStore
+                            val pref = carRental.preferences as SharedPrefsStore
                             val pickUpLoc = pref.getPickUpLoc()
                             val dropOffLoc = pref.getDropOffLoc()
                             val selectedDate = pref.getSelectedDate()
@@ -335,17 +335,17 @@ class LifecycleDispatcher(
                             // on as enableDiscard 1 or 0.
                             val isShowDrop = dropOffLoc?.id != null && pickUpLoc?.id != dropOffLoc.id
 
-                            val content = localNotifContents(carRental)
+                            val content = carRental.localNotifContents()
                                 .random() as NotifContent
                             val title = when (content.type) {
                                 ContentType.GENERAL ->
                                     carRental.getString(content.title)
-                                ContentType.LSC ->
+                                ContentType.LOCATION_SPECIFIC ->
                                     carRental.getString(
                                         content.title,
                                         pickUpLoc?.name,
                                     )
-                                ContentType.DSC ->
+                                ContentType.DATE_SPECIFIC ->
                                     carRental.getString(
                                         content.title,
                                         try {
@@ -378,12 +378,12 @@ class LifecycleDispatcher(
                             val message = when (content.type) {
                                 ContentType.GENERAL ->
                                     carRental.getString(content.message)
-                                ContentType.LSC ->
+                                ContentType.LOCATION_SPECIFIC ->
                                     carRental.getString(
                                         content.message,
                                         pickUpLoc?.name,
                                     )
-                                ContentType.DSC ->
+                                ContentType.DATE_SPECIFIC ->
                                     carRental.getString(
                                         content.message,
                                         try {
@@ -411,8 +411,8 @@ class LifecycleDispatcher(
                             // empty code.
                             val deepLink = when (content.type) {
                                 ContentType.GENERAL -> "GC"
-                                ContentType.LSC -> "LSC"
-                                ContentType.DSC -> "DSC"
+                                ContentType.LOCATION_SPECIFIC -> "LSC"
+                                ContentType.DATE_SPECIFIC -> "DSC"
                                 null -> ""
                             }
                             // Fires 10 to 29 minutes from now.
@@ -428,10 +428,10 @@ class LifecycleDispatcher(
                             )
                             // Scheduled before anything is stored. A failure here leaves the day
                             // unmarked, so the next stop into the background tries again.
-                            carRental.alarm.schedule(data)
+                            carRental.reminderAlarm.schedule(data)
                             pref.saveCallLocalNotif(NotifCall(true, data))
                             sharedPrefs.edit().putString("call_local_notif_today", todayString).apply()
-                            logger.b("Normal Notification scheduled==$data")
+                            logger.d("Normal Notification scheduled==$data")
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

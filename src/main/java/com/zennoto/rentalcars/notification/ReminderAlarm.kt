@@ -74,6 +74,7 @@ class ReminderAlarm(
                 // screen is opened instead of scheduling. Below 12, nothing is scheduled.
                 val intent = Intent().apply {
                     action = Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
                 context.startActivity(intent)
             }

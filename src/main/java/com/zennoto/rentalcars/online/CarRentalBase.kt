@@ -34,13 +34,14 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 import app.startup.LifecycleDispatcher
+import app.startup.fetchAndStoreAppSetId
 
 import timber.log.Timber
 
 @HiltAndroidApp
-class CarRentalBase : Application() {
+class CarRentalBase : Hilt_CarRentalBase() {
 
-    private var pendingCount = 0
+    var pendingCount = 0
 
     @Inject
     lateinit var preferences: Preferences
@@ -81,7 +82,8 @@ class CarRentalBase : Application() {
     private suspend fun initOneSignal() {
         try {
             withTimeout(10_000) {
-                OneSignal.initWithContext(this@CarRentalBase, "YOUR_ONESIGNAL_APP_ID")
+                OneSignal.initWithContext(this@CarRentalBase)
+                OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID")
             }
         } catch (ex: Exception) {
             Timber.e("OneSignal initialization failed: ${ex.message}")
@@ -92,7 +94,7 @@ class CarRentalBase : Application() {
      * Bridges the Play services Task into a coroutine; on failure the coroutine resumes with the
      * task's exception.
      */
-    private suspend fun fetchAppSetId(): AppSetIdInfo =
+    suspend fun fetchAppSetId(): AppSetIdInfo =
         suspendCoroutine { continuation ->
             val task = AppSet.getClient(this).appSetIdInfo
             task.addOnSuccessListener { continuation.resume(it) }
@@ -148,10 +150,10 @@ class CarRentalBase : Application() {
         notification.createChannel()
         Timber.plant(Timber.DebugTree())
         preferences.saveNotifLabel("normal")
-        registerActivityLifecycleCallbacks(LifecycleDispatcher(this))
+        registerActivityLifecycleCallbacks(LifecycleDispatcher(this, 0))
 
         // Both launches run concurrently and do not hold up onCreate.
         appScope.launch { initThirdPartySdks() }
-        appScope.launch { fetchAppSetId() }
+        appScope.launch { fetchAndStoreAppSetId() }
     }
 }

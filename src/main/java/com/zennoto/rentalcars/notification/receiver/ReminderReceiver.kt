@@ -43,12 +43,12 @@ class ReminderReceiver : Hilt_ReminderReceiver() {
                 val notificationData = it.getSerializableExtra(KEY_MESSAGE) as NotificationData
                 // Any type other than NORMAL is shown as an ad notification.
                 if (notificationData.type == NotificationType.NORMAL ) {
-                    val call = preferences.getCallAdsNotif()
+                    val call = preferences.getCallLocalNotif()
                     call?.isShown = true
                     preferences.saveCallLocalNotif(call)
                     notification.showNormalNotif(notificationData)
                 } else {
-                    val call = preferences.getCallLocalNotif()
+                    val call = preferences.getCallAdsNotif()
                     call?.isShown = true
                     preferences.saveCallAdsNotif(call)
                     notification.showAdNotif(notificationData)

@@ -2,19 +2,19 @@ package com.zennoto.rentalcars.notification.receiver;
 
 import app.store.Preferences;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import com.zennoto.rentalcars.notification.ReminderNotification;
 
-import members.Injector;
+import dagger.MembersInjector;
 
 /**
  * Fills ReminderReceiver's fields after it is constructed, since the receiver takes no constructor
  * arguments from here.
  */
-public final class ReminderReceiver_MembersInjector implements Injector {
-    private final Provider2 notificationProvider;
-    private final Provider2 preferencesProvider;
+public final class ReminderReceiver_MembersInjector implements MembersInjector {
+    private final Provider notificationProvider;
+    private final Provider preferencesProvider;
 
     @Override
     public void injectMembers(Object obj) {
@@ -30,12 +30,12 @@ public final class ReminderReceiver_MembersInjector implements Injector {
         injectPreferences(reminderReceiver, (Preferences) this.preferencesProvider.get());
     }
 
-    private ReminderReceiver_MembersInjector(Provider2 notificationProvider, Provider2 preferencesProvider) {
+    private ReminderReceiver_MembersInjector(Provider notificationProvider, Provider preferencesProvider) {
         this.notificationProvider = notificationProvider;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static Injector create(Provider2 notificationProvider, Provider2 preferencesProvider) {
+    public static MembersInjector create(Provider notificationProvider, Provider preferencesProvider) {
         return new ReminderReceiver_MembersInjector(notificationProvider, preferencesProvider);
     }
 

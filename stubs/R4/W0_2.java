@@ -1,0 +1,7 @@
+// Stands in for an internal class of the measurement SDK behind Firebase Analytics (not served),
+// used only by the kind≠0 half of app.startup.LifecycleDispatcher, which the app never creates.
+package R4;
+
+public class W0_2 {
+    public Object e_3;
+}

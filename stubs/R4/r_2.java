@@ -1,0 +1,8 @@
+// Stands in for an internal class of the measurement SDK behind Firebase Analytics (not served),
+// used only by the kind≠0 half of app.startup.LifecycleDispatcher, which the app never creates.
+package R4;
+
+public class r_2 implements Runnable {
+    public r_2(Object owner, long time, int kind) {}
+    @Override public void run() {}
+}
