@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.view.WindowInsetsControllerCompat
-import callbacks.TaskCallback
+import app.login.TaskDispatcher
 import com.zennoto.rentalcars.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.ktx.auth
@@ -16,12 +16,13 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import javax.inject.Inject
-import launch.DelayedLaunchRunnable
+import app.launch.DelayedLaunchRunnable
+import ads.ui.ActivityInjector
 import logging.AppLogger
 import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.usersession.BaseActivity
-import app.ui.AppUtils
+import app.ui.resolveCountry
 
 class SplashActivity4 : BaseActivity(1) {
     @Inject
@@ -32,6 +33,12 @@ class SplashActivity4 : BaseActivity(1) {
      * True only between a back press and the next onStop, which clears it.
      */
     private var backPressed = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 17))
+    }
+
+    fun getPreferenceStore(): Preferences = preferences
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -67,7 +74,7 @@ class SplashActivity4 : BaseActivity(1) {
         )
 
         //Get Country
-        AppUtils.resolveCountry(preferences, applicationContext)
+        resolveCountry(preferences, applicationContext)
 
         (preferences as SharedPrefsStore).prefs.edit(commit = false) { putBoolean("remote_config_called", false) }
         // FireBase Remote Config Start From Here
@@ -76,7 +83,7 @@ class SplashActivity4 : BaseActivity(1) {
         remoteConf.setConfigSettingsAsync(configSettings)
         // The listener is tied to this activity and is removed when it stops. The
         // "remote_config_called" flag cleared just above is queued before this fetch starts.
-        remoteConf.fetchAndActivate().addOnCompleteListener(this, TaskCallback(remoteConf, this, 8))
+        remoteConf.fetchAndActivate().addOnCompleteListener(this, TaskDispatcher(remoteConf, this, 8))
 
         // Continue after the splash delay
         Handler(Looper.getMainLooper()).postDelayed(
