@@ -1,0 +1,22 @@
+package com.zennoto.rentalcars
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * On a first run, the launcher intent leads from the splash to the onboarding's first screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FirstRunStart {
+
+    @Test
+    fun firstRunReachesOnboarding() {
+        StartApp.bringToFront(StartApp.launcherIntent())
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.zennoto.rentalcars.ui.login.WelcomeActivity", next.component!!.className)
+    }
+}

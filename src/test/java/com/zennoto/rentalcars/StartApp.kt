@@ -1,0 +1,70 @@
+package com.zennoto.rentalcars
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The start command (not one of the tests): the host's part of starting the app. Robolectric
+ * creates the Application that the manifest names; this launches the launcher activity with the
+ * MAIN/LAUNCHER intent, lets the main looper run past the splash, brings each activity the app
+ * starts to the front, and prints each one with the texts on its screen.
+ * Run: bash build/test test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("Application: ${app.javaClass.name}")
+        var intent: Intent? = launcherIntent()
+        var screens = 0
+        while (intent != null && screens < MAX_SCREENS) {
+            bringToFront(intent)
+            screens++
+            intent = shadowOf(app).nextStartedActivity
+        }
+    }
+
+    companion object {
+        private const val MAX_SCREENS = 5
+
+        /** The intent a launcher sends: MAIN/LAUNCHER, resolved against the manifest. */
+        fun launcherIntent(): Intent {
+            val app = RuntimeEnvironment.getApplication()
+            val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+            val info = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
+            return intent.setClassName(info.packageName, info.name)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED)
+        }
+
+        /** Creates, starts and resumes the activity the intent names, runs the main looper for 3 s and prints the screen. */
+        @Suppress("UNCHECKED_CAST")
+        fun bringToFront(intent: Intent): Activity {
+            val cls = Class.forName(intent.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            println("== ${cls.simpleName}")
+            texts(activity.window.decorView).forEach { println("   $it") }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+            return activity
+        }
+
+        /** The texts of the visible text views, in layout order. */
+        fun texts(view: View): List<String> {
+            if (view.visibility != View.VISIBLE) return emptyList()
+            val own = if (view is TextView && view.text.isNotBlank()) listOf(view.text.toString()) else emptyList()
+            return own + if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+        }
+    }
+}
