@@ -13,8 +13,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Z_2
-import androidx.lifecycle.q_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.coroutineScope
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.FlightLocModel
 import com.zennoto.rentalcars.dataprovider.RegionModel
@@ -24,22 +24,22 @@ import com.google.gson.reflect.TypeToken
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
-import kotlin.jvm.internal.A_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import app.melreza.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent
 import app.network.ServerAddress
 import app.store.Preferences
 import app.store.SharedPrefsStore
-import request.ImageRequestBuilder
+import coil.ImageLoader
+import coil.decode.SvgDecoder
+import coil.imageLoader
+import coil.load
+import coil.request.ImageRequest
+import coil.target.ImageViewTarget
 import logging.AppLogger
-import image.ComponentRegistry
-import image.ImageLoaderBuilder
-import image.SingletonImageLoader
-import svg.SvgDecoderFactory
-import target.ImageViewTarget
-import util.CollectionUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat
 
 /**
  * Checks whether the next hour is still within the same calendar day.
@@ -93,23 +93,16 @@ fun AppCompatImageView.loadSvgWithDecoder(context: Context, url: String) {
     AppLogger.debug("svgurl = $url")
     // A new loader is built on every call, and SvgDecoderFactory is the only factory registered in
     // it.
-    val imageLoader = ImageLoaderBuilder(context).apply {
-        componentRegistry = ComponentRegistry(
-            CollectionUtils.toImmutableList(ArrayList()),
-            CollectionUtils.toImmutableList(ArrayList()),
-            CollectionUtils.toImmutableList(ArrayList()),
-            CollectionUtils.toImmutableList(ArrayList()),
-            CollectionUtils.toImmutableList(arrayListOf(SvgDecoderFactory()))
-        )
+    val imageLoader = ImageLoader.Builder(context).apply {
+        components {
+            add(SvgDecoder.Factory())
+        }
     }.build()
 
-    val request = ImageRequestBuilder(context).apply {
-        data = url
-        listener = SvgLoadListener()
-        target = ImageViewTarget(this@loadSvgWithDecoder)
-        resolvedLifecycle = null
-        resolvedSizeResolver = null
-        resolvedScale = null
+    val request = ImageRequest.Builder(context).apply {
+        data(url)
+        listener(SvgLoadListener())
+        target(ImageViewTarget(this@loadSvgWithDecoder))
     }.build()
     imageLoader.enqueue(request)
 }
@@ -117,14 +110,11 @@ fun AppCompatImageView.loadSvgWithDecoder(context: Context, url: String) {
 fun ImageView.loadSvg(url: String) {
     AppLogger.debug("svgurl = $url")
     // Uses the shared loader instead of building one, so no decoder is registered here.
-    val imageLoader = SingletonImageLoader.get(context)
+    val imageLoader = context.imageLoader
 
-    val request = ImageRequestBuilder(context).apply {
-            data = url
-            target = ImageViewTarget(this@loadSvg)
-            resolvedLifecycle = null
-            resolvedSizeResolver = null
-            resolvedScale = null
+    val request = ImageRequest.Builder(context).apply {
+            data(url)
+            target(ImageViewTarget(this@loadSvg))
         }.build()
         imageLoader.enqueue(request)
 }
@@ -158,9 +148,7 @@ fun formatLocation(location: FlightLocModel?): String = buildString {
 
 fun openInChromeTab(context: Context, url: String) {
     if (url.isEmpty()) return
-    val intent = CustomTabsBuilder(2).apply {
-        configure()
-    }.build()
+    val intent = CustomTabsIntent.Builder().build()
     try {
       (intent.intent as Intent).setPackage("com.android.chrome")
         intent.launchUrl(context, Uri.parse(url))
@@ -196,17 +184,19 @@ fun View.show2() {
     visibility = View.VISIBLE
 }
 
+fun View.show() = show2()
+
 /**
  * Adds a debounced TextWatcher to an EditText.
  *
  * @param callback Callback for text changes
  */
-fun EditText.addDebouncedTextListener(lifecycle: q_2,
-        callback: (Any?) -> Unit) {
-    val scope = Z_2.f(lifecycle)
+fun EditText.addDebouncedTextListener(lifecycle: Lifecycle,
+        callback: (String) -> Unit) {
+    val scope = lifecycle.coroutineScope
     // Each call gets its own holder, so edits in one field never cancel another field's pending
     // callback.
-    val job = A_2(0)
+    val job = Ref.ObjectRef<Job?>()
     addTextChangedListener(DebounceTextWatcher(job, scope, callback))
 }
 
@@ -272,7 +262,7 @@ fun resolveCountry(preferences: Preferences,applicationContext : Context) {
             val ipRequest = Request.Builder()
                 .url(ServerAddress.url("https://api.ipify.org?format=json"))
                 .build()
-            ipClient.newCall(ipRequest).enqueue(LocationLookupCallback(language, preferences, applicationContext, 1))
+            ipClient.newCall(ipRequest).enqueue(LocationLookupCallback(language, preferences, applicationContext))
         } else {
             applyRegionSettings(countryCode, language, preferences, applicationContext)
         }
@@ -346,7 +336,7 @@ fun View.setOnSafeClickListener(onSafeClick: (View) -> Unit){
  * @param colorResId Resource ID of the color
  */
 fun TextView.setTextColorRes(colorResId: Int) {
-    setTextColor(ColorCompat.getColor(context, colorResId))
+    setTextColor(ContextCompat.getColor(context, colorResId))
 }
 
 /**
@@ -370,4 +360,37 @@ fun setGreetingText(tv: TextView) {
 
 fun Activity.showToast(msg: String) {
     Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+}
+
+fun Activity.showMessage(msg: String) = showToast(msg)
+
+/**
+ * The helpers above under the names their callers use (AppUtils.name(receiver, ...)).
+ */
+object AppUtils {
+    fun isNextHourValid() = app.ui.isNextHourValid()
+    fun convertTo24Hour(inputTime: String?) = app.ui.convertTo24Hour(inputTime)
+    fun loadSvgWithDecoder(view: AppCompatImageView, context: Context, url: String) = view.loadSvgWithDecoder(context, url)
+    fun loadSvg(view: ImageView, url: String) = view.loadSvg(url)
+    fun loadImage(view: ImageView, context: Context, url: String?) = ViewUtils.loadImage(view, url)
+    fun loadPng(view: ImageView, url: String?) { view.load(url) }
+    fun getRetryDelay(retryCount: Int) = app.ui.getRetryDelay(retryCount)
+    fun retryDelay(retryCount: Int) = app.ui.getRetryDelay(retryCount)
+    fun formatLocation(location: FlightLocModel?) = app.ui.formatLocation(location)
+    fun mapLocation(location: FlightLocModel?) = app.ui.formatLocation(location)
+    fun openInChromeTab(context: Context, url: String) = app.ui.openInChromeTab(context, url)
+    fun openUrl(context: Context, url: String) = app.ui.openInChromeTab(context, url)
+    fun logAppClose(context: Context, screenName: String, isOpeningExternalScreen: Boolean) = context.logAppClose(screenName, isOpeningExternalScreen)
+    fun trackScreen(context: Context, screenName: String, isOpeningExternalScreen: Boolean) = context.logAppClose(screenName, isOpeningExternalScreen)
+    fun logFragmentAppClose(fragment: Fragment, screenName: String, isOpeningExternalScreen: Boolean) = fragment.logFragmentAppClose(screenName, isOpeningExternalScreen)
+    fun logExitClick(fragment: Fragment, firebaseAnalytics: FirebaseAnalytics, bundle: Bundle?) = fragment.logExitClick(firebaseAnalytics, bundle)
+    fun logEvent(fragment: Fragment, firebaseAnalytics: FirebaseAnalytics, bundle: Bundle?) = fragment.logExitClick(firebaseAnalytics, bundle)
+    fun isPreferenceExpired(savedTime: Long, preferences: Preferences) = app.ui.isPreferenceExpired(savedTime, preferences)
+    fun initialize(preferences: Preferences, applicationContext: Context) = resolveCountry(preferences, applicationContext)
+    fun applyRegionSettings(countryCode: String, language: String, preferences: Preferences, applicationContext: Context) =
+        app.ui.applyRegionSettings(countryCode, language, preferences, applicationContext)
+    fun setOnSafeClickListener(view: View, onSafeClick: (View) -> Unit) = view.setOnSafeClickListener(onSafeClick)
+    fun setGreetingText(tv: TextView) = app.ui.setGreetingText(tv)
+    fun getLocalizedString(ctx: Context, key: String) = ViewUtils.translateKey(ctx, key)
+    fun showToast(activity: Activity, msg: String) = activity.showToast(msg)
 }

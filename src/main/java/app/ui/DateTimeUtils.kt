@@ -8,7 +8,7 @@ import java.util.Locale
 object DateTimeUtils {
     private val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a")
     private val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM dd, hh:mm a")
-    private val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMM, E")
+    val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMM, E")
     private val dateForScheduledPickUpFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMM, hha")
     private val dayFormatter = DateTimeFormatter.ofPattern("EEEE")
 
@@ -23,6 +23,10 @@ object DateTimeUtils {
         return date?.format(selectedFormat) ?: ""
     }
 
+
+    fun format(date: LocalDate?): String = formatDate(date)
+
+    fun now(): LocalDateTime = LocalDateTime.now()
 
     /**
      * The result is two hours from now, cut to the hour: 14:37:12 gives 16:00:00. Nanoseconds are

@@ -4,12 +4,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.A_2
+import kotlin.jvm.internal.Ref
 
 class DebounceTextWatcher(
-    val job: A_2,
-    val scope: androidx.lifecycle.s_2,
-    val onTextChange: (Any?) -> Unit
+    val job: Ref.ObjectRef<Job?>,
+    val scope: androidx.lifecycle.LifecycleCoroutineScope,
+    val onTextChange: (String) -> Unit
 ) : TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -20,9 +20,9 @@ class DebounceTextWatcher(
      * launch takes its place.
      */
     override fun afterTextChanged(s: Editable?) {
-        (job.d as Job?)?.cancel()
-        job.d = scope.launch {
-            onTextChange(s)
+        job.element?.cancel()
+        job.element = scope.launch {
+            DebouncedTextConsumer(s, onTextChange)
         }
     }
 }

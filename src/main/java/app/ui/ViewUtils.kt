@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
 import android.text.style.ImageSpan
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -22,9 +23,19 @@ object ViewUtils {
      */
     fun loadImage(imgView: ImageView, url: String?) {
         if (url != null && !url.equals("")) {
-            AppUtils.loadSvg(imgView, url);
+            imgView.loadSvg(url)
         }
     }
+
+    fun loadImage(imgView: ImageView, context: Context, url: String?) = loadImage(imgView, url)
+
+    fun show(view: View) = view.show2()
+
+    fun hide(view: View) = view.hide()
+
+    fun getSortKeyLabel(ctx: Context, key: String) = translateKey(ctx, key)
+
+    fun readJsonFromAssets(context: Context, fileName: String) = readAssetText(context, fileName)
 
     fun setBrandWithIcon(txtView: TextView, carModel: CarModel?) {
         carModel?.car?.showSpecialClassMessage
