@@ -1,0 +1,41 @@
+package app.ui
+
+import android.widget.EditText
+import androidx.activity.ComponentActivity
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+class AppUtilsTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+
+    @Test
+    fun appCloseIsLoggedOnlyWhenTheUserLeaves() {
+        val analytics = FirebaseAnalytics.getInstance(activity)
+        val before = analytics.events.size
+        AppUtils.logAppClose(activity, "about_us_screen", true)
+        assertEquals(before, analytics.events.size)
+        AppUtils.logAppClose(activity, "about_us_screen", false)
+        val (name, params) = analytics.events.last()
+        assertEquals("app_close", name)
+        assertEquals("about_us_screen" to "user_minimized", params!!.getString("screen_name") to params.getString("type"))
+    }
+
+    @Test
+    fun quickTypingSearchesOnceForTheLastText() {
+        val field = EditText(activity)
+        val searched = mutableListOf<String>()
+        field.addDebouncedTextListener(activity.lifecycle) { searched += it }
+        field.setText("L"); field.setText("Li"); field.setText("Lis")
+        ShadowLooper.idleMainLooper(299, TimeUnit.MILLISECONDS)
+        assertEquals(emptyList<String>(), searched)
+        ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
+        assertEquals(listOf("Lis"), searched)
+    }
+}
