@@ -1,15 +1,13 @@
 package app.db.location
 
 import com.zennoto.rentalcars.room_db.db.AppDataBase_Impl
+import androidx.room.RoomOpenHelper.ValidationResult
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column as PriorityItem
+import androidx.room.util.TableInfo.Index as WeightedItem
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase as SQLiteConnection
 import dbdelegate.RoomOpenDelegate
-import jobs.StartSessionJob
-import resolver.ApplicationResolver
-import sqlexec.SqlExecutor
-import sqlite.SQLiteConnection
-import tableinfo.PriorityItem
-import tableinfo.TableInfo
-import tableinfo.WeightedItem
-import validation.ValidationResult
 
 /**
  * The first hash passed here is the one createAllTables writes into room_master_table. Keep the
@@ -24,20 +22,20 @@ class LocationDbCallback(database: AppDataBase_Impl) :
     val database: AppDataBase_Impl = database
 
     override fun createAllTables(connection: SQLiteConnection) {
-        SqlExecutor.execSql(connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `location_table` (`lId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` TEXT, `displayname` TEXT, `loctype` TEXT, `ctid` TEXT, `cityname` TEXT, `cityonly` TEXT, `ap` TEXT, `apicode` TEXT, `cityWithoutCountry` TEXT, `displayType` TEXT, `kayakId` TEXT, `kayakType` TEXT, `name` TEXT)"
         )
         // SQLite treats NULLs as distinct in a unique index, so any number of rows may have a null
         // ap, but two rows with the same non-null ap are rejected.
-        SqlExecutor.execSql(connection,
+        connection.execSQL(
             "CREATE UNIQUE INDEX IF NOT EXISTS `index_location_table_ap` ON `location_table` (`ap`)"
         )
-        SqlExecutor.execSql(connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
         )
         // The fixed id 42 and INSERT OR REPLACE keep a single row, so running this again
         // overwrites the stored hash instead of failing.
-        SqlExecutor.execSql(connection,
+        connection.execSQL(
             "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '0cd6e1a56caac560b10e9f622fb3e6c1')"
         )
     }
@@ -46,8 +44,7 @@ class LocationDbCallback(database: AppDataBase_Impl) :
      * Only location_table is dropped. room_master_table and its stored hash are left in place.
      */
     override fun dropAllTables(connection: SQLiteConnection) {
-        SqlExecutor.execSql(
-            connection,
+        connection.execSQL(
             "DROP TABLE IF EXISTS `location_table`"
         )
     }
@@ -64,7 +61,7 @@ class LocationDbCallback(database: AppDataBase_Impl) :
 
     override fun onPostMigrate(connection: SQLiteConnection) {
         // This runs after migration, on the same connection the migration used.
-        StartSessionJob.runAfterMigration(connection)
+        dropFtsSyncTriggers(connection)
     }
 
     /**
@@ -178,20 +175,19 @@ class LocationDbCallback(database: AppDataBase_Impl) :
             "location_table",
             _columnsLocationTable, _foreignKeysLocationTable, _indicesLocationTable
         )
-        val _existingLocationTable: TableInfo = ApplicationResolver.readTableInfo(
+        val _existingLocationTable: TableInfo = TableInfo.read(
             connection,
             "location_table"
         )
         // A mismatch returns a failed result carrying both descriptions rather than throwing.
         if (_infoLocationTable != _existingLocationTable) {
             return ValidationResult(
-                0,
+                false,
                 ("location_table(com.zennoto.rentalcars.dataprovider.LocationListModel).\n"
                         + " Expected:\n" + _infoLocationTable + "\n"
-                        + " Found:\n" + _existingLocationTable),
-                false
+                        + " Found:\n" + _existingLocationTable)
             )
         }
-        return ValidationResult(0, null, true)
+        return ValidationResult(true, null)
     }
 }

@@ -1,8 +1,13 @@
 package com.zennoto.rentalcars.room_db.db
 
 import dao.TripTypeMapping
+import androidx.room.Database
 import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.zennoto.rentalcars.dataprovider.LocationListModel
 
+@Database(entities = [LocationListModel::class], version = 2)
+@TypeConverters(Converters::class)
 abstract class AppDataBase : RoomDatabase() {
     abstract fun dao(): TripTypeMapping
 

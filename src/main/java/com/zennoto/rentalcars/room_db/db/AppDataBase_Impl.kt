@@ -3,9 +3,13 @@ package com.zennoto.rentalcars.room_db.db
 import dao.TripTypeMapping
 import dao.TripTypeMapping_Impl
 import app.db.location.LocationDbCallback
-import X0.g_2
-import kotlin.reflect.KClass
-import m1.l
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker as l
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 public class AppDataBase_Impl : AppDataBase() {
     /**
@@ -15,30 +19,56 @@ public class AppDataBase_Impl : AppDataBase() {
         TripTypeMapping_Impl(this)
     }
 
-    public override fun d(autoMigrationSpecs: LinkedHashMap<*, *>): List<Any> {
-        val _autoMigrations: MutableList<Any> = mutableListOf<Any>()
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val _autoMigrations: MutableList<Migration> = mutableListOf<Migration>()
         return _autoMigrations
     }
 
     /**
      * The two maps are passed empty; only "location_table" is named.
      */
-    public override fun e(): l = l(this, LinkedHashMap(), LinkedHashMap(), "location_table")
+    protected override fun createInvalidationTracker(): l = l(this, LinkedHashMap(), LinkedHashMap(), "location_table")
 
-    public override fun f(): g_2 {
-        return LocationDbCallback(this)
+    protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
+        val _delegate = LocationDbCallback(this)
+        val _openCallback = RoomOpenHelper(config, _delegate, _delegate.identityHash, _delegate.legacyIdentityHash)
+        val _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig)
     }
 
-    public override fun k(): Set<Class<Any>> {
-        val _autoMigrationSpecsSet: MutableSet<Class<Any>> = mutableSetOf<Class<Any>>()
+    /**
+     * Lets the open delegate start the invalidation tracker on the connection it opened.
+     */
+    fun onConnectionOpened(connection: SupportSQLiteDatabase) {
+        internalInitInvalidationTracker(connection)
+    }
+
+    public override fun clearAllTables() {
+        super.assertNotMainThread()
+        val _db = super.openHelper.writableDatabase
+        try {
+            super.beginTransaction()
+            _db.execSQL("DELETE FROM `location_table`")
+            super.setTransactionSuccessful()
+        } finally {
+            super.endTransaction()
+            _db.query("PRAGMA wal_checkpoint(FULL)").close()
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM")
+            }
+        }
+    }
+
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val _autoMigrationSpecsSet: MutableSet<Class<out AutoMigrationSpec>> = mutableSetOf<Class<out AutoMigrationSpec>>()
         return _autoMigrationSpecsSet
     }
 
-    public override fun l(): LinkedHashMap<KClass<out Any>, List<Any>> {
-        val _typeConvertersMap: LinkedHashMap<KClass<out Any>, List<Any>> = LinkedHashMap<KClass<out
-                Any>, List<Any>>()
+    protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val _typeConvertersMap: LinkedHashMap<Class<*>, List<Class<*>>> = LinkedHashMap<Class<*>,
+                List<Class<*>>>()
         // TripTypeMapping is registered with an empty converter list.
-        _typeConvertersMap.put(TripTypeMapping::class, emptyList())
+        _typeConvertersMap.put(TripTypeMapping::class.java, emptyList())
         return _typeConvertersMap
     }
 
