@@ -42,9 +42,9 @@ class MultiClickListener(
                 // Flips the selection. A null selected state becomes true.
                 model.selected = model.selected != true
                 val adapter = payload as OptionListAdapter
-                adapter.items.set(position, model)
-                adapter.d()
-                (adapter.listener as FilterInterface).onFilterChanged(adapter.items, adapter.title)
+                adapter.optionList.set(position, model)
+                adapter.notifyDataSetChanged()
+                (adapter.filterInterface as FilterInterface).onFilterSelected(adapter.optionList, adapter.title)
 
             }
 

@@ -16,6 +16,10 @@ class FilterViewModel(context: Application) : ViewModel() {
     val application: Application = context
 
     var filterModel: FilterModel2? = null
+        set(value) {
+            field = value
+            initSelection()
+        }
     private val viewModelJob = Job()
     /**
      * The IO scope is tied to viewModelJob. onCleared cancels it, so these coroutines do not
@@ -39,10 +43,10 @@ class FilterViewModel(context: Application) : ViewModel() {
 
     // --- Navigation state LiveData ---
     private val _selectedPassengers = MutableLiveData<Int>() // Default: 1
-    val selectedPassengers: LiveData<Int> get() = _selectedPassengers
+    val selectedPassengers: MutableLiveData<Int> get() = _selectedPassengers
 
     private val _selectedBags = MutableLiveData<Int>() // Default: 1
-    val selectedBags: LiveData<Int> get() = _selectedBags
+    val selectedBags: MutableLiveData<Int> get() = _selectedBags
 
     // --- Summary LiveData (for UI summary text) ---
     private val _classSummaryText = MutableLiveData<String>()
@@ -62,6 +66,11 @@ class FilterViewModel(context: Application) : ViewModel() {
     val priceSummaryText: LiveData<String> get() = _priceSummaryText
 
     init {
+        initSelection()
+    }
+
+    /** Start values from filterModel, run again when the screen hands the model over. */
+    private fun initSelection() {
         _classSummaryText.value = ""
         // Initialize selected values from filterModel or defaults
         val initialPassengers = filterModel?.passengers?.selectedVal ?: -1
@@ -72,7 +81,7 @@ class FilterViewModel(context: Application) : ViewModel() {
         // Initialize price summary from model if available
         val averagePriceText = filterModel?.prices?.formattedAveragePrice ?: ""
         // Resource text, a space, then the average. Empty when there is no average.
-        _priceSummaryText.value = if (averagePriceText.isNotEmpty()) context.getString(2131951676) + " $averagePriceText" else ""
+        _priceSummaryText.value = if (averagePriceText.isNotEmpty()) application.getString(2131951676) + " $averagePriceText" else ""
         updateNavigationState()
     }
 

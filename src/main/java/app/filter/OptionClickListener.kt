@@ -30,15 +30,15 @@ class OptionClickListener(
             else -> {
                 // The tapped label is matched against localized resource strings to choose which
                 // filter to clear. A label that matches none does nothing.
-                if (item == activity.getString(R.string.process)) {
+                if (item == activity.getString(R.string.vehicle_type)) {
                     activity.clearCarClass()
-                } else if (item == activity.getString(R.string.pickup_locations)) {
+                } else if (item == activity.getString(R.string.pick_up_locations)) {
                     activity.clearPickupLocations()
-                } else if (item == activity.getString(R.string.agency)) {
+                } else if (item == activity.getString(R.string.agencies)) {
                     activity.clearAgency()
-                } else if (item == activity.getString(R.string.options)) {
+                } else if (item == activity.getString(R.string.features)) {
                     activity.clearFeatures()
-                } else if (item == activity.getString(R.string.outlets)) {
+                } else if (item == activity.getString(R.string.sites)) {
                     activity.clearSites()
                 }
             }

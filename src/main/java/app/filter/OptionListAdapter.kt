@@ -8,17 +8,16 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.OptionBinding
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.OptionModel
-import l1.H_2
-import l1.f0_2
+import androidx.recyclerview.widget.RecyclerView
 
-class OptionListAdapter(val filterInterface: FilterInterface, val title: String) : H_2() {
+class OptionListAdapter(val filterInterface: FilterInterface, val title: String) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val optionList = ArrayList<OptionModel>()
     var showAll = true
 
     /**
      * Collapsed lists show at most three rows. For example, five options give a count of 3.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return if (showAll) {
             optionList.size
         } else {
@@ -27,7 +26,7 @@ class OptionListAdapter(val filterInterface: FilterInterface, val title: String)
 
     }
 
-    override fun f(holder: f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val optionViewHolder = holder as OptionViewHolder
         val optionModel: OptionModel = optionList[position]
         val optionBinding: OptionBinding = optionViewHolder.binding
@@ -55,14 +54,14 @@ class OptionListAdapter(val filterInterface: FilterInterface, val title: String)
         }
 
         // A new listener on every bind, so it carries this row's current model and position.
-        optionViewHolder.a.setOnClickListener(MultiClickListener(optionModel, position, this, 1))
+        optionViewHolder.itemView.setOnClickListener(MultiClickListener(optionModel, position, this, 1))
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return position
     }
 
-    override fun h(parent: ViewGroup): f0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding: OptionBinding = DataBindingUtil.inflate(
             LayoutInflater.from(parent.context),
             R.layout.radio_item,
@@ -80,6 +79,6 @@ class OptionListAdapter(val filterInterface: FilterInterface, val title: String)
     fun replaceItems(it : List<OptionModel>) {
         this.optionList.clear()
         this.optionList.addAll(it)
-        d()
+        notifyDataSetChanged()
     }
 }

@@ -17,21 +17,21 @@ class SupplierClickListener(val activity: SuppliersActivity4,val action:Int):Vie
 
             1-> {
                 // Every adapter item must be an OptionModel, or this cast throws.
-                for (supplier in activity.suplierAdapter.items) {
+                for (supplier in activity.suplierAdapter.optionList) {
                     (supplier as OptionModel).selected = true
                 }
                 activity.suplierAdapter.notifyDataSetChanged()
-                for (secondarySuppliers in activity.suplierAdapter2.items) {
+                for (secondarySuppliers in activity.suplierAdapter2.optionList) {
                     (secondarySuppliers as OptionModel).selected = true
                 }
                 activity.suplierAdapter2.notifyDataSetChanged()
             }
             2-> {
-                for (supplier in activity.suplierAdapter.items) {
+                for (supplier in activity.suplierAdapter.optionList) {
                     (supplier as OptionModel).selected = false
                 }
                 activity.suplierAdapter.notifyDataSetChanged()
-                for (secondarySuppliers in activity.suplierAdapter2.items) {
+                for (secondarySuppliers in activity.suplierAdapter2.optionList) {
                     (secondarySuppliers as OptionModel).selected = false
                 }
                 activity.suplierAdapter2.notifyDataSetChanged()
@@ -44,25 +44,25 @@ class SupplierClickListener(val activity: SuppliersActivity4,val action:Int):Vie
                 // Titles are compared with localized string resources; a title matching none of
                 // them leaves the filter untouched, but it is still returned.
                 when (activity.itemTitle) {
-                    activity.getString(R.string.title_car_classes) -> {
+                    activity.getString(R.string.vehicle_type) -> {
                         // With a null filter these assignments are skipped and "filterData"
                         // carries null.
-                        activity.filter?.carClass = activity.suplierAdapter.items
+                        activity.filter?.carClass = activity.suplierAdapter.optionList
                     }
-                    activity.getString(R.string.title_location_mode) -> {
+                    activity.getString(R.string.pick_up_locations) -> {
                         // Only location mode reads the second adapter: its items become the
                         // airport locations.
-                        activity.filter?.pickUpNonAirportLocation = activity.suplierAdapter.items
-                        activity.filter?.pickUpAirportLocation = activity.suplierAdapter2.items
+                        activity.filter?.pickUpNonAirportLocation = activity.suplierAdapter.optionList
+                        activity.filter?.pickUpAirportLocation = activity.suplierAdapter2.optionList
                     }
-                    activity.getString(R.string.title_rental_agency) -> {
-                        activity.filter?.agency = activity.suplierAdapter.items
+                    activity.getString(R.string.agencies) -> {
+                        activity.filter?.agency = activity.suplierAdapter.optionList
                     }
-                    activity.getString(R.string.title_features) -> {
-                        activity.filter?.features = activity.suplierAdapter.items
+                    activity.getString(R.string.features) -> {
+                        activity.filter?.features = activity.suplierAdapter.optionList
                     }
-                    activity.getString(R.string.title_suppliers) -> {
-                        activity.filter?.sites = activity.suplierAdapter.items
+                    activity.getString(R.string.sites) -> {
+                        activity.filter?.sites = activity.suplierAdapter.optionList
                     }
                 }
 

@@ -7,13 +7,13 @@ import java.io.Serializable
  * values.
  */
 data class FilterModel2(
-    val carClass: List<OptionModel>?,
-    val policies: List<OptionModel>?,
-    val agency: List<OptionModel>?,
-    val features: List<OptionModel>?,
-    val sites: List<OptionModel>?,
-    val pickUpAirportLocation: List<OptionModel>?,
-    val pickUpNonAirportLocation: List<OptionModel>?,
+    var carClass: List<OptionModel>?,
+    var policies: List<OptionModel>?,
+    var agency: List<OptionModel>?,
+    var features: List<OptionModel>?,
+    var sites: List<OptionModel>?,
+    var pickUpAirportLocation: List<OptionModel>?,
+    var pickUpNonAirportLocation: List<OptionModel>?,
     val prices: Prices?,
     val passengers: Counts?,
     val bags: Counts?,

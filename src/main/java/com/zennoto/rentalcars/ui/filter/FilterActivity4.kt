@@ -1,5 +1,6 @@
 package com.zennoto.rentalcars.ui.filter
 
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
@@ -11,38 +12,41 @@ import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.FilterModel2
 import com.zennoto.rentalcars.dataprovider.OptionModel
-import components.GeneratedComponentHost
+import dagger.hilt.internal.GeneratedComponentManager
 import databinding.FilterBinding
-import app.listeners.EdgeToEdgeHelper
-import factories.ViewModelFactoryHelper
+import androidx.core.view.WindowInsetsControllerCompat
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import app.filter.FilterInterface
 import app.filter.FilterViewModel
 import app.filter.OptionListAdapter
 import app.ads.click.SearchOptionsAdapter
-import app.viewtree.InsetsControllerApi21
-import app.viewtree.InsetsControllerApi30
-import app.viewtree.InsetsControllerApi35
 import listeners.ReviewManagerTask
 import logging.AppLogger
-import managers.ActivityComponentManager
-import savedstate.ActivityComponent
-import app.ui.AppUtils
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import app.ui.logAppClose
 
-class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost {
+class FilterActivity4 : BaseActivity(), FilterInterface {
 
     private val viewModel: FilterViewModel by viewModels()
 
-    private lateinit var binding: FilterBinding
+    lateinit var binding: FilterBinding
 
     private lateinit var titleAdapter: SearchOptionsAdapter
     private lateinit var carclassAdapter: OptionListAdapter
     private lateinit var policyAdapter: OptionListAdapter
 
-    private var filterData: FilterModel2? = null
+    var filterData: FilterModel2? = null
 
-    private var filterChanged = false
+    var filterChanged = false
 
-    private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+    val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        // The suppliers screen returns 100 with its edited copy of filterData.
+        if (it.resultCode == 100) {
+            filterData = it.data?.getSerializableExtra("filterData") as? FilterModel2
+            viewModel.filterModel = filterData
+            titleAdapter.setFilterModel(filterData)
+        }
     }
 
     override fun onFilterSelected(list: ArrayList<OptionModel>, title: String) {
@@ -56,6 +60,7 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
     }
 
     override fun onBackPressed() {
+        setResult(RESULT_OK, Intent().putExtra("filterData", filterData))
         super.onBackPressed()
         // Reported and then cleared in onStop.
         filterChanged = true
@@ -65,15 +70,8 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
         // Also runs super.onCreate, so it has to come before setContentView and anything else that
         // needs the created activity.
         initInjection(savedInstanceState)
-        val edgeToEdgeHelper = EdgeToEdgeHelper(window.decorView)
-        val insetsController = if (Build.VERSION.SDK_INT >= 35) {
-            InsetsControllerApi35(window, edgeToEdgeHelper)
-        } else if (Build.VERSION.SDK_INT >= 30) {
-            InsetsControllerApi30(window, edgeToEdgeHelper)
-        } else {
-            InsetsControllerApi21(window, edgeToEdgeHelper)
-        }
-        insetsController.setLightStatusBars(false)
+        val insetsController = WindowInsetsControllerCompat(window, window.decorView)
+        insetsController.isAppearanceLightStatusBars = false
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary_dark))
 
         // A missing extra or one of another type gives null here, so every list below falls back
@@ -94,7 +92,7 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
         // The class list starts collapsed; refresh has to follow so the adapter redraws with the
         // new items and flag.
         carclassAdapter.showAll = false
-        carclassAdapter.refresh()
+        carclassAdapter.notifyDataSetChanged()
         viewModel.updateClassFilterState(carclasses)
 
         policyAdapter = OptionListAdapter(this, "policy")
@@ -126,7 +124,7 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
         titleAdapter.setFilterModel(filterData)
         titleAdapter.items.clear()
         titleAdapter.items.addAll(list)
-        titleAdapter.refresh()
+        titleAdapter.notifyDataSetChanged()
 
         // Any exception while restoring the price range is only printed, so the rest of the screen
         // still opens.
@@ -160,7 +158,7 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
             ex.printStackTrace()
         }
 
-        viewModel.passengerCountView.observe(this) {
+        viewModel.passengerCount.observe(this) {
         }
     }
 
@@ -186,7 +184,7 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
         filterData?.carClass = carClasses
         carclassAdapter.replaceItems(carClasses)
         carclassAdapter.showAll = false
-        carclassAdapter.refresh()
+        carclassAdapter.notifyDataSetChanged()
         viewModel.updateClassFilterState(carClasses)
     }
 
@@ -263,17 +261,16 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
 
     override fun onStop() {
         super.onStop()
-        AppUtils.trackScreen(this, "filter_screen", filterChanged)
+        logAppClose("filter_screen", filterChanged)
         // Reset after reporting so the next stop does not report the same change again.
         filterChanged = false
     }
 
     @Volatile
     private var componentManager: ActivityComponentManager? = null
-    private var cacheHandler: ActivityComponent? = null
+    private var cacheHandler: SavedStateHandleHolder? = null
 
     private val lock = Any()
-    private var injected = false
 
     init {
         addOnContextAvailableListener {
@@ -285,7 +282,7 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryHelper.activityFactory(this, super.getDefaultViewModelProviderFactory())
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
     }
 
     override fun generatedComponent(): Any {
@@ -297,7 +294,7 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
         if (cacheHandler != null) {
             // Drops the creation extras so the handler holds no reference to them after this
             // activity is gone.
-            cacheHandler?.extras = null
+            cacheHandler?.clear()
         }
     }
 
@@ -318,11 +315,11 @@ class FilterActivity4 : BaseActivity(), FilterInterface, GeneratedComponentHost 
     fun initInjection(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The handler only receives the creation extras when the application hosts the component.
-        if (application is GeneratedComponentHost) {
-            cacheHandler = getComponentManager().cacheHandler()
+        if (application is GeneratedComponentManager<*>) {
+            cacheHandler = getComponentManager().savedStateHandleHolder
             // Extras are attached only when the handler asks for them.
-            if (cacheHandler!!.needsExtras()) {
-                cacheHandler!!.extras = defaultViewModelCreationExtras
+            if (cacheHandler!!.isInvalid()) {
+                cacheHandler!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }

@@ -8,23 +8,24 @@ import androidx.databinding.DataBindingUtil
 import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.OptionModel
 import app.databinding.SuppliersBinding
 import app.filter.FilterInterface
 import app.filter.OptionListAdapter
 import app.ui.suppliers.SupplierClickListener
-import app.ui.AppUtils
+import app.ui.logAppClose
 
 class SuppliersActivity4 : BaseActivity(), FilterInterface {
-    private var backPressed = false
+    var backPressed = false
 
     private lateinit var binding: SuppliersBinding
-    private lateinit var suplierAdapter: OptionListAdapter
-    private lateinit var suplierAdapter2: OptionListAdapter
-    private var filter: FilterModel2? = null
+    lateinit var suplierAdapter: OptionListAdapter
+    lateinit var suplierAdapter2: OptionListAdapter
+    var filter: FilterModel2? = null
     /**
      * Empty when the intent has no "item" extra. It then matches no branch below.
      */
-    private var itemTitle: String = ""
+    var itemTitle: String = ""
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -50,8 +51,8 @@ class SuppliersActivity4 : BaseActivity(), FilterInterface {
         // The binding must exist before the adapters are attached to its lists below.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_suppliers)
 
-        suplierAdapter = OptionListAdapter(context = this, animType = "policy")
-        suplierAdapter2 = OptionListAdapter(context = this, animType = "policy")
+        suplierAdapter = OptionListAdapter(this, "policy")
+        suplierAdapter2 = OptionListAdapter(this, "policy")
 
         binding.nonAirportList.adapter = suplierAdapter
         binding.airportList.adapter = suplierAdapter2
@@ -64,7 +65,7 @@ class SuppliersActivity4 : BaseActivity(), FilterInterface {
             // and the second adapter stays empty.
             val vehicles = filter?.carClass ?: emptyList()
             suplierAdapter.replaceItems(vehicles)
-        } else if (itemTitle == getString(R.string.pick_up_location)) { // pick_up_location
+        } else if (itemTitle == getString(R.string.pick_up_locations)) { // pick_up_location
             // Each section is hidden only when its own list is empty, so either one may show
             // alone.
             val nonAirportList = filter?.pickUpNonAirportLocation ?: emptyList()
@@ -88,7 +89,7 @@ class SuppliersActivity4 : BaseActivity(), FilterInterface {
 
             suplierAdapter.replaceItems(nonAirportList)
             suplierAdapter2.replaceItems(airportList)
-        } else if (itemTitle == getString(R.string.rent_suppliers)) { // rent_suppliers
+        } else if (itemTitle == getString(R.string.agencies)) { // rent_suppliers
             val suppliers = filter?.agency ?: emptyList()
             suplierAdapter.replaceItems(suppliers)
         } else if (itemTitle == getString(R.string.features)) { // features
@@ -120,14 +121,14 @@ class SuppliersActivity4 : BaseActivity(), FilterInterface {
 
     override fun onStop() {
         super.onStop()
-        AppUtils.logAppClose(this, "suppliers_screen", backPressed)
+        logAppClose("suppliers_screen", backPressed)
         backPressed = false
     }
 
     /**
      * Results are ignored here. This screen only shows the lists it was given in the intent.
      */
-    override fun onListResultsReady(list: ArrayList<*>, title: String) {
+    override fun onFilterSelected(list: ArrayList<OptionModel>, title: String) {
         // Nothing to do here.
     }
 }
