@@ -5,7 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.zennoto.rentalcars.R;
 
 /**
  * Base holding a text view and a divider view. Both are nullable, so check them before use.
@@ -26,5 +28,9 @@ public abstract class SimpleTextBinding extends ViewDataBinding {
         super((Object) dataBindingComponent, root, 0);
         this.textView = textView;
         this.dividerView = view;
+    }
+
+    public static SimpleTextBinding bind(View view) {
+        return (SimpleTextBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.calendar_day_layout);
     }
 }

@@ -16,7 +16,7 @@ class OptionClickListener(
     override fun onClick(view: View) {
         // The adapter's owner must be a FilterActivity4. Any other owner throws
         // ClassCastException.
-        val activity = (adapter.owner as FilterActivity4)
+        val activity = (adapter.source as FilterActivity4)
         when (kind) {
             0 -> {
                 // Marked as changed before the suppliers screen opens with the current filterData

@@ -3,20 +3,20 @@ package calendar.view
 import android.view.View
 import app.databinding.SimpleTextBinding
 import com.zennoto.rentalcars.ui.calendar.CalendarActivity4
-import k3.m
-import r6.a_2
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.view.ViewContainer
 
 /**
  * The click listener gets this holder, the activity and the fixed value 0.
  */
 class CalendarDayViewHolder(
     activity: CalendarActivity4,
-    view: View) : m(view) {
+    view: View) : ViewContainer(view) {
     val binding: SimpleTextBinding
     /**
-     * Starts null and holds this cell's a_2 once one is assigned.
+     * This cell's day, set by the day binder on each bind.
      */
-    var dayState: a_2? = null
+    lateinit var day: CalendarDay
     init {
         binding = SimpleTextBinding.bind(view)
         view.setOnClickListener(ClickListener(this, activity, 0))

@@ -32,7 +32,7 @@ import flight.itinerary.FlightAdapter
 
 import kotlinx.coroutines.launch
 
-import r6.c_2
+import com.kizitonwose.calendar.core.DayPosition
 
 import region.ui.LanguageSelectListener
 
@@ -53,11 +53,11 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
             0 -> {
                 val target = target as CalendarDayViewHolder
                 val dayState = target.day
-                if (dayState.e != c_2.MonthDate) return
+                if (dayState.position != DayPosition.MonthDate) return
 
                 val activity = data as CalendarActivity4
                 // Only days on or after the default pick-up date can be selected.
-                if (dayState.d.equals(activity.defaultPickUpDate) || dayState.d.isAfter(activity.defaultPickUpDate)) {
+                if (dayState.date.equals(activity.defaultPickUpDate) || dayState.date.isAfter(activity.defaultPickUpDate)) {
                     val dayState = target.day
                     val adapter = activity
                     val pickUpDate = adapter.pickUpDate
@@ -66,16 +66,16 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
                     // date. Tapping pick-up again changes nothing. Example: pick-up 10th, tap 15th
                     // gives return 15th; then tap 12th gives pick-up 12th with return cleared.
                     if (pickUpDate == null) {
-                        adapter.pickUpDate = dayState.d
-                    } else if (dayState.d < pickUpDate || adapter.returnDate != null) {
-                        adapter.pickUpDate = dayState.d
+                        adapter.pickUpDate = dayState.date
+                    } else if (dayState.date < pickUpDate || adapter.returnDate != null) {
+                        adapter.pickUpDate = dayState.date
                         adapter.returnDate = null
-                    } else if (dayState.d != adapter.pickUpDate) {
-                        adapter.returnDate = dayState.d
+                    } else if (dayState.date != adapter.pickUpDate) {
+                        adapter.returnDate = dayState.date
                     }
                     // The calendar redraws and pick-up times refresh after every accepted tap,
                     // even when no date changed.
-                    adapter.binding.calendarView.r0()
+                    adapter.binding.calendarView.notifyCalendarChanged()
                     adapter.setUpPickUpTimes()
                 }
             }

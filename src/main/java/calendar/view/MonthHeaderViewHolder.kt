@@ -3,13 +3,13 @@ package calendar.view
 import android.view.View
 import android.widget.TextView
 import app.databinding.TitleOnlyBinding
-import k3.m
+import com.kizitonwose.calendar.view.ViewContainer
 
-class MonthHeaderViewHolder(view: View) : m(view) {
+class MonthHeaderViewHolder(view: View) : ViewContainer(view) {
     val monthText : TextView
     init {
         // Only the month TextView is kept; the binding itself is not stored.
-        monthText = TitleOnlyBinding.bind(view).calendarMonthText
+        monthText = TitleOnlyBinding.bind(view).textView
     }
 
 }

@@ -1,43 +1,41 @@
 package com.zennoto.rentalcars.ui.calendar
 
-import app.databinding.CalendarFilterBinding
+import app.databinding.ActivityCalendarBinding
 
 import logging.AppLogger
 
-import components.GeneratedComponentHost
+import dagger.hilt.internal.GeneratedComponentManager
 
 import calendar.view.CalendarViewModel
 import calendar.view.DateSliderListener
-import calendar.view.FunctionObserver
+import androidx.lifecycle.Observer
 import calendar.view.LabelSliderListener
 
 import listeners.ClickListener
 
-import app.viewtree.InsetsControllerApi21
-import app.viewtree.InsetsControllerApi30
-import app.viewtree.InsetsControllerApi35
+import androidx.core.view.WindowInsetsControllerCompat
 
 import ads.ui.ActivityInjector
 
 import app.store.Preferences
 
-import app.ui.AppUtils
+import app.ui.isNextHourValid
+import app.ui.logAppClose
 
 import app.dispatch.TypedDelegate
 
-import holders.ActivityComponent
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
-import managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 
-import ranges.RangeUtils
 
 import app.listeners.EdgeToEdgeHelper
 
 import app.usersession.BaseActivity
 
-import factories.ViewModelFactoryHelper
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-import compat.ColorHelper
+import androidx.core.content.ContextCompat
 
 import android.os.Build
 import android.os.Bundle
@@ -63,24 +61,22 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-class CalendarActivity4 : BaseActivity(), GeneratedComponentHost {
+class CalendarActivity4 : BaseActivity() {
     @Inject
     lateinit var preferences: Preferences
 
-    var contextHolder: ActivityComponent? = null
+    var contextHolder: SavedStateHandleHolder? = null
 
     @Volatile
     private var componentManager: ActivityComponentManager? = null
 
     private val componentLock = Any()
 
-    private var injected = false
-
     init {
         addOnContextAvailableListener(ActivityInjector(this, 1))
     }
 
-    lateinit var binding: CalendarFilterBinding
+    lateinit var binding: ActivityCalendarBinding
     private val viewModel: CalendarViewModel by viewModels()
 
     private var pickUpTime: LocalTime? = null
@@ -91,11 +87,11 @@ class CalendarActivity4 : BaseActivity(), GeneratedComponentHost {
      * Pick-up defaults to tomorrow when the next hour is not valid today. Return always defaults
      * to two days out.
      */
-    private val defaultPickUpDate: LocalDate = LocalDate.now().plusDays(if (AppUtils.isNextHourValid()) 0L else 1L)
+    val defaultPickUpDate: LocalDate = LocalDate.now().plusDays(if (isNextHourValid()) 0L else 1L)
 
     private val defaultReturnDate: LocalDate = LocalDate.now().plusDays(2)
 
-    var pickUpDate: LocalDate? = LocalDate.now().plusDays(if (AppUtils.isNextHourValid()) 0L else 1L)
+    var pickUpDate: LocalDate? = LocalDate.now().plusDays(if (isNextHourValid()) 0L else 1L)
     var returnDate: LocalDate? = LocalDate.now().plusDays(2)
 
     private val displayDateFormatter = DateTimeFormatter.ofPattern("EEE, dd MMM")
@@ -139,7 +135,7 @@ class CalendarActivity4 : BaseActivity(), GeneratedComponentHost {
                         else -> nextTwoHours > hour
                     }
                 } ?: false
-                timeModel.setPrevious(isPast)
+                timeModel.isPrevious = isPast
             }
             timeModelList.add(timeModel)
         }
@@ -163,7 +159,7 @@ class CalendarActivity4 : BaseActivity(), GeneratedComponentHost {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        return ViewModelFactoryHelper.getActivityFactory(
+        return DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory()
         )
@@ -186,10 +182,10 @@ class CalendarActivity4 : BaseActivity(), GeneratedComponentHost {
         // The only call to super.onCreate is here, so onCreate must run this before touching the
         // window or binding.
         super.onCreate(savedInstanceState)
-        if (application is GeneratedComponentHost) {
-            contextHolder = componentManager().componentHolder()
+        if (application is GeneratedComponentManager<*>) {
+            contextHolder = componentManager().savedStateHandleHolder
             if (contextHolder!!.isInvalid()) {
-                contextHolder!!.extras = defaultViewModelCreationExtras
+                contextHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
@@ -203,19 +199,13 @@ class CalendarActivity4 : BaseActivity(), GeneratedComponentHost {
         initInjection(savedInstanceState)
         val window = window
         val decorView = getWindow().decorView
-        val edgeToEdgeHelper = EdgeToEdgeHelper(decorView)
-        val controller = if (Build.VERSION.SDK_INT >= 35)
-            InsetsControllerApi35(window, edgeToEdgeHelper)
-        else if (Build.VERSION.SDK_INT >= 30)
-            InsetsControllerApi30(window, edgeToEdgeHelper)
-        else
-            InsetsControllerApi21(window, edgeToEdgeHelper)
-        controller.setLightAppearance(false)
-        getWindow().statusBarColor = ColorHelper.getColor(this, R.color.feature_menu)
+        val controller = WindowInsetsControllerCompat(window, decorView)
+        controller.isAppearanceLightStatusBars = false
+        getWindow().statusBarColor = ContextCompat.getColor(this, R.color.feature_menu)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_calendar)
         binding.setModel(viewModel)
         binding.setLifecycleOwner(this)
-        viewModel.getSelectedDateView().observe(this, FunctionObserver<String?> { selectedDate ->
+        viewModel.selectedDateView.observe(this, Observer<String?> { selectedDate ->
             binding.countLabel.setText(selectedDate)
         })
 
@@ -282,7 +272,7 @@ class CalendarActivity4 : BaseActivity(), GeneratedComponentHost {
             // DayOfWeek.values() starts on Monday. When the first day is SUNDAY (ordinal 6), the
             // result is SUNDAY followed by MONDAY to SATURDAY.
             val rightDays = orderedDaysOfWeek.sliceArray(firstDayOfWeekValue.ordinal..orderedDaysOfWeek.lastIndex)
-            val firstDays = orderedDaysOfWeek.sliceArray(RangeUtils.until(0, firstDayOfWeekValue.ordinal))
+            val firstDays = orderedDaysOfWeek.sliceArray(0 until firstDayOfWeekValue.ordinal)
             orderedDaysOfWeek = rightDays + firstDays
         }
         val currentMonth = YearMonth.now()
@@ -295,22 +285,22 @@ class CalendarActivity4 : BaseActivity(), GeneratedComponentHost {
         calendarView.setup(visibleDate, endDate, firstDayOfWeek)
         binding.calendarView.scrollToMonth(currentMonth)
         val dayBinderInstance = TypedDelegate(this , 8)
-        binding.calendarView.setDayBinder(dayBinderInstance)
+        binding.calendarView.dayBinder = dayBinderInstance
         val monthHeaderBinderInstance = EdgeToEdgeHelper(15)
-        binding.calendarView.setMonthHeaderBinder(monthHeaderBinderInstance)
+        binding.calendarView.monthHeaderBinder = monthHeaderBinderInstance
         setUpPickUpTimes()
     }
 
     public override fun onDestroy() {
         super.onDestroy()
         // Clears the extras held by the component holder so they do not outlive this activity.
-        contextHolder?.extras = null
+        contextHolder?.clear()
     }
 
     public override fun onStop() {
         super.onStop()
 
-        AppUtils.logAppClose(this, "rental_calendar_screen", exitedByBack)
+        logAppClose("rental_calendar_screen", exitedByBack)
         // Resetting the flag makes a later stop that is not caused by back report false.
         exitedByBack = false
     }
