@@ -1,0 +1,44 @@
+package com.zennoto.rentalcars.ui.suppliers
+
+import android.content.Intent
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.OptionModel
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+// Runs once OptionListAdapter's MultiClickListener (ads/ui) and AppUtils compile.
+@RunWith(RobolectricTestRunner::class)
+class SuppliersActivity4Test {
+    private fun option(value: String, selected: Boolean) =
+        OptionModel(value, 1, selected, null, null, value, false, false, null, null, null, null)
+
+    @Test
+    fun selectAllThenClearAllAndTheEditedAgenciesGoBack() {
+        val title = ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.agencies)
+        val filter = FilterModel2(null, null, listOf(option("A", false), option("B", true)), null, null, null, null, null, null, null)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), SuppliersActivity4::class.java)
+            .putExtra("filterData", filter).putExtra("item", title)
+        val activity = Robolectric.buildActivity(SuppliersActivity4::class.java, intent).setup().get()
+        assertEquals(2, activity.suplierAdapter.optionList.size)
+
+        activity.findViewById<View>(R.id.filter_button).performClick()
+        assertEquals(listOf(true, true), activity.suplierAdapter.optionList.map { it.selected })
+        activity.findViewById<View>(R.id.sort_button).performClick()
+        assertEquals(listOf(false, false), activity.suplierAdapter.optionList.map { it.selected })
+
+        activity.suplierAdapter.optionList[0].selected = true
+        activity.findViewById<View>(R.id.reset_button).performClick()
+        val result = shadowOf(activity).resultIntent
+        assertEquals(100, shadowOf(activity).resultCode)
+        assertEquals(title, result.getStringExtra("item"))
+        val back = result.getSerializableExtra("filterData") as FilterModel2
+        assertEquals(listOf(true, false), back.agency!!.map { it.selected })
+    }
+}
