@@ -6,7 +6,7 @@ import app.db.location.InitializerFunction
 import app.store.Preferences
 import com.zennoto.rentalcars.dataprovider.GuestModel
 
-class GuestsViewModel(private val preferences: Preferences) : ViewModel() {
+class GuestsViewModel(val preferences: Preferences) : ViewModel() {
 
     val guestModelLazy = lazy(InitializerFunction(this, 7))
 

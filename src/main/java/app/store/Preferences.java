@@ -3,6 +3,7 @@ package app.store;
 import com.zennoto.rentalcars.dataprovider.AdsData;
 import com.zennoto.rentalcars.dataprovider.DestinationModel;
 import com.zennoto.rentalcars.dataprovider.FlightModel;
+import com.zennoto.rentalcars.dataprovider.FlightLocModel;
 import com.zennoto.rentalcars.dataprovider.GuestModel;
 import com.zennoto.rentalcars.dataprovider.LocationListModel;
 import com.zennoto.rentalcars.dataprovider.NotifCall;
@@ -59,7 +60,7 @@ public interface Preferences {
 
     String getOrganic();
 
-    List<FlightModel> getFlightHistory();
+    List<FlightLocModel> getFlightHistory();
 
     List<DestinationModel> getHotelHistory();
 

@@ -10,6 +10,7 @@ import app.ui.SelectDateModelDeserializer
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.DestinationModel
 import com.zennoto.rentalcars.dataprovider.FlightModel
+import com.zennoto.rentalcars.dataprovider.FlightLocModel
 import com.zennoto.rentalcars.dataprovider.GuestModel
 import com.zennoto.rentalcars.dataprovider.LocationListModel
 import com.zennoto.rentalcars.dataprovider.NotifCall
@@ -205,14 +206,14 @@ class SharedPrefsStore(sharedPref: SharedPreferences) : Preferences {
         return prefs.getString("organic", "") ?: ""
     }
 
-    override fun getFlightHistory(): List<FlightModel>? {
+    override fun getFlightHistory(): List<FlightLocModel>? {
         // A missing key passes null to Gson, which returns null. Malformed JSON is caught and also
         // yields null.
         val json = prefs.getString("flight_history", null)
         return try {
-            Gson().fromJson<List<FlightModel>>(
+            Gson().fromJson<List<FlightLocModel>>(
                 json,
-                object : TypeToken<List<FlightModel>>() {}.type
+                object : TypeToken<List<FlightLocModel>>() {}.type
             )
         } catch (_: Exception) {
             null

@@ -8,7 +8,7 @@ import java.util.Locale
 object DateTimeUtils {
     private val timeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("hh:mm a")
     private val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MMM dd, hh:mm a")
-    private val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMM, E")
+    val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMM, E")
     private val dateForScheduledPickUpFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("dd MMM, hha")
     private val dayFormatter = DateTimeFormatter.ofPattern("EEEE")
 

@@ -8,6 +8,6 @@ suspend fun FlightDestinationSearchCoroutine(
     // flight changes.
     val arrival = arrivals.value
     val departure = departures.value
-    val results = repository.getFlightDestinations(arrival, query, departure)
+    val results = (preferences as app.store.SharedPrefsStore).run { repository.getFlightDestinations(getLanguage(), query, getRegion()?.countryCode ?: "us") }
     results.collect(FlightSearchResultCollector(this))
 }

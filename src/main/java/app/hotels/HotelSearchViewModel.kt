@@ -1,0 +1,41 @@
+package app.hotels
+
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.store.Preferences
+import app.store.SharedPrefsStore
+import com.zennoto.rentalcars.dataprovider.DestinationModel
+import com.zennoto.rentalcars.network.Repository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+/**
+ * The hotel destination search (HotelLocActivity): the list starts with the recent picks, a query
+ * replaces it with the places the location search returns, and an empty query clears it.
+ */
+class HotelSearchViewModel(
+    val preferences: Preferences,
+    val repository: Repository
+) : ViewModel() {
+    var job: Job? = null
+    val destinations = MutableLiveData<List<DestinationModel>>()
+    val noResults = ObservableField(false)
+    val loading = ObservableField(false)
+
+    init {
+        destinations.value = (preferences as SharedPrefsStore).hotelHistory ?: emptyList()
+    }
+
+    fun search(text: String) {
+        job?.cancel()
+        if (text.isEmpty()) {
+            destinations.value = emptyList()
+            noResults.set(false)
+            loading.set(false)
+        } else {
+            job = viewModelScope.launch { SearchCoroutine(this@HotelSearchViewModel, text) }
+        }
+    }
+}
