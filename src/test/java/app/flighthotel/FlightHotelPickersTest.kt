@@ -1,0 +1,113 @@
+package app.flighthotel
+
+import android.app.Application
+import app.flight.destination.FlightDestinationSearchCoroutine
+import app.flight.destination.FlightLocViewModel
+import app.hotels.DateSelection
+import app.hotels.GuestsViewModel
+import app.hotels.HotelSearchViewModel
+import app.hotels.SearchCoroutine
+import app.network.ServerAddress
+import app.store.SharedPrefsStore
+import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.dataprovider.GuestModel
+import com.zennoto.rentalcars.dataprovider.RegionModel
+import com.zennoto.rentalcars.network.RepositoryTest
+import flight.passengers.PassengerAction
+import flight.passengers.PassengerCountViewModel
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import server.AppServers
+
+/** The flight and hotel pickers' view models, as ServiceFactory builds them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FlightHotelPickersTest {
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty("appservers.latencyScale", "0")
+            System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() {
+            AppServers.stop()
+            System.clearProperty(ServerAddress.PROPERTY)
+        }
+    }
+
+    private fun prefs() = SharedPrefsStore(RuntimeEnvironment.getApplication().getSharedPreferences("M4_CarRental", 0)).apply {
+        saveRegion(RegionModel(countryCode = "de", supportedLanguages = listOf("en")))
+    }
+
+    @Test
+    fun flightPlaceSearchListsTheMatchingAirports() = runBlocking {
+        val vm = FlightLocViewModel(prefs(), RepositoryTest.repository())
+        FlightDestinationSearchCoroutine(vm, "Mun")
+        val places = vm.resultsLiveData.value!!
+        assertTrue(places.isNotEmpty())
+        assertTrue(places.all { it.locationname!!.contains("Munich") })
+        assertEquals(false, vm.isLoading.get())
+        assertEquals(false, vm.showEmpty.get())
+    }
+
+    @Test
+    fun hotelDestinationSearchListsPlacesAndAnEmptyQueryClears() = runBlocking {
+        val vm = HotelSearchViewModel(prefs(), RepositoryTest.repository())
+        SearchCoroutine(vm, "Mun")
+        assertTrue(vm.destinations.value!!.all { it.displayname!!.contains("Munich") })
+        assertEquals(false, vm.noResults.get())
+        SearchCoroutine(vm, "Qqqzz")
+        assertEquals(true, vm.noResults.get())
+        vm.search("")
+        assertTrue(vm.destinations.value!!.isEmpty())
+    }
+
+    @Test
+    fun passengerCountsKeepTheirLimits() {
+        val vm = PassengerCountViewModel(prefs())
+        vm.setCounts(1, 0, 0)
+        vm.onPassengerAction(PassengerAction.DECREASE_ADULT)
+        assertEquals(1, vm.adults.get())
+        vm.onPassengerAction(PassengerAction.INCREASE_INFANT)
+        vm.onPassengerAction(PassengerAction.INCREASE_INFANT)
+        assertEquals(1, vm.infants.get())
+        assertEquals(R.string.infants_equal_to_error, vm.errors.value)
+        vm.setCounts(4, 3, 2)
+        vm.onPassengerAction(PassengerAction.INCREASE_CHILD)
+        assertEquals(9, vm.total.get())
+        assertEquals(R.string.error_max_passengers, vm.errors.value)
+        vm.setCounts(2, 0, 2)
+        vm.onPassengerAction(PassengerAction.DECREASE_ADULT)
+        assertEquals(1, vm.adults.get())
+        assertEquals(1, vm.infants.get())
+    }
+
+    @Test
+    fun guestsOpenWithTheStoredGuests() {
+        val prefs = prefs()
+        assertEquals(GuestModel(), GuestsViewModel(prefs).guestModel)
+        prefs.prefs.edit().putString("hotel_guests", """{"rooms":2,"adults":3,"children":1}""").commit()
+        assertEquals(4, GuestsViewModel(prefs).guestsState.value!!.totalGuest)
+    }
+
+    @Test
+    fun hotelDatesNeedAtLeastOneNight() {
+        val day = LocalDate.now().plusDays(3)
+        assertNull(DateSelection(day, null).summaryLazy.value)
+        assertNull(DateSelection(day, day).summaryLazy.value)
+        assertEquals(4L, DateSelection(day, day.plusDays(4)).summaryLazy.value)
+    }
+}
