@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import app.hotels.RegisterViewModel;
+import app.hotels.HotelSearchViewModel;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zennoto.rentalcars.R;
 
@@ -36,7 +36,7 @@ public abstract class HotelLocBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTitle;
     @Nullable
-    protected RegisterViewModel mViewModel;
+    protected HotelSearchViewModel mViewModel;
 
     protected HotelLocBinding(DataBindingComponent bindingComponent, View root, RecyclerView rvDestinations, ImageView btnClear, ImageView btnCancel, ShimmerFrameLayout shimmerLayout, EditText etSearch, TextView tvHeader, TextView tvTitle) {
         super((Object) bindingComponent, root, 0);
@@ -50,11 +50,11 @@ public abstract class HotelLocBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public RegisterViewModel getViewModel() {
+    public HotelSearchViewModel getViewModel() {
         return mViewModel;
     }
 
-    public abstract void setViewModel(@Nullable RegisterViewModel viewModel);
+    public abstract void setViewModel(@Nullable HotelSearchViewModel viewModel);
 
     @NonNull
     public static HotelLocBinding inflate(@NonNull LayoutInflater inflater) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
-import app.hotels.RegisterViewModel;
+import app.hotels.HotelSearchViewModel;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.zennoto.rentalcars.BR;
 import com.zennoto.rentalcars.R;
@@ -64,14 +64,14 @@ public class ActivityHotelLocBinding extends HotelLocBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((RegisterViewModel) variable);
+            setViewModel((HotelSearchViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable RegisterViewModel viewModel) {
+    public void setViewModel(@Nullable HotelSearchViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;

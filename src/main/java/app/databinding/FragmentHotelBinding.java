@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
-import app.hotels.HotelSearchViewModel;
+import app.hotels.HotelViewModel;
 import com.zennoto.rentalcars.BR;
 import com.zennoto.rentalcars.R;
 
@@ -56,14 +56,14 @@ public class FragmentHotelBinding extends HotelFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BR.viewModel == variableId) {
-            setViewModel((HotelSearchViewModel) variable);
+            setViewModel((HotelViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable HotelSearchViewModel viewModel) {
+    public void setViewModel(@Nullable HotelViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;

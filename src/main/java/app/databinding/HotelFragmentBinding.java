@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import app.hotels.HotelSearchViewModel;
+import app.hotels.HotelViewModel;
 import com.zennoto.rentalcars.R;
 
 /**
@@ -23,7 +23,7 @@ public abstract class HotelFragmentBinding extends ViewDataBinding {
     @NonNull
     public final MotionLayout searchBar;
     @Nullable
-    protected HotelSearchViewModel mViewModel;
+    protected HotelViewModel mViewModel;
 
     protected HotelFragmentBinding(DataBindingComponent bindingComponent, View root, TextView tvWish, MotionLayout searchBar) {
         super((Object) bindingComponent, root, 0);
@@ -32,11 +32,11 @@ public abstract class HotelFragmentBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public HotelSearchViewModel getViewModel() {
+    public HotelViewModel getViewModel() {
         return mViewModel;
     }
 
-    public abstract void setViewModel(@Nullable HotelSearchViewModel viewModel);
+    public abstract void setViewModel(@Nullable HotelViewModel viewModel);
 
     @NonNull
     public static HotelFragmentBinding inflate(@NonNull LayoutInflater inflater) {

@@ -48,7 +48,7 @@ class HotelFragment : Fragment(), GeneratedComponentHost {
 
     lateinit var preferences: Preferences
 
-    val viewModel: HotelSearchViewModel by viewModels()
+    val viewModel: HotelViewModel by viewModels()
     lateinit var firebaseAnalytics: FirebaseAnalytics
     var launchingExternal = false
     val screenName = "HotelFragment"

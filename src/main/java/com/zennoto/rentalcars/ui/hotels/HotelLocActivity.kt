@@ -11,7 +11,7 @@ import com.zennoto.rentalcars.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.HotelLocBinding
 import app.hotels.DestinationAdapter
-import app.hotels.RegisterViewModel
+import app.hotels.HotelSearchViewModel
 import javax.inject.Inject
 import app.store.Preferences
 import utils.addDebouncedTextListener
@@ -33,7 +33,7 @@ class HotelLocActivity : BaseActivity() {
         DestinationAdapter()
     }
 
-    private val viewModel by viewModels<RegisterViewModel>()
+    private val viewModel by viewModels<HotelSearchViewModel>()
 
     override fun onBackPressed() {
         super.onBackPressed()
