@@ -24,6 +24,10 @@ object DateTimeUtils {
     }
 
 
+    fun format(date: LocalDate?): String = formatDate(date)
+
+    fun now(): LocalDateTime = LocalDateTime.now()
+
     /**
      * The result is two hours from now, cut to the hour: 14:37:12 gives 16:00:00. Nanoseconds are
      * not cleared.
