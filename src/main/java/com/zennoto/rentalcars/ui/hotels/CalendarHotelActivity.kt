@@ -27,8 +27,8 @@ import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.DateTimeUtils
 import app.ui.SelectedDateTimeDeserializer
-import utils.logAppClose
-import utils.setOnSafeClickListener
+import app.ui.AppUtils.logAppClose
+import app.ui.setOnSafeClickListener
 
 @AndroidEntryPoint
 class CalendarHotelActivity : BaseActivity() {

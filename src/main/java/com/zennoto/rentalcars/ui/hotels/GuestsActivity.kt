@@ -10,7 +10,7 @@ import databinding.GuestsBinding
 import app.hotels.GuestsViewModel
 import javax.inject.Inject
 import app.store.Preferences
-import utils.logAppClose
+import app.ui.AppUtils.logAppClose
 
 @AndroidEntryPoint
 class GuestsActivity : BaseActivity() {

@@ -14,9 +14,9 @@ import app.hotels.DestinationAdapter
 import app.hotels.HotelSearchViewModel
 import javax.inject.Inject
 import app.store.Preferences
-import utils.addDebouncedTextListener
-import utils.logAppClose
-import utils.setOnSafeClickListener
+import app.ui.addDebouncedTextListener
+import app.ui.AppUtils.logAppClose
+import app.ui.setOnSafeClickListener
 
 @AndroidEntryPoint
 class HotelLocActivity : BaseActivity() {

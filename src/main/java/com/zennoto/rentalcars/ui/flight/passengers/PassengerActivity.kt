@@ -15,8 +15,8 @@ import flight.passengers.ClassAdapter
 import flight.passengers.PassengerCountViewModel
 import app.store.Preferences
 import app.store.SharedPrefsStore
-import utils.logAppClose
-import utils.setOnSafeClickListener
+import app.ui.AppUtils.logAppClose
+import app.ui.setOnSafeClickListener
 
 /**
  * Hilt injects preferences during super.onCreate, so it may be read only after that call.
