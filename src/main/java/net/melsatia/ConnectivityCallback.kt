@@ -1,14 +1,14 @@
 package net.melsatia
 
 import B.P0_2
-import M1.f_2
 
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.SystemClock
 
-import androidx.work.n_2
+import androidx.work.Logger
+import androidx.work.impl.constraints.trackers.NetworkStateTracker
 
 import com.zennoto.rentalcars.ui.cardetail.CarDetailActivity4
 
@@ -28,10 +28,10 @@ class ConnectivityCallback(val target: Any, val kind: Int) :
                 val adapter = activity2 as CarDetailActivity4
                 // Reload when the connection was lost for more than a second, or nothing is loaded yet.
                 if (now - adapter.timestamp > 1000L) {
-                    adapter.viewModel.loadDetails()
+                    adapter.viewModel.requestSearch()
                 } else
-                    if (adapter.viewModel.detailData.value == null) {
-                        adapter.viewModel.loadDetails()
+                    if (adapter.viewModel.getResult().value == null) {
+                        adapter.viewModel.requestSearch()
                     }
             }
 
@@ -54,17 +54,17 @@ class ConnectivityCallback(val target: Any, val kind: Int) :
     ) {
         when (kind) {
             0 -> {
-                n_2.f().b(f_2.i,
+                Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"),
                     "Network capabilities changed: " + networkCapabilities)
-                val adapter = target as f_2
-                adapter.c(adapter.f())
+                val adapter = target as NetworkStateTracker
+                adapter.setState(adapter.initialState)
             }
 
             1 -> {
                 super.onCapabilitiesChanged(network, networkCapabilities)
                 // A capability change reloads only when no details have been loaded yet.
-                if ((target as CarDetailActivity4).viewModel.detailData.value == null) {
-                    (target as CarDetailActivity4).viewModel.loadDetails()
+                if ((target as CarDetailActivity4).viewModel.getResult().value == null) {
+                    (target as CarDetailActivity4).viewModel.requestSearch()
                 }
             }
 
@@ -77,10 +77,10 @@ class ConnectivityCallback(val target: Any, val kind: Int) :
     override fun onLost(network: Network) {
         when (kind) {
             0 -> {
-                n_2.f()
-                    .b(f_2.i, "Network connection lost")
-                val adapter2 = target as f_2
-                adapter2.c(adapter2.f())
+                Logger.get()
+                    .debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network connection lost")
+                val adapter2 = target as NetworkStateTracker
+                adapter2.setState(adapter2.initialState)
             }
 
             1 -> {

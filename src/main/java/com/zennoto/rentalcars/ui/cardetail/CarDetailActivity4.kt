@@ -29,6 +29,7 @@ import com.zennoto.rentalcars.dataprovider.ProviderDisplayModel
 import com.zennoto.rentalcars.dataprovider.ProviderModel
 import com.facebook.appevents.AppEventsConstants
 import com.facebook.appevents.AppEventsLogger
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -37,6 +38,7 @@ import detail.CompareTransitionListener
 import app.ads.click.DestinationAdapter
 import app.ads.click.ProviderViewModel
 import app.ads.click.SearchOptionsAdapter
+import app.map.callbacks.MapCallbackStub
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
@@ -56,11 +58,11 @@ import utils.Translations
 class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback {
     @Inject
     lateinit var preferences: Preferences
-    private val viewModel: ProviderViewModel by viewModels()
+    val viewModel: ProviderViewModel by viewModels()
     private lateinit var carDealIndexedAdapter: SearchOptionsAdapter
     private lateinit var binding: StartSessionJob
-    private var carModel: CarModel? = null
-    private var navigatingAway = false
+    var carModel: CarModel? = null
+    var navigatingAway = false
     private var searchId: String? = null
     private var completed = true
     private var tabPosition = 0
@@ -73,7 +75,8 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
 
     private var offersAdapter: DestinationAdapter? = null
     private lateinit var detailsOfferPageAdapter: DestinationAdapter
-    private var timestamp: Long = 0
+    var timestamp: Long = 0
+    var fallbackComponent: GoogleMap? = null
 
     /**
      * Builds a two-line title: a bold "name+code" line, then a label. The label is fallbackLabel()
@@ -599,6 +602,10 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    override fun onMapReady(map: GoogleMap) {
+        MapCallbackStub(this).onMapReady(map)
     }
 
     override fun onBackPressed() {
