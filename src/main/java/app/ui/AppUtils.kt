@@ -30,14 +30,13 @@ import okhttp3.Request
 import app.melreza.CustomTabsBuilder
 import app.store.Preferences
 import app.store.SharedPrefsStore
-import request.ImageRequestBuilder
+import coil.request.ImageRequest
 import logging.AppLogger
-import image.ComponentRegistry
-import image.ImageLoaderBuilder
-import image.SingletonImageLoader
-import svg.SvgDecoderFactory
-import target.ImageViewTarget
-import util.CollectionUtils
+import coil.Coil
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.decode.SvgDecoder
+import coil.target.ImageViewTarget
 import compat.ColorCompat
 
 /**
@@ -90,25 +89,21 @@ fun convertTo24Hour(inputTime: String?): String {
 
 fun AppCompatImageView.loadSvgWithDecoder(context: Context, url: String) {
     AppLogger.debug("svgurl = $url")
-    // A new loader is built on every call, and SvgDecoderFactory is the only factory registered in
-    // it.
-    val imageLoader = ImageLoaderBuilder(context).apply {
-        componentRegistry = ComponentRegistry(
-            CollectionUtils.toImmutableList(ArrayList()),
-            CollectionUtils.toImmutableList(ArrayList()),
-            CollectionUtils.toImmutableList(ArrayList()),
-            CollectionUtils.toImmutableList(ArrayList()),
-            CollectionUtils.toImmutableList(arrayListOf(SvgDecoderFactory()))
+    // A new loader is built on every call, and the SVG decoder factory is the only factory
+    // registered in it.
+    val imageLoader = ImageLoader.Builder(context).apply {
+        components(
+            ComponentRegistry.Builder()
+                .add(SvgDecoder.Factory())
+                .build()
         )
     }.build()
 
-    val request = ImageRequestBuilder(context).apply {
-        data = url
-        listener = SvgLoadListener()
-        target = ImageViewTarget(this@loadSvgWithDecoder)
-        resolvedLifecycle = null
-        resolvedSizeResolver = null
-        resolvedScale = null
+    // Setting the target also clears the builder's resolved lifecycle, size and scale.
+    val request = ImageRequest.Builder(context).apply {
+        data(url)
+        listener(SvgLoadListener())
+        target(ImageViewTarget(this@loadSvgWithDecoder))
     }.build()
     imageLoader.enqueue(request)
 }
@@ -116,14 +111,11 @@ fun AppCompatImageView.loadSvgWithDecoder(context: Context, url: String) {
 fun ImageView.loadSvg(url: String) {
     AppLogger.debug("svgurl = $url")
     // Uses the shared loader instead of building one, so no decoder is registered here.
-    val imageLoader = SingletonImageLoader.get(context)
+    val imageLoader = Coil.imageLoader(context)
 
-    val request = ImageRequestBuilder(context).apply {
-            data = url
-            target = ImageViewTarget(this@loadSvg)
-            resolvedLifecycle = null
-            resolvedSizeResolver = null
-            resolvedScale = null
+    val request = ImageRequest.Builder(context).apply {
+            data(url)
+            target(ImageViewTarget(this@loadSvg))
         }.build()
         imageLoader.enqueue(request)
 }
