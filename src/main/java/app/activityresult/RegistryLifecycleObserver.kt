@@ -5,7 +5,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.activityresult.contract.ActivityResultContract
-import app.util.BundleUtils
 
 class RegistryLifecycleObserver<I : Any?, O : Any?>(
     private val registry : ActivityResultRegistry,
@@ -27,7 +26,7 @@ class RegistryLifecycleObserver<I : Any?, O : Any?>(
             }
 
             val pendingLaunchResults : Bundle = registry.pendingLaunchResults
-            val pendingResult = BundleUtils.getParcelable(pendingLaunchResults, key) as ActivityResult?
+            val pendingResult = pendingLaunchResults.getParcelable<ActivityResult>(key)
             if (pendingResult != null) {
                 pendingLaunchResults.remove(key)
                 callback.onResult(contract.parseResult(pendingResult.resultCode, pendingResult.data))

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import logging.AppLogger;
 import logging.Logger2;
 
-import errors.ExhaustiveException;
+import kotlin.NoWhenBranchMatchedException;
 
 import http.ApiResponse;
 
@@ -41,7 +41,7 @@ public final class ImpressionResultCollector implements FlowCollector {
             logger.info("INLINE_ADS");
             logger.debug("IMPRESSION_ERROR=" + errorMessage);
         } else if (!(networkResult instanceof NetworkResult.Loading)) {
-            throw new ExhaustiveException(0);
+            throw new NoWhenBranchMatchedException();
         }
         return unit;
     }

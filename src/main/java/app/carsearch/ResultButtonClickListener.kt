@@ -89,8 +89,7 @@ class ResultButtonClickListener2(
 
         AppLogger.logger.debug("mainurl = $base_url");
 
-        val builder: CustomTabsBuilder = CustomTabsBuilder(2)
-        builder.configure()
+        val builder: CustomTabsBuilder = CustomTabsBuilder()
         val customTabsIntent: CustomTabsIntent = builder.build()
         try {
             // Forces Chrome; if it cannot be launched, the exception is only printed and nothing

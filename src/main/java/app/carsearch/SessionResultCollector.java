@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import logging.AppLogger;
 import logging.Logger2;
 
-import errors.ExhaustiveException;
+import kotlin.NoWhenBranchMatchedException;
 
 import http.ApiResponse;
 
@@ -54,7 +54,7 @@ public final class SessionResultCollector implements FlowCollector {
             logger.info("INLINE_ADS");
             logger.debug("AD SESSION ERROR = " + ((NetworkResult.Failure) networkResult).getErrorMessage());
         } else if (!(networkResult instanceof NetworkResult.Loading)) {
-            throw new ExhaustiveException(0);
+            throw new NoWhenBranchMatchedException();
         }
         return unit;
     }

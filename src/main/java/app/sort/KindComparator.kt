@@ -15,7 +15,6 @@ import recycler.ViewHolderEntry
 import scored.ScoredEntry
 import scoring.PriorityItem
 import scoring.WeightedItem
-import util.ordering.ComparisonHelper
 
 /**
  * Each kind picks one comparison and casts both arguments to the type it expects, so a kind paired
@@ -39,19 +38,19 @@ class KindComparator(val kind: Int) : Comparator<Any> {
                 (xArray[0] - yArray[0]).toInt()
             }
 
-            2 -> ComparisonHelper.compareNullSafe((x as AdsData).rank, (y as AdsData).rank)
-            3 -> ComparisonHelper.compareNullSafe((x as AdsData).rank, (y as AdsData).rank)
-            4 -> ComparisonHelper.compareNullSafe((x as AdsData).rank, (y as AdsData).rank)
+            2 -> compareValues((x as AdsData).rank, (y as AdsData).rank)
+            3 -> compareValues((x as AdsData).rank, (y as AdsData).rank)
+            4 -> compareValues((x as AdsData).rank, (y as AdsData).rank)
             5 -> {
                 val xData = x as RankedEntry
                 val yData = y as RankedEntry
                 (xData.rank - yData.rank).toInt()
             }
 
-            6 -> ComparisonHelper.compareNullSafe((x as ItemOrder).order, (y as ItemOrder).order)
-            7 -> ComparisonHelper.compareNullSafe((x as Method).name, (y as Method).name)
+            6 -> compareValues((x as ItemOrder).order, (y as ItemOrder).order)
+            7 -> compareValues((x as Method).name, (y as Method).name)
             8 -> {
-                ComparisonHelper.compareNullSafe(
+                compareValues(
                     (x as NamedEntry).name,
                     (y as NamedEntry).name
                 )
@@ -82,11 +81,11 @@ class KindComparator(val kind: Int) : Comparator<Any> {
 
             // Ascending by top edge: tops 10 and 40 give -30, so the higher view comes first.
             12 -> (x as View).top - (y as View).top
-            13 -> ComparisonHelper.compareNullSafe((x as Map.Entry<*, *>).key as Int?, (y as Map.Entry<*, *>).key as Int?)
-            14 -> ComparisonHelper.compareNullSafe((x as Map.Entry<*, *>).key as Int?, (y as Map.Entry<*, *>).key as Int?)
-            15 -> ComparisonHelper.compareNullSafe((x as PriorityItem).priority, (y as PriorityItem).priority)
-            16 -> ComparisonHelper.compareNullSafe((x as WeightedItem).weight, (y as WeightedItem).weight)
-            17 -> ComparisonHelper.compareNullSafe((x as SortKey).value, (y as SortKey).value)
+            13 -> compareValues((x as Map.Entry<*, *>).key as Int?, (y as Map.Entry<*, *>).key as Int?)
+            14 -> compareValues((x as Map.Entry<*, *>).key as Int?, (y as Map.Entry<*, *>).key as Int?)
+            15 -> compareValues((x as PriorityItem).priority, (y as PriorityItem).priority)
+            16 -> compareValues((x as WeightedItem).weight, (y as WeightedItem).weight)
+            17 -> compareValues((x as SortKey).value, (y as SortKey).value)
             18 -> {
                 val xNode = x as ScoredEntry
                 val yNode = y as ScoredEntry

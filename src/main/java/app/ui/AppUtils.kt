@@ -149,9 +149,7 @@ fun formatLocation(location: FlightLocModel?): String = buildString {
 
 fun openInChromeTab(context: Context, url: String) {
     if (url.isEmpty()) return
-    val intent = CustomTabsBuilder(2).apply {
-        configure()
-    }.build()
+    val intent = CustomTabsBuilder().build()
     try {
       (intent.intent as Intent).setPackage("com.android.chrome")
         intent.launchUrl(context, Uri.parse(url))

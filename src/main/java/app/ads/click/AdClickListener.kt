@@ -154,15 +154,14 @@ internal class AdClickListener(
                 AppLogger.logger.d("baseurl = $baseUrl")
                 val completeURL = baseUrl + ad.deepLink
                 AppLogger.logger.d("mainurl = $completeURL")
-                val builder = CustomTabsBuilder(2)
-                builder.applyDefaults()
+                val builder = CustomTabsBuilder()
                 val urlPageIntent = builder.build()
                 // A launch failure is only printed, and the dialog below is still dismissed.
                 try {
                     urlPageIntent.intent.setPackage("com.android.chrome")
                     val activity = searchFragment.requireActivity()
                     val uri = Uri.parse(completeURL)
-                    urlPageIntent.launch(activity, uri)
+                    urlPageIntent.launchUrl(activity, uri)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -145,7 +145,7 @@ class MainViewModel(
         // A null or empty url does nothing.
         if (url?.length != 0 && url != null) {
             AppLogger.logger.log("mainurl = $url")
-            val customTabsIntent = CustomTabsBuilder(2).configure().build()
+            val customTabsIntent = CustomTabsBuilder().build()
             (customTabsIntent.intent as Intent).run {
                 try {
                     // Pinning the Chrome package makes the launch throw when Chrome is absent. The

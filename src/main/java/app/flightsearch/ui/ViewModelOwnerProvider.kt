@@ -3,11 +3,10 @@ package app.flightsearch.ui
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import flow.FlowHolder
 import kotlin.jvm.internal.Lambda
 
 class ViewModelOwnerProvider(
-    val owner: FlowHolder,
+    val owner: Lazy<*>,
     val kind: Int,
 ) : Lambda<Any>(0), Function0<Any> {
     /**
