@@ -17,12 +17,12 @@ import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.model.Preference
 import assembly.ComponentProvider
-import branching.UnmatchedCaseException
 import builtins.BuiltInNames
 import builtins.BuiltInTypes
-import calendardata.CalendarDay
-import calendarutil.CalendarUtils
-import calendarview.DayBinder
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.yearMonth
+import com.kizitonwose.calendar.view.MonthDayBinder
+import com.kizitonwose.calendar.view.ViewContainer
 import callbacks.CompletionCallback
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.LocationListModel
@@ -40,7 +40,7 @@ import compat.BaseDimension
 import components.ContextComponent
 import components.LinkedProvider
 import components.PackageAccess
-import contentcompat.CompatContext
+import androidx.core.content.ContextCompat
 import dao.LocationDao
 import datasource.LoadSource
 import declutils.DeclarationUtils
@@ -59,11 +59,11 @@ import descriptors.FunctionDecl
 import descriptors.ModalityKind
 import entities.EntityBinding
 import factories.InstanceFactory
-import flightcalendar.FlightDayContainer
+import app.calendar.DayViewHolder
 import headers.HeaderKind
 import headers.HeaderReader
 import headers.StringArrayCollector
-import hotelcalendar.HotelDayContainer
+import app.hotels.CalendarHotelViewHolder
 import imageloader.ImageLoaderImpl
 import imageloader.LoadEventListener
 import imagerequest.ImageLoadRequest
@@ -83,7 +83,7 @@ import kotlin.collections.K_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import literals.ClassLiteral
-import logging.Logs
+import logging.AppLogger
 import mainmodel.MainRefreshBlock
 import measurement.MeasurementContext
 import measurement.MeasurementService
@@ -109,7 +109,7 @@ import sdkcore.SdkEnvironment
 import sizing.PixelDimension
 import sizing.ScaleMode
 import sizing.TargetSize
-import sqlite.SqlStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 import support.CompositeProvider
 import tasks.CancelListener
 import tasks.CompletionSource
@@ -120,14 +120,14 @@ import taskstate.ContinuationState
 import tokencache.CachingStrategyFactory
 import transform.ImageTransformation
 import types.TypeRef
-import viewkit.DayViewContainer
 import viewkit.DecodeMath
-import viewutil.ViewExtensions
+import app.ui.setTextColorRes
+import app.ui.show2
 import clientapi.RequiredComponent
 import holders.HolderBase
 
 class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclVisitor<Any, Any?>,
-    DayBinder<Any?, DayViewContainer>, CompletionCallback, SuccessListener<Any?>, FailureListener, CancelListener,
+    MonthDayBinder<ViewContainer>, CompletionCallback, SuccessListener<Any?>, FailureListener, CancelListener,
     EntityBinding, ResultCallback<Any?>, a0_2, ResultContinuation<Any?, Any?> {
     // Selects which role this instance plays; the meaning of target depends on it
     @JvmField
@@ -290,64 +290,64 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
         return Unit
     }
 
-    fun bindLocation(statement: SqlStatement, entity: Any?) {
+    fun bindLocation(statement: SupportSQLiteStatement, entity: Any?) {
         val model = entity as LocationListModel
         // Slot 1 is the numeric id. Slots 2 to 14 follow this fixed order, which must match the
         // statement's placeholders, and each null field binds SQL NULL.
-        statement.bindId(model.lId)
+        statement.bindLong(1, model.lId.toLong())
         val id = model.id
         if (id == null) {
             statement.bindNull(2)
         } else {
-            statement.bindText(2, id)
+            statement.bindString(2, id)
         }
         val displayname = model.displayname
         if (displayname == null) {
             statement.bindNull(3)
         } else {
-            statement.bindText(3, displayname)
+            statement.bindString(3, displayname)
         }
         val loctype = model.loctype
         if (loctype == null) {
             statement.bindNull(4)
         } else {
-            statement.bindText(4, loctype)
+            statement.bindString(4, loctype)
         }
         val ctid = model.ctid
         if (ctid == null) {
             statement.bindNull(5)
         } else {
-            statement.bindText(5, ctid)
+            statement.bindString(5, ctid)
         }
         val cityname = model.cityname
         if (cityname == null) {
             statement.bindNull(6)
         } else {
-            statement.bindText(6, cityname)
+            statement.bindString(6, cityname)
         }
         val cityonly = model.cityonly
         if (cityonly == null) {
             statement.bindNull(7)
         } else {
-            statement.bindText(7, cityonly)
+            statement.bindString(7, cityonly)
         }
         val ap = model.ap
         if (ap == null) {
             statement.bindNull(8)
         } else {
-            statement.bindText(8, ap)
+            statement.bindString(8, ap)
         }
         val apicode = model.apicode
         if (apicode == null) {
             statement.bindNull(9)
         } else {
-            statement.bindText(9, apicode)
+            statement.bindString(9, apicode)
         }
         val cityWithoutCountry = model.cityWithoutCountry
         if (cityWithoutCountry == null) {
             statement.bindNull(10)
         } else {
-            statement.bindText(10, cityWithoutCountry)
+            statement.bindString(10, cityWithoutCountry)
         }
         val displayType = model.displayType
         // displayType is stored as JSON through the DAO's converters. A null JSON string binds
@@ -356,25 +356,25 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
         if (json == null) {
             statement.bindNull(11)
         } else {
-            statement.bindText(11, json)
+            statement.bindString(11, json)
         }
         val kayakId = model.kayakId
         if (kayakId == null) {
             statement.bindNull(12)
         } else {
-            statement.bindText(12, kayakId)
+            statement.bindString(12, kayakId)
         }
         val kayakType = model.kayakType
         if (kayakType == null) {
             statement.bindNull(13)
         } else {
-            statement.bindText(13, kayakType)
+            statement.bindString(13, kayakType)
         }
         val name = model.name
         if (name == null) {
             statement.bindNull(14)
         } else {
-            statement.bindText(14, name)
+            statement.bindString(14, name)
         }
     }
 
@@ -403,11 +403,11 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
 
     }
 
-    override fun create(view: View): DayViewContainer {
+    override fun create(view: View): ViewContainer {
         return when (kind) {
-            16 -> FlightDayContainer(target as CalendarFlightActivity, view)
+            16 -> DayViewHolder(target as CalendarFlightActivity, view)
 
-            else -> HotelDayContainer(target as CalendarHotelActivity, view)
+            else -> CalendarHotelViewHolder(target as CalendarHotelActivity, view)
         }
     }
 
@@ -457,16 +457,16 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
         mainActivity4.connectionChecked = true
     }
 
-    override fun bind(container: DayViewContainer, data: Any?) {
+    override fun bind(container: ViewContainer, data: CalendarDay) {
         when (kind) {
             16 -> {
-                val flightContainer = container as FlightDayContainer
+                val flightContainer = container as DayViewHolder
 
                 val day = data as CalendarDay
                 flightContainer.day = day
                 val binding = flightContainer.binding
-                val textView = binding.calendarDayText
-                val view = binding.exFourRoundBgView
+                val textView = binding.textView
+                val view = binding.rowView
                 // Text, background and the round view are cleared first, so styling from an
                 // earlier bind never carries over to another day.
                 textView.text = null
@@ -474,7 +474,7 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
                 view.visibility = View.INVISIBLE
 
                 val calendarFlightActivity = target as CalendarFlightActivity
-                val selection = calendarFlightActivity.selection
+                val selection = calendarFlightActivity.selectedRange
                 val startDate = selection.startDate
 
                 // Only days of the shown month (ordinal 1) get text. Leading and trailing days
@@ -490,7 +490,7 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
                         // Past days are greyed whatever the selection holds.
                         if (localDate.isBefore(LocalDate.now())) {
 
-                            ViewExtensions.setTextColorRes(textView, R.color.dull_grey)
+                            textView.setTextColorRes(R.color.dull_grey)
 
                             // target the preceding dates
                         } else {
@@ -500,50 +500,49 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
                             // round view, not on the text.
                             if (isStart && endDate == null) {
 
-                                ViewExtensions.setTextColorRes(textView, R.color.pure_white)
-                                ViewExtensions.makeVisible(view)
+                                textView.setTextColorRes(R.color.pure_white)
+                                view.show2()
                                 view.setBackgroundResource(R.drawable.circle_mate_date)
                             } else if (localDate == startDate) {
 
-                                ViewExtensions.setTextColorRes(textView, R.color.pure_white)
-                                textView.background = CompatContext.getDrawable(calendarFlightActivity, R.drawable.circle_mate)
+                                textView.setTextColorRes(R.color.pure_white)
+                                textView.background = ContextCompat.getDrawable(calendarFlightActivity, R.drawable.circle_mate)
 
                             } else if (startDate != null && endDate != null && localDate.compareTo(startDate) > 0 && localDate.compareTo(
                                     endDate
                                 ) < 0
                             ) {
 
-                                ViewExtensions.setTextColorRes(textView, R.color.pale_black)
+                                textView.setTextColorRes(R.color.pale_black)
                                 textView.setBackgroundResource(R.drawable.st_c_pale_grey_small)
-                                val tree = Logs.root
-                                tree.tag("CFlow")
-                                tree.debug("4")
+                                AppLogger.tag("CFlow")
+                                AppLogger.debug("4")
 
                             } else if (localDate == endDate) {
 
-                                ViewExtensions.setTextColorRes(textView, R.color.pure_white)
-                                textView.background = CompatContext.getDrawable(calendarFlightActivity, R.drawable.circle_mate_inside)
+                                textView.setTextColorRes(R.color.pure_white)
+                                textView.background = ContextCompat.getDrawable(calendarFlightActivity, R.drawable.circle_mate_inside)
 
                             } else {
-                                ViewExtensions.setTextColorRes(textView, R.color.black)
+                                textView.setTextColorRes(R.color.black)
                             }
                         }
                     }
 
                     2 -> Unit
 
-                    else -> throw UnmatchedCaseException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
 
             }
             else -> {
-                val hotelContainer = container as HotelDayContainer
+                val hotelContainer = container as CalendarHotelViewHolder
 
                 val day = data as CalendarDay
-                hotelContainer.day = day
+                hotelContainer.dayState = day
                 val binding = hotelContainer.binding
-                val textView = binding.calendarDayText
-                val view = binding.exFourRoundBgView
+                val textView = binding.dayText
+                val view = binding.rangeView
                 textView.text = null
                 textView.background = null
                 view.visibility = View.INVISIBLE
@@ -557,12 +556,12 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
                     // A leading day from the previous month is shaded only when the selected range
                     // spans more than one month.
                     0 -> if (date != null && date2 != null) {
-                        if (CalendarUtils.yearMonthOf(date) != CalendarUtils.yearMonthOf(date2)) {
+                        if (date.yearMonth != date2.yearMonth) {
                             // For example, with a range from Jan 30 to Mar 5, a Feb 27 leading
                             // cell in the March grid checks Mar 1. Mar 1 lies inside the range, so
                             // the cell is shaded.
-                            if (CalendarUtils.yearMonthOf(dayDate) != CalendarUtils.yearMonthOf(date)) {
-                                val nextMonth = CalendarUtils.yearMonthOf(dayDate).plusMonths(1L)
+                            if (dayDate.yearMonth != date.yearMonth) {
+                                val nextMonth = dayDate.yearMonth.plusMonths(1L)
                                 val firstDay = nextMonth.atDay(1)
                                 // Leading day outside the selected range gets no highlight
                                 if (firstDay < date || firstDay > date2 || date == firstDay) {
@@ -580,21 +579,21 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
 
                         if (localDate.isBefore(LocalDate.now())) {
 
-                            ViewExtensions.setTextColorRes(textView, R.color.dull_grey)
+                            textView.setTextColorRes(R.color.dull_grey)
 
                             // target the preceding dates
                         } else if (date == localDate && date2 == null) {
-                            ViewExtensions.setTextColorRes(textView, R.color.pure_white)
-                            ViewExtensions.makeVisible(view)
+                            textView.setTextColorRes(R.color.pure_white)
+                            view.show2()
                             view.setBackgroundResource(R.drawable.circle_mate_date)
                         } else if (date == localDate && date2 == localDate) {
-                            ViewExtensions.setTextColorRes(textView, R.color.pure_white)
-                            ViewExtensions.makeVisible(view)
+                            textView.setTextColorRes(R.color.pure_white)
+                            view.show2()
                             view.setBackgroundResource(R.drawable.circle_mate_date)
                         } else if (localDate == date) {
 
-                            ViewExtensions.setTextColorRes(textView, R.color.pure_white)
-                            textView.background = CompatContext.getDrawable(calendarHotelActivity, R.drawable.circle_mate)
+                            textView.setTextColorRes(R.color.pure_white)
+                            textView.background = ContextCompat.getDrawable(calendarHotelActivity, R.drawable.circle_mate)
                             // target the checkin hotel
 
                         } else if (date != null && date2 != null && localDate.compareTo(date) > 0 && localDate.compareTo(
@@ -602,31 +601,30 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
                             ) < 0
                         ) {
 
-                            ViewExtensions.setTextColorRes(textView, R.color.pale_black)
+                            textView.setTextColorRes(R.color.pale_black)
                             textView.setBackgroundResource(R.drawable.st_c_pale_grey_small)
-                            val tree = Logs.root
-                            tree.tag("CFlow")
-                            tree.debug("4")
+                            AppLogger.tag("CFlow")
+                            AppLogger.debug("4")
 
                             // target the in-between the hotel checkin & checkout dates
                         } else if (localDate == date2) {
 
-                            ViewExtensions.setTextColorRes(textView, R.color.pure_white)
-                            textView.background = CompatContext.getDrawable(calendarHotelActivity, R.drawable.circle_mate_inside)
+                            textView.setTextColorRes(R.color.pure_white)
+                            textView.background = ContextCompat.getDrawable(calendarHotelActivity, R.drawable.circle_mate_inside)
 
                             // target the hotel checkout date
 
                         } else {
-                            ViewExtensions.setTextColorRes(textView, R.color.black)
+                            textView.setTextColorRes(R.color.black)
                         }
                     }
 
                     // This mirrors the leading-day rule, using the last day of the previous month
                     // against the end date.
                     2 -> if (date != null && date2 != null) {
-                        if (CalendarUtils.yearMonthOf(date) != CalendarUtils.yearMonthOf(date2)) {
-                            if (CalendarUtils.yearMonthOf(dayDate) != CalendarUtils.yearMonthOf(date2)) {
-                                val previousMonth = CalendarUtils.yearMonthOf(dayDate).minusMonths(1L)
+                        if (date.yearMonth != date2.yearMonth) {
+                            if (dayDate.yearMonth != date2.yearMonth) {
+                                val previousMonth = dayDate.yearMonth.minusMonths(1L)
                                 val lastDay = previousMonth.atEndOfMonth()
                                 // Trailing day outside the selected range gets no highlight
                                 if (lastDay < date || lastDay > date2 || date2 == lastDay) {
@@ -637,7 +635,7 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
                         }
                     }
 
-                    else -> throw UnmatchedCaseException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -1078,7 +1076,7 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
                     3 -> "enum entry"
                     4 -> "annotation class"
                     5 -> "object"
-                    else -> throw UnmatchedCaseException(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             builder.append(renderer.renderKeyword(keyword))
