@@ -14,7 +14,7 @@ import kotlin.NoWhenBranchMatchedException;
 
 import retrofit2.Response;
 
-public final class ImpressionResultCollector implements FlowCollector {
+public final class ImpressionResultCollector implements FlowCollector<Object> {
     /**
      * Stateless, so one shared instance serves every collection.
      */

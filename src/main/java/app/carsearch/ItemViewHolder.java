@@ -2,12 +2,12 @@ package app.carsearch;
 
 import app.databinding.KeyTabBinding;
 
-import recyclerview.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The item view is the binding's root, and the binding is kept to reach child views.
  */
-public final class ItemViewHolder extends RecyclerViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public static final int $stable = 0;
     public final KeyTabBinding binding;
 

@@ -22,7 +22,7 @@ import retrofit2.Response;
  * Handles the ad session response. Only a success with a body changes state; failures are just
  * logged.
  */
-public final class SessionResultCollector implements FlowCollector {
+public final class SessionResultCollector implements FlowCollector<Object> {
     public final SearchViewModel viewModel;
 
     public SessionResultCollector(SearchViewModel searchViewModel) {

@@ -2,12 +2,12 @@ package app.carsearch;
 
 import app.databinding.CarItemBinding;
 
-import recyclerview.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The item view is the binding's root, and the binding is kept to reach child views.
  */
-public final class ViewBindingHolder extends RecyclerViewHolder {
+public final class ViewBindingHolder extends RecyclerView.ViewHolder {
     public static final int $stable = 0;
     public final CarItemBinding binding;
 
