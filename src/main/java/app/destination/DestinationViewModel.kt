@@ -4,6 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.store.Preferences
+import app.store.SharedPrefsStore
+import app.ui.ConsumableValue
 import com.zennoto.rentalcars.dataprovider.LocationListModel
 import com.zennoto.rentalcars.network.Repository
 import kotlinx.coroutines.CompletableJob
@@ -17,6 +19,11 @@ class DestinationViewModel(
     val repository: Repository,
 ): ViewModel() {
     var tabIndex = 0
+    var selectedIndex: Int
+        get() = tabIndex
+        set(value) {
+            tabIndex = value
+        }
 
     val job: CompletableJob = Job()
     /**
@@ -35,8 +42,11 @@ class DestinationViewModel(
 
     val destinations = MutableLiveData<Any?>()
     val searchedDestinations = destinations
-    val locations = MutableLiveData<Any?>()
+    val locations = MutableLiveData<List<LocationListModel>>()
     val recentLocations = locations
+    val destinationsView = locations
+    val listForCurrentTab = MutableLiveData<List<LocationListModel>?>()
+    val searchTextView = MutableLiveData<String>()
     @JvmField
     val isEmpty = MutableLiveData<Boolean>()
     @JvmField
@@ -49,12 +59,8 @@ class DestinationViewModel(
     }
 
     init {
-        // Created but never kept
-        MutableLiveData<Any?>()
-        // searchText is local, so nothing outside init can observe it.
-        val searchText = MutableLiveData<String>()
         selectedTab.value = tabIndex
-        searchText.value = ""
+        searchTextView.value = ""
         // Collected on viewModelScope, which runs on the main thread as LiveData.value assignment
         // requires. Collection stops when the ViewModel is cleared.
         viewModelScope.launch {
@@ -73,6 +79,26 @@ class DestinationViewModel(
     fun clearLocations() {
         scope.launch {
             repository.deleteAllLocations()
+        }
+    }
+
+    /**
+     * The typed text of the editable field: an empty text clears the results, any other text asks
+     * the server for the matching places in the stored region and language.
+     */
+    fun searchLocations(query: Any?) {
+        val search = query.toString()
+        searchTextView.value = search
+        viewModelScope.launch {
+            if (search == "") {
+                destinations.value = ConsumableValue(emptyList<Any?>())
+                isEmpty.value = false
+                return@launch
+            }
+            (preferences as SharedPrefsStore).run {
+                repository.getLocationList("81", getLanguage(), search, getRegion()?.countryCode ?: "us")
+                    .collect(LocationResultCollector(this@DestinationViewModel))
+            }
         }
     }
 }

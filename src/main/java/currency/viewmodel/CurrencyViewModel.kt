@@ -40,7 +40,7 @@ class CurrencyViewModel(val context: Application) : ViewModel() {
     init {
         scope.launch {
             val filename = "currency.json"
-            val jsonString = ViewUtils.readJsonFromAssets(context, filename)
+            val jsonString = ViewUtils.readAssetText(context, filename)
             val gson: Gson = Gson()
             val type = object : com.google.gson.reflect.TypeToken<List<CurrencyModel?>?>() {}.type
             currencies = gson.fromJson(jsonString, type)

@@ -37,9 +37,11 @@ public class AppDataBase_Impl : AppDataBase() {
     }
 
     /**
-     * Lets the open delegate start the invalidation tracker on the connection it opened.
+     * Lets the open delegate keep the connection it opened and start the invalidation tracker on
+     * it (the tracker refreshes only while mDatabase is open).
      */
     fun onConnectionOpened(connection: SupportSQLiteDatabase) {
+        mDatabase = connection
         internalInitInvalidationTracker(connection)
     }
 
