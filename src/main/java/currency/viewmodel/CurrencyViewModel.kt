@@ -15,14 +15,16 @@ import kotlinx.coroutines.launch
 
 class CurrencyViewModel(val context: Application) : ViewModel() {
 
+    enum class SearchStatus { NONE, LOADING, SUCCESS, SUCCESS_EMPTY, ERROR }
+
     private val viewModelJob: CompletableJob = Job()
     /**
      * Main dispatcher, because the LiveData value setter must be called on the main thread.
      */
     private val scope = CoroutineScope(viewModelJob + Dispatchers.Main)
 
-    private val _searchStatus = MutableLiveData<Any>()
-    val searchStatusLive: LiveData<Any>
+    private val _searchStatus = MutableLiveData<SearchStatus>()
+    val searchStatusLive: LiveData<SearchStatus>
         get() = _searchStatus
 
 

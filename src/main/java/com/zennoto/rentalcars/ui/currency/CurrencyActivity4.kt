@@ -104,7 +104,7 @@ class CurrencyActivity4 : BaseActivity() {
                 if (binding.searchField.text.isNullOrEmpty()) {
                     hideKeyboard(binding.searchField)
                 }
-                binding.searchField.text.toString().let { viewModel.searchCurrency(it) }
+                binding.searchField.text.toString().let { viewModel.filterCurrencies(it) }
             }
 
         })
