@@ -7,8 +7,8 @@ import app.ui.AppUtils
 import app.ui.handlers.DestinationClickHandler
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.DestinationModel
-import recycler.RecyclerViewAdapter
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerViewAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 
 /**
  * destinations is changed from outside, and the caller must notify the adapter after each change.
@@ -17,7 +17,7 @@ class DestinationAdapter : RecyclerViewAdapter<RecyclerViewHolder>() {
     val destinations = ArrayList<DestinationModel>()
     lateinit var clickHandler: HotelLocActivityHandler
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
         val binding: DestinationItemBinding = DestinationItemBinding.inflate(layoutInflater, parent, false)
         return DestinationViewHolder(binding)

@@ -9,7 +9,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import logging.AppLogger
-import prefs.PrefsWriter
+import extensions.putString
 
 /**
  * kind 0 takes query text, 1 a back-button view, 2 the chosen destination, 3 a refresh view and
@@ -26,10 +26,10 @@ class HotelLocActivityHandler(private val activity: HotelLocActivity, private va
                 // Cancels the previous search, so its late results cannot replace those of the
                 // newer query.
                 if (currentVM.job != null && currentVM.job?.isActive == true){
-                    AppLogger.shared.log("An existing search is already in progress, cancelling it")
+                    AppLogger.log("An existing search is already in progress, cancelling it")
                     currentVM.job?.cancel()
                 } else {
-                    AppLogger.shared.log("No existing search is in progress")
+                    AppLogger.log("No existing search is in progress")
                 }
 
                 // An empty query clears the list and both flags instead of searching.
@@ -55,7 +55,7 @@ class HotelLocActivityHandler(private val activity: HotelLocActivity, private va
 
                 val store = activity.preferences as SharedPrefsStore
                 val newDestination = Gson().toJson(destination)
-                PrefsWriter.putString(store.prefs, "hotel_destination", newDestination)
+                store.prefs.putString("hotel_destination", newDestination)
 
                 val s = activity.preferences as SharedPrefsStore
                 var history = s.hotelHistory

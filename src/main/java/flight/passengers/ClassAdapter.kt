@@ -3,21 +3,22 @@ package flight.passengers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.ClassRadioBinding
-import app.ui.AppUtils.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.handlers.RadioClickListener
 import com.zennoto.rentalcars.dataprovider.ClassEnum
-import recycler.ItemDiffCallback
-import recycler.ItemListAdapter
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
+import app.flight.destination.FlightLocDiffCallback
 
-class ClassAdapter(diffCallback: ItemDiffCallback<ClassEnum>) : ItemListAdapter<ClassEnum, RecyclerViewHolder>(diffCallback) {
+class ClassAdapter(diffCallback: DiffUtil.ItemCallback<ClassEnum> = FlightLocDiffCallback(2)) : ListAdapter<ClassEnum, RecyclerViewHolder>(diffCallback) {
 
     /**
      * Only the row equal to this value is checked. Null leaves every row unchecked.
      */
     var selectedClass : ClassEnum? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = ClassRadioBinding.inflate(layoutInflater, parent, false)
         return ClassRadioViewHolder(binding)

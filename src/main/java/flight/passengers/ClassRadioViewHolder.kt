@@ -1,7 +1,7 @@
 package flight.passengers
 
 import app.databinding.ClassRadioBinding
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 
 /**
  * Holds the class radio row binding so the adapter can reach its button.

@@ -2,11 +2,11 @@ package app.flight.destination
 
 import com.zennoto.rentalcars.dataprovider.ClassEnum
 import com.zennoto.rentalcars.dataprovider.FlightLocModel
-import l1.c_2
+import androidx.recyclerview.widget.DiffUtil
 
 /** [type]: 0 compares [FlightLocModel]s, 1 flight models, anything else [ClassEnum]s. */
-class FlightLocDiffCallback<T : Any>(private val type: Int) : c_2<T>() {
-    override fun a(oldItem: T, newItem: T): Boolean = when (type) {
+class FlightLocDiffCallback<T : Any>(private val type: Int) : DiffUtil.ItemCallback<T>() {
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean = when (type) {
         0 -> oldItem == newItem
         // Type 1 always returns false here.
         1 -> false
@@ -17,7 +17,7 @@ class FlightLocDiffCallback<T : Any>(private val type: Int) : c_2<T>() {
      * Type 0 needs both name and id to match. Other types are cast to ClassEnum, so any other item
      * type throws ClassCastException.
      */
-    override fun b(oldItem: T, newItem: T): Boolean = when (type) {
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = when (type) {
         0 -> {
             (oldItem as FlightLocModel).name == (newItem as FlightLocModel).name &&
                     oldItem.id == newItem.id

@@ -11,6 +11,8 @@ import app.hotels.GuestsViewModel
 import javax.inject.Inject
 import app.store.Preferences
 import app.ui.AppUtils.logAppClose
+import ads.ui.ActivityInjector
+import app.hotels.GuestsDoneClickListener
 
 @AndroidEntryPoint
 class GuestsActivity : BaseActivity() {
@@ -21,9 +23,13 @@ class GuestsActivity : BaseActivity() {
     private var binding: GuestsBinding? = null
 
     // Reported with the screen-close event in onStop
-    private var backPressed = false
+    var backPressed = false
 
-    private val viewModel by viewModels<GuestsViewModel>()
+    val viewModel = viewModels<GuestsViewModel>()
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 10))
+    }
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -36,7 +42,7 @@ class GuestsActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView<GuestsBinding>(
             this, R.layout.activity_guests
         )
-        binding?.setViewModel(viewModel)
+        binding?.setViewModel(viewModel.value)
 
         binding?.lifecycleOwner = this
 
@@ -46,18 +52,14 @@ class GuestsActivity : BaseActivity() {
 
         // Every uiState emission re-evaluates all binding expressions, so views refresh even when
         // the fields they read are not observable.
-        viewModel.uiState.observe(this) {
+        viewModel.value.uiState.observe(this) {
             binding?.invalidateAll()
         }
 
-        // Close and done both only finish the screen here.
-        binding?.btnClose?.setOnClickListener {
-            finish()
-        }
+        // Close leaves without a result; done saves the guests and returns them.
+        binding?.btnClose?.setOnClickListener(GuestsDoneClickListener(this, 0))
 
-        binding?.btnDone?.setOnClickListener {
-            finish()
-        }
+        binding?.btnDone?.setOnClickListener(GuestsDoneClickListener(this, 1))
     }
 
     override fun onStop() {

@@ -11,6 +11,8 @@ import com.zennoto.rentalcars.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.HotelLocBinding
 import app.hotels.DestinationAdapter
+import app.hotels.HotelLocActivityHandler
+import ads.ui.ActivityInjector
 import app.hotels.HotelSearchViewModel
 import javax.inject.Inject
 import app.store.Preferences
@@ -27,13 +29,17 @@ class HotelLocActivity : BaseActivity() {
     private var binding: HotelLocBinding? = null
 
     // Reported with the screen-close event in onStop
-    private var backPressed = false
+    var backPressed = false
 
-    private val adapter by lazy {
+    val adapter = lazy {
         DestinationAdapter()
     }
 
-    private val viewModel by viewModels<HotelSearchViewModel>()
+    val viewModel = viewModels<HotelSearchViewModel>()
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 11))
+    }
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -49,10 +55,10 @@ class HotelLocActivity : BaseActivity() {
         window.statusBarColor = ContextCompat.getColor(this, R.color.main_bg)
 
         binding?.lifecycleOwner = this
-        binding?.setViewModel(viewModel)
+        binding?.setViewModel(viewModel.value)
         setContentView(binding?.root)
 
-        binding?.rvDestinations?.adapter = adapter
+        binding?.rvDestinations?.adapter = adapter.value
 
         binding?.etSearch?.apply {
             // The keyboard is requested only if the search field actually took focus. A null input
@@ -69,8 +75,8 @@ class HotelLocActivity : BaseActivity() {
 
         // Each emission of destinations is handed to the adapter, so the list follows the latest
         // search result.
-        viewModel.destinations.observe(this) {
-            adapter.n(it)
+        viewModel.value.destinations.observe(this) {
+            HotelLocActivityHandler(this, 4).invoke(it)
         }
 
         // Text changes reach viewModel.search through a listener tied to this activity's
@@ -80,17 +86,15 @@ class HotelLocActivity : BaseActivity() {
                 lifecycle
             ) { text: String ->
 
-                viewModel.search(text)
+                viewModel.value.search(text)
             }
 
         binding?.btnClear?.setOnSafeClickListener {
             binding?.etSearch?.setText("")
         }
 
-        // Picking any destination closes the screen; nothing is passed back from here.
-        adapter.clickHandler = {
-            finish()
-        }
+        // Picking a destination saves it and passes it back.
+        adapter.value.clickHandler = HotelLocActivityHandler(this, 2)
 
         binding?.btnCancel?.setOnSafeClickListener {
             finish()

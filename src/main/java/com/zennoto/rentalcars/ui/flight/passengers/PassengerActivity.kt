@@ -17,6 +17,8 @@ import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.AppUtils.logAppClose
 import app.ui.setOnSafeClickListener
+import ads.ui.ActivityInjector
+import flight.passengers.PassengerActionHandler
 
 /**
  * Hilt injects preferences during super.onCreate, so it may be read only after that call.
@@ -30,13 +32,17 @@ class PassengerActivity : BaseActivity() {
     private var binding: PassengerBinding? = null
 
     // Reported with the screen-close event in onStop
-    private var backPressed = false
+    var backPressed = false
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ClassAdapter()
     }
 
-    private val viewModel by viewModels<PassengerCountViewModel>()
+    val viewModel by viewModels<PassengerCountViewModel>()
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 8))
+    }
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -66,7 +72,7 @@ class PassengerActivity : BaseActivity() {
         // below.
         with(adapter) {
             selectedClass = traveller.classType
-            d()
+            notifyDataSetChanged()
         }
 
         binding?.classList?.apply {
@@ -76,19 +82,15 @@ class PassengerActivity : BaseActivity() {
 
         backPressed = true
 
-        adapter.n(ClassEnum.entries.toList())
+        adapter.submitList(ClassEnum.entries.toList())
 
         viewModel.errors.observe(this) { message ->
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
         }
 
-        binding?.btnDone?.setOnSafeClickListener {
-            finish()
-        }
+        binding?.btnDone?.setOnSafeClickListener(PassengerActionHandler(this, 0))
 
-        binding?.btnClose?.setOnSafeClickListener {
-            finish()
-        }
+        binding?.btnClose?.setOnSafeClickListener(PassengerActionHandler(this, 1))
     }
 
     override fun onStop() {
