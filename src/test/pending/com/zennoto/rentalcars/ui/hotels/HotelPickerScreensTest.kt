@@ -1,0 +1,39 @@
+package com.zennoto.rentalcars.ui.hotels
+
+import android.app.Activity
+import com.zennoto.rentalcars.dataprovider.GuestModel
+import com.zennoto.rentalcars.ui.flight.passengers.PassengerActivity
+import com.zennoto.rentalcars.dataprovider.Traveller
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The pickers' confirm buttons save the pick and hand it back (pending: the activities join the
+ * build with ads.ui.ActivityInjector, which names every activity).
+ */
+@RunWith(RobolectricTestRunner::class)
+class HotelPickerScreensTest {
+
+    @Test
+    fun guestsDoneReturnsTheStoredGuests() {
+        val controller = Robolectric.buildActivity(GuestsActivity::class.java).setup()
+        val activity = controller.get()
+        activity.findViewById<android.view.View>(com.zennoto.rentalcars.R.id.btnDone).performClick()
+        val result = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals(GuestModel(), result.resultIntent.getSerializableExtra("result"))
+    }
+
+    @Test
+    fun passengerConfirmSavesTheCounts() {
+        val activity = Robolectric.buildActivity(PassengerActivity::class.java).setup().get()
+        activity.viewModel.onPassengerAction(flight.passengers.PassengerAction.INCREASE_CHILD)
+        activity.findViewById<android.view.View>(com.zennoto.rentalcars.R.id.btnDone).performClick()
+        val traveller = shadowOf(activity).resultIntent.getSerializableExtra("data") as Traveller
+        assertEquals(1, traveller.children)
+    }
+}
