@@ -2,7 +2,6 @@ package animation;
 
 import android.view.animation.Interpolator;
 
-import common.StringUtils;
 
 /**
  * Maps progress through evenly spaced sample values.
@@ -30,6 +29,6 @@ public abstract class PiecewiseInterpolator implements Interpolator {
         // percentage 0.6 gives index (int)(4*0.6)=2 and fraction (0.6-0.5)/0.25=0.4.
         int index = Math.min((int) ((values.length - 1) * percentage), values.length - 2);
         float step = this.step;
-        return StringUtils.lerp(values[index + 1], values[index], (percentage - (index * step)) / step, values[index]);
+        return values[index] + (percentage - (index * step)) / step * (values[index + 1] - values[index]);
     }
 }

@@ -1,8 +1,7 @@
 package build.compat
 
-import M0.a_2
-
 import android.os.Build
+import android.os.ext.SdkExtensions
 
 import java.util.Locale
 
@@ -15,26 +14,26 @@ object BuildCompat {
      * Value looked up for Android R, or 0 when the device is older than Android R.
      */
     @JvmField
-    val SDK_R = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) a_2.a.a(Build.VERSION_CODES.R) else 0
+    val SDK_R = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) else 0
 
     /**
      * Value looked up for Android S, or 0 when the device is older than Android R.
      */
     @JvmField
-    val SDK_S = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) a_2.a.a(Build.VERSION_CODES.S) else 0
+    val SDK_S = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(Build.VERSION_CODES.S) else 0
 
     /**
      * Value looked up for Android T, or 0 when the device is older than Android R.
      */
     @JvmField
-    val SDK_T = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) a_2.a.a(
+    val SDK_T = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(
         Build.VERSION_CODES.TIRAMISU) else 0
 
     /**
      * Value looked up for Ad Services, or 0 when the device is older than Android R.
      */
     @JvmField
-    val SDK_AD_SERVICES = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) a_2.a.a(
+    val SDK_AD_SERVICES = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) SdkExtensions.getExtensionVersion(
         1000000) else 0
 
     /**

@@ -11,6 +11,6 @@ public final class SerializableSingleton implements Serializable {
 
     // Deserialization yields the shared companion instance.
     private final Object readResolve() {
-        return RandomCompanion.INSTANCE;
+        return kotlin.random.Random.Default;
     }
 }

@@ -1,6 +1,7 @@
 package app.auth.keys
 
 import android.util.Log
+import com.facebook.internal.security.OidcSecurityUtil
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.locks.Condition
@@ -30,7 +31,7 @@ class PublicKeyFetcher(
             // value.
             result.element = JSONObject(text).optString(kid)
         } catch (e: Exception) {
-            Log.d(PublicKeyManager::class.java.name, e.message ?: "Error getting public key")
+            Log.d(OidcSecurityUtil::class.java.name, e.message ?: "Error getting public key")
         } finally {
             connection.disconnect()
             // Wake the thread waiting for the key, whether or not it was found.

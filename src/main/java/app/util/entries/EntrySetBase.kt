@@ -1,6 +1,6 @@
 package app.util.entries
 
-abstract class EntrySetBase : o_2<Map.Entry<*, *>> {
+abstract class EntrySetBase : AbstractMutableSet<Map.Entry<*, *>> {
     constructor() : super()
 
     constructor(variant: Int) : super()
