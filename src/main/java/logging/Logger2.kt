@@ -17,7 +17,7 @@ open class Logger2 {
 
     fun log(t: Throwable, message: String) = Timber.e(t, message)
 
-    fun debug(message: String) = Timber.d(message)
+    fun debug(message: String, vararg args: Any?) = Timber.d(message, *args)
 
     fun d(message: String) = Timber.d(message)
 
@@ -28,4 +28,6 @@ open class Logger2 {
     fun e(message: String) = Timber.e(message)
 
     fun error(t: Throwable) = Timber.e(t)
+
+    fun logError(t: Throwable) = Timber.e(t)
 }

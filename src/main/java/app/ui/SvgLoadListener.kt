@@ -2,13 +2,18 @@ package app.ui
 
 import coil.request.ErrorResult
 import coil.request.ImageRequest
+import coil.request.SuccessResult
 import logging.AppLogger
 
 /**
- * Listens to an SVG logo load (loadSvgWithDecoder): a failed load is logged with its URL.
+ * Logs how an SVG logo request ended.
  */
 class SvgLoadListener : ImageRequest.Listener {
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        AppLogger.debug("svg loaded = ${request.data}")
+    }
+
     override fun onError(request: ImageRequest, result: ErrorResult) {
-        AppLogger.log(result.throwable, "svg load failed: ${request.data}")
+        AppLogger.debug("svg failed = ${request.data} ${result.throwable}")
     }
 }

@@ -1,9 +1,14 @@
 package com.zennoto.rentalcars.room_db.db
 
 import dao.TripTypeMapping
-import m1.H_2
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+import com.zennoto.rentalcars.dataprovider.LocationListModel
 
-abstract class AppDataBase : H_2() {
+@Database(entities = [LocationListModel::class], version = 2)
+@TypeConverters(Converters::class)
+abstract class AppDataBase : RoomDatabase() {
     abstract fun dao(): TripTypeMapping
 
     companion object {

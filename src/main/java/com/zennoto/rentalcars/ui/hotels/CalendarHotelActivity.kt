@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.children
-import base.BaseActivity
+import app.usersession.BaseActivity
 import binders.MonthHeaderBinder
 import calendar.daysOfWeek
 import com.zennoto.rentalcars.R
@@ -27,8 +27,8 @@ import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.DateTimeUtils
 import app.ui.SelectedDateTimeDeserializer
-import utils.logAppClose
-import utils.setOnSafeClickListener
+import app.ui.AppUtils.logAppClose
+import app.ui.setOnSafeClickListener
 
 @AndroidEntryPoint
 class CalendarHotelActivity : BaseActivity() {

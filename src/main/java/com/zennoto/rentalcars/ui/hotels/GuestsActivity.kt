@@ -3,14 +3,14 @@ package com.zennoto.rentalcars.ui.hotels
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.GuestsBinding
 import app.hotels.GuestsViewModel
 import javax.inject.Inject
 import app.store.Preferences
-import utils.logAppClose
+import app.ui.AppUtils.logAppClose
 
 @AndroidEntryPoint
 class GuestsActivity : BaseActivity() {

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.ClassEnum
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,8 +15,8 @@ import flight.passengers.ClassAdapter
 import flight.passengers.PassengerCountViewModel
 import app.store.Preferences
 import app.store.SharedPrefsStore
-import utils.logAppClose
-import utils.setOnSafeClickListener
+import app.ui.AppUtils.logAppClose
+import app.ui.setOnSafeClickListener
 
 /**
  * Hilt injects preferences during super.onCreate, so it may be read only after that call.
