@@ -9,11 +9,6 @@ import com.zennoto.rentalcars.ui.flight.destination.FlightLocActivity
 import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4
 import app.flightsearch.ui.FlightFragment
 import app.flightsearch.ui.FlightType
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.flow.internal.SafeCollector
-import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
-import kotlinx.coroutines.future.FutureKt
-import kotlin.coroutines.CoroutineContext
 
 /**
  * Kind selects the owner type and how both arguments are cast. Callers must pass values that match
@@ -25,7 +20,7 @@ class ActionHandler(
 ) : (Any?, Any?) -> Any? {
 
     /**
-     * UI kinds return Unit. Kinds 3 and above return whatever the delegated call returns.
+     * Every kind returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
@@ -44,7 +39,7 @@ class ActionHandler(
                         val frag = owner as FlightFragment
                         frag.closeLogged = true
                         val intent = Intent(
-                            frag.Q(),
+                            frag.requireContext(),
                             FlightLocActivity::class.java
                         )
                         intent.putExtra("from", type.name)
@@ -58,7 +53,7 @@ class ActionHandler(
                         val frag = owner as FlightFragment
                         frag.closeLogged = true
                         val intent = Intent(
-                            frag.Q(),
+                            frag.requireContext(),
                             CalendarFlightActivity::class.java
                         )
                         intent.putExtra(
@@ -87,12 +82,9 @@ class ActionHandler(
                 (owner as ShowAdActivity).trackAdClick(p1 as AdsData)
                 Unit
             }
-            3 -> SafeCollector_commonKt.a(
-                owner as SafeCollector<*>,
-                p1 as Int,
-                p2 as CoroutineContext.Element
-            )
-            else -> FutureKt.c(owner as CompletableDeferred<Any?>, p1, p2 as Throwable?)
+            // Kinds 3 and up were coroutine-library internals (flow context check, future
+            // completion) merged into this class; the app uses none of them.
+            else -> Unit
         }
     }
 }

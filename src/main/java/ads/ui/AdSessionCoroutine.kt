@@ -13,7 +13,7 @@ internal class AdSessionCoroutine(
         val countryCode = country?.countryCode ?: ""
         // No request is made when the region is unknown or ads are unavailable there, so no result
         // reaches the collector.
-        if (country != null && country.adsAvailability) {
+        if (country != null && country.adsAvailability == true) {
             val session = this.viewModel.repository.getAdsSessionId(
                 userStr,
                 countryCode

@@ -1,10 +1,10 @@
 package ads.ui
 
 import app.databinding.AdsBindingBase
-import l1.f0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Keeps the ads binding so each row can be bound directly.
  */
 class AdViewHolder(val binding: AdsBindingBase) :
-    f0_2(binding.root)
+    RecyclerView.ViewHolder(binding.root)

@@ -7,10 +7,9 @@ import app.databinding.AdsBindingBase
 import app.store.Preferences
 import app.store.SharedPrefsStore
 import com.zennoto.rentalcars.dataprovider.AdsData
-import l1.H_2
-import l1.f0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppUtils
-import B8.d_2
+import timber.log.Timber
 
 /**
  * Null entries still count and send an impression, but they get no logo and no click handler.
@@ -19,11 +18,11 @@ class AdsAdapter(
     val viewModel: AdsViewModel,
     val preferences: Preferences,
     val listener: ActionHandler
-) : H_2<f0_2>() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val ads = ArrayList<AdsData?>()
-    override fun a(): Int = ads.size
+    override fun getItemCount(): Int = ads.size
 
-    override fun f(holder: f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val adHolder = holder as AdViewHolder
         val ad = ads[position]
         val binding = adHolder.binding
@@ -39,7 +38,7 @@ class AdsAdapter(
                 // A failed logo load is only printed, so the row still binds.
                 try {
                     val logoUrl = (region.fullDomainName ?: "") + logoPath
-                    d_2.a.b("adslogo $logoUrl")
+                    Timber.d("adslogo $logoUrl")
                     AppUtils.loadImage(binding.ivLogo, binding.root.context, logoUrl)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -50,7 +49,7 @@ class AdsAdapter(
         }
     }
 
-    override fun h(parent: ViewGroup): f0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val adsBinding = DataBindingUtil.inflate<AdsBindingBase>(
             inflater,

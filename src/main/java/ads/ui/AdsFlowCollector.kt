@@ -1,14 +1,13 @@
 package ads.ui
 
 import androidx.lifecycle.viewModelScope
-import app.sort.KindComparator
 import app.store.SharedPrefsStore
 import com.zennoto.rentalcars.dataprovider.AdsResponse
 import com.zennoto.rentalcars.network.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import x8.N_2
-import B8.d_2
+import retrofit2.Response
+import timber.log.Timber
 
 internal class AdsFlowCollector(
     private val viewModel: AdsViewModel,
@@ -20,8 +19,8 @@ internal class AdsFlowCollector(
                 val message = result.errorMessage ?: ""
                 val failureResult = result
                 val code = failureResult.errorCode
-                d_2.a.i("INLINE_ADS")
-                d_2.a.b("ADS ERROR = " + result.errorMessage)
+                Timber.tag("INLINE_ADS")
+                Timber.d("ADS ERROR = " + result.errorMessage)
                 // && binds tighter than ||. So a 401 code, or a message containing "Unauthorized"
                 // or "_sid_" (case-sensitive), starts a new session instead of retrying.
                 if (code != null && code == 401 || message.contains("Unauthorized", false) || message.contains("_sid_", false)) {
@@ -36,19 +35,19 @@ internal class AdsFlowCollector(
                 }
             }
             is NetworkResult.Success -> {
-                // The cast throws if the value is not N_2. A null payload ends handling with no
+                // The cast throws if the value is not a Response. A null payload ends handling with no
                 // LiveData update.
-                val data = (result.value as N_2<*>).b as AdsResponse?
+                val data = (result.value as Response<*>).body() as AdsResponse?
                 if (data == null) { return }
                 val inlineAds = data.inlineItems
-                d_2.a.i("INLINE_ADS")
-                d_2.a.b("ADS SUCCESS = " + data)
-                d_2.a.i("INLINE_ADS")
-                d_2.a.b("ADS COUNT = " + inlineAds?.size)
+                Timber.tag("INLINE_ADS")
+                Timber.d("ADS SUCCESS = " + data)
+                Timber.tag("INLINE_ADS")
+                Timber.d("ADS COUNT = " + inlineAds?.size)
                 if (inlineAds != null && !inlineAds.isEmpty()) {
                     // The list is sorted before it is published and saved, so LiveData and the
                     // stored list share one order.
-                    val sorted = inlineAds.sortedWith(KindComparator(2))
+                    val sorted = inlineAds.sortedWith(compareBy { it.rank })
                     this.viewModel.adsResultLiveData.value = sorted
                     this.viewModel.impressionLiveData.value = false
                     (this.viewModel.preferences as SharedPrefsStore).saveAdsList(sorted)

@@ -27,25 +27,28 @@ class  AdsViewModel (
     val context: Application,
     val repository: Repository
 ): ViewModel(){
-    private var adsFetchCount: Int = 0
-    private var adsFetchLimit: Int = 0
+    var adsFetchCount: Int = 0
+    var adsFetchLimit: Int = 0
     val modeFlag = ObservableField<Int>(0)
     val startLocation = ObservableField<String>("")
     val endLocation = ObservableField<String>("")
     val isLoading = ObservableField<Boolean>(true)
     val hasError = ObservableField<Boolean>(false)
-    val adsResultLiveData: MutableLiveData<AdsData?> = MutableLiveData()
+    val adsResultLiveData: MutableLiveData<List<AdsData>?> = MutableLiveData()
     val adsResult = adsResultLiveData
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
     private val sessionLiveData = MutableLiveData<SidModel?>()
     val session = sessionLiveData
 
-    private val impressionLiveData = MutableLiveData<AdsData?>()
+    val impressionLiveData = MutableLiveData<Boolean?>()
     val impression = impressionLiveData
+    val headline = ObservableField<String>("")
+    val description = ObservableField<String>("")
     val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
 
     private val viewModelJob = Job()
     private val viewModelScope = CoroutineScope(viewModelJob+Dispatchers.IO)
+    val scope = viewModelScope
 
     companion object{
         fun startAdSearch(viewModel: AdsViewModel) {
@@ -146,18 +149,18 @@ class  AdsViewModel (
                 val adInputData1 = AdInputData(
                     startDate = pickUpDate,
                     endDate = dropOffDate,
-                    pickUpLoc = pickUp,
-                    dropOffLoc = dropOff,
-                    to = pickUpDateTime,
-                    du = dropOffDateTime
+                    pickupLocation = pickUp,
+                    dropoffLocation = dropOff,
+                    pickupTime = pickUpDateTime,
+                    dropoffTime = dropOffDateTime
                 )
                 // This second input carries only pick-up place, date range and hour. It has no
                 // drop-off location or hour.
                 val adInputData = AdInputData2(
                     startDate = pickUpDate,
                     endDate = dropOffDate,
-                    pickUpLoc = pickUp,
-                    to = pickUpDateTime
+                    pickupLocation = pickUp,
+                    pickupTime = pickUpDateTime
                 )
                 // Start Ads Loading
                 viewModel.libViewModelScope.launch {

@@ -6,7 +6,8 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import x8.N_2;
+import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Stateless collector, shared through INSTANCE, that logs ad impression results under the
@@ -16,31 +17,31 @@ public final class ImpressionCollector implements FlowCollector {
     public static final ImpressionCollector INSTANCE = new ImpressionCollector();
 
     @Override
-    public final Object emit(Object object, P6.e_2 continuation) {
+    public final Object emit(Object object, kotlin.coroutines.Continuation continuation) {
         NetworkResult networkResult = (NetworkResult) object;
         if (networkResult instanceof NetworkResult.Success) {
-            Object body = ((N_2) (((NetworkResult.Success) networkResult).getValue())).b;
-            B8.b_2 logger = B8.d_2.a;
-            logger.i("INLINE_ADS");
-            logger.b("IMPRESSION_SUCCESS=" + body);
+            Object body = ((Response) (((NetworkResult.Success) networkResult).getValue())).body();
+            Timber.Forest logger = Timber.Forest;
+            logger.tag("INLINE_ADS");
+            logger.d("IMPRESSION_SUCCESS=" + body);
         } else {
             if (networkResult instanceof NetworkResult.Failure) {
                 String str = ((NetworkResult.Failure) networkResult).getErrorMessage();
                 // A null error message is logged as an empty string.
                 if (str == null)
                     str = "";
-                B8.b_2 logger = B8.d_2.a;
-                logger.i("INLINE_ADS");
-                logger.b("IMPRESSION_ERROR=" + str);
+                Timber.Forest logger = Timber.Forest;
+                logger.tag("INLINE_ADS");
+                logger.d("IMPRESSION_ERROR=" + str);
             } else {
-                // Loading results are ignored. Any other result type throws L6.k_2.
+                // Loading results are ignored. Any other result type throws NoWhenBranchMatchedException.
                 if (!(networkResult instanceof NetworkResult.Loading)) {
-                    throw new L6.k_2(0);
+                    throw new kotlin.NoWhenBranchMatchedException();
                 }
 
             }
         }
-        // Unit.a is returned for every handled result, so emitting never suspends here.
-        return Unit.a;
+        // Unit.INSTANCE is returned for every handled result, so emitting never suspends here.
+        return Unit.INSTANCE;
     }
 }

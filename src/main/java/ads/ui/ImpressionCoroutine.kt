@@ -9,6 +9,6 @@ internal class ImpressionCoroutine(
      */
     suspend fun run() {
         val impression = this.viewModel.repository.getImpression(this.adId)
-        impression.collect(ImpressionCollector)
+        impression.collect(ImpressionCollector.INSTANCE)
     }
 }

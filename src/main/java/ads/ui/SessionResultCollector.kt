@@ -6,8 +6,8 @@ import com.zennoto.rentalcars.dataprovider.SidModel
 import com.zennoto.rentalcars.network.NetworkResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import x8.N_2
-import B8.d_2
+import retrofit2.Response
+import timber.log.Timber
 
 internal class SessionResultCollector(
     private val viewModel: AdsViewModel,
@@ -16,8 +16,8 @@ internal class SessionResultCollector(
         val result = value as NetworkResult<*>
         when (result) {
             is NetworkResult.Failure -> {
-                d_2.a.i("INLINE_ADS")
-                d_2.a.b("AD SESSION ERROR = " + result.errorMessage)
+                Timber.tag("INLINE_ADS")
+                Timber.d("AD SESSION ERROR = " + result.errorMessage)
                 val code = result.errorCode
                 // && binds tighter than ||. A 429 retries with no count check, while 445 retries
                 // only while adsFetchCount is below 3.
@@ -32,9 +32,9 @@ internal class SessionResultCollector(
                 }
             }
             is NetworkResult.Success -> {
-                val data = (result.value as N_2<*>).b as SessionResponse?
-                d_2.a.i("INLINE_ADS")
-                d_2.a.b("AD SESSION SUCCESS = " + data)
+                val data = (result.value as Response<*>).body() as SessionResponse?
+                Timber.tag("INLINE_ADS")
+                Timber.d("AD SESSION SUCCESS = " + data)
                 // A null payload does nothing. Otherwise the sid is saved with the current time in
                 // milliseconds, and then the ad search starts.
                 if (data != null) {

@@ -38,16 +38,16 @@ class ShowAdCallback(
                     // A headline match is reported and its click is tracked. Without a match, the
                     // screen shows the error state and lists every ad received.
                     if (activeAd != null) {
-                        activity.getViewModel().sendImpression(activeAd)
+                        activity.viewModel.sendImpression(activeAd)
                         activity.trackAdClick(activeAd)
                     } else {
-                        val viewModel = activity.getViewModel()
+                        val viewModel = activity.viewModel
                         viewModel.isLoading.set(false)
                         viewModel.hasError.set(true)
                         val adsAdapter = activity.adapterLazy.value as AdsAdapter
                         adsAdapter.ads.clear()
                         adsAdapter.ads.addAll(adsList)
-                        adsAdapter.d()
+                        adsAdapter.notifyDataSetChanged()
                     }
 
                 }
@@ -58,20 +58,20 @@ class ShowAdCallback(
                 // False leaves the screen unchanged, including the loading state.
                 if (!did) return
 
-                val viewModel = activity.getViewModel()
+                val viewModel = activity.viewModel
                 viewModel.isLoading.set(false)
 
                 // A missing pickup falls back to a fixed code. A missing drop-off reuses pickup,
                 // so it becomes a round trip.
-                val pickUpCode = (activity.getPreferences() as SharedPrefsStore).getPickUpLoc()?.ap ?: "JFK"
-                val dropOffCode = (activity.getPreferences() as SharedPrefsStore).getDropOffLoc()?.ap ?: pickUpCode
+                val pickUpCode = (activity.preferences as SharedPrefsStore).getPickUpLoc()?.ap ?: "JFK"
+                val dropOffCode = (activity.preferences as SharedPrefsStore).getDropOffLoc()?.ap ?: pickUpCode
                 // Dashes are removed, so "a-b-c" becomes "abc".
-                val pickUpDate = (activity.getPreferences() as SharedPrefsStore).getSelectedDate()?.startDate?.replace("-", "")
-                val dropOffDate = (activity.getPreferences() as SharedPrefsStore).getSelectedDate()?.endDate?.replace("-", "")
-                val pickUpTime = AppUtils.convertTo24Hour((activity.getPreferences() as SharedPrefsStore).getSelectedDate()?.startTime)
-                val dropOffTime = AppUtils.convertTo24Hour((activity.getPreferences() as SharedPrefsStore).getSelectedDate()?.endTime)
+                val pickUpDate = (activity.preferences as SharedPrefsStore).getSelectedDate()?.startDate?.replace("-", "")
+                val dropOffDate = (activity.preferences as SharedPrefsStore).getSelectedDate()?.endDate?.replace("-", "")
+                val pickUpTime = AppUtils.convertTo24Hour((activity.preferences as SharedPrefsStore).getSelectedDate()?.startTime)
+                val dropOffTime = AppUtils.convertTo24Hour((activity.preferences as SharedPrefsStore).getSelectedDate()?.endTime)
                 // A user id of -1 means unset and is replaced by a fixed token.
-                val uid = (activity.getPreferences() as SharedPrefsStore).getUserId().takeIf { it != -1 }?.toString() ?: "fallback_m4ac"
+                val uid = (activity.preferences as SharedPrefsStore).getUserId().takeIf { it != -1 }?.toString() ?: "fallback_m4ac"
 
                 // Values are appended without URL encoding, so each one must already be URL-safe.
                 val finalUrl = buildString {

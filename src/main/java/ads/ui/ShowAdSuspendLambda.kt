@@ -13,8 +13,8 @@ class ShowAdSuspendLambda(private val activity: ShowAdActivity) {
 
     suspend operator fun invoke() {
         val localAd = activity.notificationData?.ad
-        activity.getViewModel().headline.set(activity.notificationData?.title ?: "")
-        activity.getViewModel().description.set(activity.notificationData?.message ?: "")
+        activity.viewModel.headline.set(activity.notificationData?.title ?: "")
+        activity.viewModel.description.set(activity.notificationData?.message ?: "")
         // Title and message show for three seconds before any action runs.
         delay(3000)
 
@@ -24,18 +24,18 @@ class ShowAdSuspendLambda(private val activity: ShowAdActivity) {
             activity.openInChrome(notificationData.redirectUrl)
         } else {
             val sessionIdAds =
-                (activity.getPreferences() as SharedPrefsStore).getSessionIdAds()?.sidCreatedTime
+                (activity.preferences as SharedPrefsStore).getSessionIdAds()?.sidCreatedTime
                     ?: 0L
-            val isPrefExpired = AppUtils.isPreferenceExpired(sessionIdAds, activity.getPreferences())
+            val isPrefExpired = AppUtils.isPreferenceExpired(sessionIdAds, activity.preferences)
             // A missing session counts as timestamp 0. When expired, the session restarts on the
             // notification's tab (default 0); otherwise the stored ad is tracked directly.
             if (isPrefExpired) {
                 val modeFlag = activity.notificationData?.tabPos ?: 0
-                activity.getViewModel().modeFlag.set(modeFlag)
-                activity.getViewModel().launchSessionFlow()
+                activity.viewModel.modeFlag.set(modeFlag)
+                activity.viewModel.launchSessionFlow()
             } else {
                 activity.trackAdImpression()
-                activity.getViewModel().sendImpression(localAd)
+                activity.viewModel.sendImpression(localAd)
                 activity.trackAdClick(localAd)
             }
         }

@@ -1,53 +1,54 @@
 package ads.ui
 
-import B8.d_2
+import timber.log.Timber
 import com.zennoto.rentalcars.network.ResultCallback
+import com.zennoto.rentalcars.user_session.responses.StartSessionResponse
 
 /**
  * Every kind logs identically under the START_SESSION tag, so kind does not change behaviour.
  */
 internal class StartSessionCallback(
     private val kind: Int,
-) : ResultCallback<Any?> {
+) : ResultCallback<StartSessionResponse> {
     /**
      * Null success values are skipped. Any other value is logged through its toString.
      */
-    override fun onSuccess(value: Any?) {
+    override fun <T> onSuccess(value: T) {
         when (kind) {
             0 -> {
                 if (value != null) {
-                    d_2.a.i("START_SESSION")
-                    d_2.a.b("Success Response = $value")
+                    Timber.tag("START_SESSION")
+                    Timber.d("Success Response = $value")
                 }
             }
             1 -> {
                 if (value != null) {
-                    d_2.a.i("START_SESSION")
-                    d_2.a.b("Success Response = $value")
+                    Timber.tag("START_SESSION")
+                    Timber.d("Success Response = $value")
                 }
             }
             2 -> {
                 if (value != null) {
-                    d_2.a.i("START_SESSION")
-                    d_2.a.b("Success Response = $value")
+                    Timber.tag("START_SESSION")
+                    Timber.d("Success Response = $value")
                 }
             }
             3 -> {
                 if (value != null) {
-                    d_2.a.i("START_SESSION")
-                    d_2.a.b("Success Response = $value")
+                    Timber.tag("START_SESSION")
+                    Timber.d("Success Response = $value")
                 }
             }
             4 -> {
                 if (value != null) {
-                    d_2.a.i("START_SESSION")
-                    d_2.a.b("Success Response = $value")
+                    Timber.tag("START_SESSION")
+                    Timber.d("Success Response = $value")
                 }
             }
             else -> {
                 if (value != null) {
-                    d_2.a.i("START_SESSION")
-                    d_2.a.b("Success Response = $value")
+                    Timber.tag("START_SESSION")
+                    Timber.d("Success Response = $value")
                 }
             }
         }
@@ -59,28 +60,28 @@ internal class StartSessionCallback(
     override fun onError(code: Int, message: String) {
         when (kind) {
             0 -> {
-                d_2.a.i("START_SESSION")
-                d_2.a.b("Error Response = $message")
+                Timber.tag("START_SESSION")
+                Timber.d("Error Response = $message")
             }
             1 -> {
-                d_2.a.i("START_SESSION")
-                d_2.a.b("Error Response = $message")
+                Timber.tag("START_SESSION")
+                Timber.d("Error Response = $message")
             }
             2 -> {
-                d_2.a.i("START_SESSION")
-                d_2.a.b("Error Response = $message")
+                Timber.tag("START_SESSION")
+                Timber.d("Error Response = $message")
             }
             3 -> {
-                d_2.a.i("START_SESSION")
-                d_2.a.b("Error Response = $message")
+                Timber.tag("START_SESSION")
+                Timber.d("Error Response = $message")
             }
             4 -> {
-                d_2.a.i("START_SESSION")
-                d_2.a.b("Error Response = $message")
+                Timber.tag("START_SESSION")
+                Timber.d("Error Response = $message")
             }
             else -> {
-                d_2.a.i("START_SESSION")
-                d_2.a.b("Error Response = $message")
+                Timber.tag("START_SESSION")
+                Timber.d("Error Response = $message")
             }
         }
     }

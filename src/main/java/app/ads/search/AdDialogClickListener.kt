@@ -110,7 +110,7 @@ class AdDialogClickListener(
                             "&dstid=" +
                             "&show_partner_logo=0"
 
-                B8.d_2.a.b(
+                timber.log.Timber.d(
                     "**EXTERNAL_POPUP_AD_URL: $autoRentalsUrl"
                 )
 

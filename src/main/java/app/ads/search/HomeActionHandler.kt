@@ -160,9 +160,9 @@ class HomeActionHandler(
                         // A null domain gives an empty prefix, leaving only the relative
                         // impressionUrl.
                         val fullImpressionUrl = (region.fullDomainName ?: "") + impressionUrl
-                        val logger = B8.d_2.a
-                        logger.i("INLINE_ADS")
-                        logger.b("IMPRESSION_URL = $fullImpressionUrl")
+                        val logger = timber.log.Timber.Forest
+                        logger.tag("INLINE_ADS")
+                        logger.d("IMPRESSION_URL = $fullImpressionUrl")
                         viewModel.trackAdImpression(d)
                         // The catch covers only starting the coroutine. Exceptions thrown inside
                         // hitImpressionUrl are not caught here.
@@ -202,7 +202,7 @@ class HomeActionHandler(
                 if (logoRegion != null) {
                     try {
                         val img = ((logoRegion.fullDomainName ?: "") + logoUrl)
-                        B8.d_2.a.b("adslogo $img")
+                        timber.log.Timber.d("adslogo $img")
                         AppUtils.loadSvgWithDecoder(dialogView.imageView91, fragment.requireActivity(), img)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -248,7 +248,7 @@ class HomeActionHandler(
                     popupDialog.window!!.attributes = attributes
                     popupDialog.window?.setGravity(Gravity.CENTER)
 
-                    B8.d_2.a.b("showing external ad")
+                    timber.log.Timber.d("showing external ad")
                 }
             }
 

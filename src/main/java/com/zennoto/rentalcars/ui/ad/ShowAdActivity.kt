@@ -1,5 +1,6 @@
 package com.zennoto.rentalcars.ui.ad
 
+import ads.ui.ActionHandler
 import ads.ui.ActivityInjector
 import ads.ui.AdScrollListener
 import ads.ui.AdsAdapter
@@ -12,8 +13,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.Window
-import androidx.activity.contextaware.OnContextAvailableListener
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
@@ -31,41 +33,47 @@ import java.time.OffsetDateTime
 import java.time.ZoneId
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
-import k.f_2
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.store.Preferences
 import app.store.SharedPrefsStore
 
-class ShowAdActivity : f_2(), G6.b_2<Any> {
+class ShowAdActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @Volatile
-    private var componentManager: E6.b_2? = null
+    private var componentManager: ActivityComponentManager? = null
     private val componentLock = Any()
-    private var componentHolder: s2.b_2? = null
-    private var isInjected = false
+    private var componentHolder: SavedStateHandleHolder? = null
+    @JvmField
+    var injected = false
     val viewModel: AdsViewModel by viewModels()
     private var _binding: ShowAdBinding? = null
-    private val adapter: AdsAdapter by lazy { AdsAdapter(viewModel) }
+    val binding: ShowAdBinding? get() = _binding
+    val adapterLazy = lazy { AdsAdapter(viewModel, preferences, ActionHandler(this, 0)) }
+    private val adapter: AdsAdapter by adapterLazy
     lateinit var preferences: Preferences
     private var browserOpened = false
-    private var notificationData: NotificationData? = null
+    var notificationData: NotificationData? = null
     private val timeFormatter = DateTimeFormatter.ofPattern("HH:mm:ss")
     private val dateTimeFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")
     private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-    private val seenAds = HashSet<String>()
+    val seenAds = HashSet<Int>()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = z4.a_2.g(this, super.getDefaultViewModelProviderFactory())
-    override fun b(): Any {
-        return getComponentManager().b()
+    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory())
+    override fun generatedComponent(): Any {
+        return getComponentManager().generatedComponent()
     }
 
-    fun getComponentManager(): E6.b_2 {
+    fun getComponentManager(): ActivityComponentManager {
         // The first check skips the lock once the manager exists; the second stops two threads
         // from each creating one.
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = E6.b_2(this)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -74,35 +82,27 @@ class ShowAdActivity : f_2(), G6.b_2<Any> {
     // Runs the base onCreate and hands the view model creation extras to the component holder.
     fun initComponent(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (application is G6.b_2<*>) {
-            componentHolder = getComponentManager().c()
-            if (componentHolder!!.O()) {
-                componentHolder!!.e = defaultViewModelCreationExtras
+        if (application is GeneratedComponentManager<*>) {
+            componentHolder = getComponentManager().savedStateHandleHolder
+            if (componentHolder!!.isInvalid) {
+                componentHolder!!.setExtras(defaultViewModelCreationExtras)
             }
         }
     }
     init {
-        addOnContextAvailableListener(
-            OnContextAvailableListener {
-                // The flag keeps injection to a single run even if the listener fires again.
-                if (!isInjected) {
-                    isInjected = true
-                    (b() as ActivityInjector).inject(this@ShowAdActivity)
-                }
-            }
-        )
+        // The injector's flag keeps injection to a single run even if the listener fires again.
+        addOnContextAvailableListener(ActivityInjector(this, 0))
     }
 
-    fun openInChrome(url: String) {
+    fun openInChrome(url: String?) {
         // Set before launching, so onResume closes this screen on return even if the launch below
         // fails.
         browserOpened = true
-        val builder = P7.a_2(2)
-        builder.c()
-        val customTabsIntent: s.d_2 = builder.b()
+        val builder = CustomTabsIntent.Builder()
+        val customTabsIntent: CustomTabsIntent = builder.build()
         try {
-            (customTabsIntent.d as Intent).setPackage("com.android.chrome")
-            customTabsIntent.a(this, Uri.parse(url))
+            (customTabsIntent.intent as Intent).setPackage("com.android.chrome")
+            customTabsIntent.launchUrl(this, Uri.parse(url))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -135,21 +135,19 @@ class ShowAdActivity : f_2(), G6.b_2<Any> {
         }
         viewModel.analytics.logEvent("ad_click_native", params)
         val body = StartSessionBody(
-            userId = (viewModel.preferences as SharedPrefsStore).getUserId(),
-            source = "ads",
-            subCampaign = ad?.site,
-            campaign = "local",
-            adGroup = "car",
-            spam = region1,
+            user_id = (viewModel.preferences as SharedPrefsStore).getUserId(),
+            type = "ads",
+            tag = ad?.site,
+            route = "local",
+            vertical = "car",
+            country_code = region1,
             gclid = (viewModel.preferences as SharedPrefsStore).getGclid(),
-            params = (viewModel.preferences as SharedPrefsStore).getAttribution()
+            attribution = (viewModel.preferences as SharedPrefsStore).getAttribution()
         )
-        viewModel.scope.launch(block = StartSessionCoroutine(
+        viewModel.scope.launch { StartSessionCoroutine(
             body,
-            viewModel,
-            null
-        )
-        )
+            viewModel
+        ).run() }
 
         val region3 = (preferences as SharedPrefsStore).getRegion()
         val fullDomainName = region3?.fullDomainName ?: "http://www.kayak.com/"
@@ -216,10 +214,9 @@ class ShowAdActivity : f_2(), G6.b_2<Any> {
         params.putString("provider",provider)
         viewModel.analytics.logEvent("local_notification", params)
 
-        lifecycleScope.launch(block = ShowAdSuspendLambda(
-            this,
-            null
-        ))
+        lifecycleScope.launch { ShowAdSuspendLambda(
+            this@ShowAdActivity
+        )() }
 
         _binding?.recyclerView?.apply {
             // The layout manager is set before the adapter so the first items can be laid out.
@@ -276,7 +273,7 @@ class ShowAdActivity : f_2(), G6.b_2<Any> {
         if (componentHolder != null) {
             // Clears the creation extras handed over in initComponent so the holder no longer
             // keeps them.
-            componentHolder!!.e = null
+            componentHolder!!.clear()
         }
     }
 
