@@ -86,8 +86,8 @@ class AdSearchLauncher(private val owner: MainViewModel) {
             }
         }
 
-        val pickUpAdLoc  = AdLoc(owner.toPlaceType(pickUpLoc.kayakType),  pickUpLoc.kayakId)
-        val dropOffAdLoc = AdLoc(owner.toPlaceType(pickUpLoc.kayakType),  dropOffLoc?.kayakId)
+        val pickUpAdLoc  = AdLoc(MainViewModel.toPlaceType(owner, pickUpLoc.kayakType),  pickUpLoc.kayakId)
+        val dropOffAdLoc = AdLoc(MainViewModel.toPlaceType(owner, dropOffLoc?.kayakType),  dropOffLoc?.kayakId)
 
         /**
          * 3. Time parsing
@@ -121,31 +121,31 @@ class AdSearchLauncher(private val owner: MainViewModel) {
          * 4. Build request bodies
          */
         val sameDropOffRequest = AdInputData(
-            sd = startDate,
-            ed = endDate,
-            pl = pickUpAdLoc,
-            dl = dropOffAdLoc,
-            st = pickUpTime,
-            et = dropOffTime
+            startDate = startDate,
+            endDate = endDate,
+            pickupLocation = pickUpAdLoc,
+            dropoffLocation = dropOffAdLoc,
+            pickupTime = pickUpTime,
+            dropoffTime = dropOffTime
         )
         // This body carries only the pickup location and the start time.
         val differentDropOffRequest = AdInputData2(
-            sd = startDate,
-            ed = endDate,
-            l  = pickUpAdLoc,
-            st = pickUpTime
+            startDate = startDate,
+            endDate = endDate,
+            pickupLocation  = pickUpAdLoc,
+            pickupTime = pickUpTime
         )
 
         // Sends the request bodies from a coroutine in the view model's scope
         owner.viewModelScope.launch {
             // Runs after search() has returned, so callers cannot wait for send().
-            EmitContinuation(
+            NativeAdsLoader(
                 owner,
                 adsSessionId,
                 sameDropOffRequest,
                 differentDropOffRequest,
                 countryCode
-            ).send()
+            ).load()
         }
     }
 }

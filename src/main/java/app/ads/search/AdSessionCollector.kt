@@ -1,5 +1,6 @@
 package app.ads.search
 
+import app.store.SharedPrefsStore
 import com.zennoto.rentalcars.dataprovider.SessionResponse
 import com.zennoto.rentalcars.dataprovider.SidModel
 import com.zennoto.rentalcars.network.NetworkResult
@@ -37,7 +38,7 @@ class AdSessionCollector(
                     // Ads are fetched only when HAS_POP_ADS is "true"; a missing key counts as
                     // "true".
                     val currentAdsPref =
-                        viewModel.preferences.prefs.getString("HAS_POP_ADS", "true") ?: "true"
+                        (viewModel.preferences as SharedPrefsStore).prefs.getString("HAS_POP_ADS", "true") ?: "true"
                     if (currentAdsPref == "true") {
                         MainViewModel.fetchAds(viewModel)
                     }

@@ -1,5 +1,6 @@
 package app.ads.search
 
+import app.store.SharedPrefsStore
 import app.ui.isPreferenceExpired
 import logging.AppLogger
 
@@ -13,7 +14,7 @@ class AdSessionLoader(
         // Reuse is considered only for the "normal" label; otherwise a new session is always
         // requested. A missing expiry-check flag counts as "true".
         if (viewModel.preferences.getNotifLabel() == "normal") {
-            val expiryCheck = (viewModel.preferences.prefs.getString(
+            val expiryCheck = ((viewModel.preferences as SharedPrefsStore).prefs.getString(
                 "session_id_time_expiry_check",
                 "true"
             ) ?: "true") == "true"
@@ -21,7 +22,7 @@ class AdSessionLoader(
             // A still valid session id is reused: only the ads are fetched
             if (expiryCheck && !isPreferenceExpired(savedTime, viewModel.preferences)) {
                 val hasPopAds =
-                    viewModel.preferences.prefs.getString("HAS_POP_ADS", "true") ?: "true"
+                    (viewModel.preferences as SharedPrefsStore).prefs.getString("HAS_POP_ADS", "true") ?: "true"
                 if (hasPopAds == "true") {
                     MainViewModel.fetchAds(viewModel)
                 }
@@ -49,7 +50,7 @@ class AdSessionLoader(
         AppLogger.logger.log("AD SESSION = $sessionId, $countryCode")
 
         viewModel.repository
-            .getAdsSessionId(sessionId = sessionId, countryCode = countryCode)
+            .getAdsSessionId(label = sessionId, countryCode = countryCode)
             .collect(AdSessionCollector(viewModel))
     }
 }

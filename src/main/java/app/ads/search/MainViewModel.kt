@@ -24,6 +24,7 @@ import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.LocationListModel
 import com.zennoto.rentalcars.dataprovider.SelectedDateModel
 import com.zennoto.rentalcars.network.Repository
+import com.zennoto.rentalcars.user_session.body.StartSessionBody
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 
@@ -52,8 +53,8 @@ class MainViewModel(
     private val _dropoffLocation = MutableLiveData<LocationListModel>()
     val dropoffLocation: MutableLiveData<LocationListModel> = _dropoffLocation
 
-    private val application = context
-    private val analytics = FirebaseAnalytics.getInstance(context)
+    val application = context
+    val analytics = FirebaseAnalytics.getInstance(context)
 
     val sameDropOff = ObservableField(0)
     val homeAction = MutableLiveData<Int>()
@@ -65,10 +66,15 @@ class MainViewModel(
     val dropoffLocationData = MutableLiveData<LocationListModel>()
     val dateRangeText = MutableLiveData<String>()
 
-    private val _ads = MutableLiveData<List<AdsData>>()
+    internal val _ads = MutableLiveData<List<AdsData>>()
+    /** True when no ad of the app's own could be shown: the partner pop-up stands in. */
+    val externalAd = MutableLiveData<Boolean>()
+    var retryCount = 0
+    var sessionRetryCount = 0
+    var adsRetryCount = 0
     val ads: LiveData<List<AdsData>> = _ads
 
-    private val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
+    val dateFormatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
     private val analyticsLogger: FirebaseAnalytics
 
     init {
@@ -165,6 +171,16 @@ class MainViewModel(
     fun logEvent(bundle: Bundle, event: String) {
         analyticsLogger.logEvent(event, bundle)
     }
+
+    fun trackAdImpression(ad: AdsData) = logAdImpression(ad)
+
+    suspend fun hitImpressionUrl(url: String) = ImpressionFetcher(this, url).fetch()
+
+    suspend fun updateClickToActivity(body: StartSessionBody) = SessionStarter(body, this).start()
+
+    fun refreshContent() = refreshSelections()
+
+    fun refreshAds() = loadRecentSearches()
 
     fun logAdImpression(ad: AdsData) {
         val bundle = Bundle().apply {
@@ -295,6 +311,6 @@ class MainViewModel(
     }
 
     private val job = Job()
-    private val scope = CoroutineScope(job + Dispatchers.IO)
+    val scope = CoroutineScope(job + Dispatchers.IO)
 
 }

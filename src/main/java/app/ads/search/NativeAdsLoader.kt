@@ -16,10 +16,10 @@ class NativeAdsLoader(
      */
     suspend fun load() {
         viewModel.repository.getNativeAdsList(
-            adsScreenName = screenName,
-            adsInputData = adInputData,
-            adsInputData2 = adInputData2,
-            dropoff = viewModel.sameDropOff.get() ?: 0,
+            sid = screenName,
+            inputData = adInputData,
+            inputData2 = adInputData2,
+            tabpos = viewModel.sameDropOff.get() ?: 0,
             countryCode = countryCode
         ).collect(AdsFlowCollector(viewModel))
     }

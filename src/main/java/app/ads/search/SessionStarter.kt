@@ -18,9 +18,8 @@ class SessionStarter(private val body: StartSessionBody, private val owner: Main
             log("START_SESSION_BODY = $startSessionBody")
         }
 
-        // The callback ignores both of its arguments, so the outcome is not acted on here.
-        UserSessionRetrofitRepository.getDataManager().startSession(
-            owner.application, body, StartSessionCallback { _, _ ->
-            })
+        // The callback only logs, so the outcome is not acted on here.
+        UserSessionRetrofitRepository.dataManager.startSession(
+            owner.application, body, StartSessionCallback(0))
     }
 }
