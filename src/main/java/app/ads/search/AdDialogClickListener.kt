@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 class AdDialogClickListener(
     private val fragment: SearchFragment,
-    private val dialog: k.e_2,
+    private val dialog: androidx.appcompat.app.AlertDialog,
     private val kind: Int
 ) : android.view.View.OnClickListener {
 

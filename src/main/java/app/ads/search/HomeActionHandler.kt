@@ -1,5 +1,6 @@
 package app.ads.search
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.util.Log
 import android.view.Gravity
@@ -175,10 +176,10 @@ class HomeActionHandler(
                 }
 
                 val dialogView = AdDialogBinding.inflate(fragment.layoutInflater)
-                val builder = A0.x_2(fragment.requireActivity(), R.style.PersonalizeBottomSheetDialogTransparent)
+                val builder = AlertDialog.Builder(fragment.requireActivity(), R.style.PersonalizeBottomSheetDialogTransparent)
 
-                (builder.e as k.b_2).p = dialogView.root
-                val adDialog = builder.b()
+                builder.setView(dialogView.root)
+                val adDialog = builder.create()
                 adDialog.show()
 
                 //  Button Clicks
@@ -219,10 +220,10 @@ class HomeActionHandler(
                     val adImages = arrayOf(2131231004, 2131231005, 2131231006)
 
                     val popupView = PopupAdDialogBinding.inflate(fragment.layoutInflater)
-                    val builder = A0.x_2(fragment.requireActivity(), R.style.PersonalizeBottomSheetDialogTransparent)
+                    val builder = AlertDialog.Builder(fragment.requireActivity(), R.style.PersonalizeBottomSheetDialogTransparent)
 
-                    (builder.e as k.b_2).p = popupView.root
-                    val popupDialog = builder.b()
+                    builder.setView(popupView.root)
+                    val popupDialog = builder.create()
 
                     popupView.viewDealButton.setOnClickListener(
                         AdDialogClickListener(fragment, popupDialog, 1)
