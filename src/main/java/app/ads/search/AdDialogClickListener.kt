@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  */
 class AdDialogClickListener(
     private val fragment: SearchFragment,
-    private val dialog: k.e_2,
+    private val dialog: androidx.appcompat.app.AlertDialog,
     private val kind: Int
 ) : android.view.View.OnClickListener {
 
@@ -110,7 +110,7 @@ class AdDialogClickListener(
                             "&dstid=" +
                             "&show_partner_logo=0"
 
-                B8.d_2.a.b(
+                timber.log.Timber.d(
                     "**EXTERNAL_POPUP_AD_URL: $autoRentalsUrl"
                 )
 

@@ -1,5 +1,6 @@
 package app.ads.search
 
+import androidx.appcompat.app.AlertDialog
 import android.content.Intent
 import android.util.Log
 import android.view.Gravity
@@ -160,9 +161,9 @@ class HomeActionHandler(
                         // A null domain gives an empty prefix, leaving only the relative
                         // impressionUrl.
                         val fullImpressionUrl = (region.fullDomainName ?: "") + impressionUrl
-                        val logger = B8.d_2.a
-                        logger.i("INLINE_ADS")
-                        logger.b("IMPRESSION_URL = $fullImpressionUrl")
+                        val logger = timber.log.Timber.Forest
+                        logger.tag("INLINE_ADS")
+                        logger.d("IMPRESSION_URL = $fullImpressionUrl")
                         viewModel.trackAdImpression(d)
                         // The catch covers only starting the coroutine. Exceptions thrown inside
                         // hitImpressionUrl are not caught here.
@@ -175,10 +176,10 @@ class HomeActionHandler(
                 }
 
                 val dialogView = AdDialogBinding.inflate(fragment.layoutInflater)
-                val builder = A0.x_2(fragment.requireActivity(), R.style.PersonalizeBottomSheetDialogTransparent)
+                val builder = AlertDialog.Builder(fragment.requireActivity(), R.style.PersonalizeBottomSheetDialogTransparent)
 
-                (builder.e as k.b_2).p = dialogView.root
-                val adDialog = builder.b()
+                builder.setView(dialogView.root)
+                val adDialog = builder.create()
                 adDialog.show()
 
                 //  Button Clicks
@@ -202,7 +203,7 @@ class HomeActionHandler(
                 if (logoRegion != null) {
                     try {
                         val img = ((logoRegion.fullDomainName ?: "") + logoUrl)
-                        B8.d_2.a.b("adslogo $img")
+                        timber.log.Timber.d("adslogo $img")
                         AppUtils.loadSvgWithDecoder(dialogView.imageView91, fragment.requireActivity(), img)
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -219,10 +220,10 @@ class HomeActionHandler(
                     val adImages = arrayOf(2131231004, 2131231005, 2131231006)
 
                     val popupView = PopupAdDialogBinding.inflate(fragment.layoutInflater)
-                    val builder = A0.x_2(fragment.requireActivity(), R.style.PersonalizeBottomSheetDialogTransparent)
+                    val builder = AlertDialog.Builder(fragment.requireActivity(), R.style.PersonalizeBottomSheetDialogTransparent)
 
-                    (builder.e as k.b_2).p = popupView.root
-                    val popupDialog = builder.b()
+                    builder.setView(popupView.root)
+                    val popupDialog = builder.create()
 
                     popupView.viewDealButton.setOnClickListener(
                         AdDialogClickListener(fragment, popupDialog, 1)
@@ -248,7 +249,7 @@ class HomeActionHandler(
                     popupDialog.window!!.attributes = attributes
                     popupDialog.window?.setGravity(Gravity.CENTER)
 
-                    B8.d_2.a.b("showing external ad")
+                    timber.log.Timber.d("showing external ad")
                 }
             }
 
