@@ -1,5 +1,6 @@
 package app.ads.click
 
+import app.ads.click.ProviderViewModel.Companion.launchSessionLoad
 import androidx.lifecycle.viewModelScope
 import com.zennoto.rentalcars.dataprovider.CarDetailModel
 import com.zennoto.rentalcars.network.NetworkResult

@@ -2,9 +2,8 @@ package app.ads.click
 
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModel
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.store.Preferences
 import app.store.SharedPrefsStore
@@ -24,40 +23,42 @@ import kotlinx.coroutines.launch
  * session start.
  */
 class ProviderViewModel(
-    private val preferences: Preferences,
+    val preferences: Preferences,
     private val application: Application,
-    private val repository: Repository
-): ViewModel() {
+    val repository: Repository
+): AndroidViewModel(application) {
     var pageIndex = 0
     var pageSize = 0
     var selectedCar: CarModel? = null
     var searchId: String? = null
     private val analytics = FirebaseAnalytics.getInstance(application)
-    private val selectedIndex = MutableLiveData<Int>()
-    private val resultValue = MutableLiveData<Any>()
-    private val sessionValue = MutableLiveData<Any>()
-    private val stateValue = MutableLiveData<Any>()
-    private val spareValue = MutableLiveData<Any>()
-    private val errorValue = MutableLiveData<Any>()
-    private val loadingValue = MutableLiveData<Any>()
+    val selectedIndex = MutableLiveData<Int>()
+    // the car details (CarDetailModel) that the deals list is built from
+    val loadingLiveData = MutableLiveData<Any?>()
+    fun getResult() = loadingLiveData
+    // the provider displays, or the car's own providers when the details fail
+    val session = MutableLiveData<List<Any?>?>()
+    val sessionLiveData get() = session
+    // the car's attribute chips
+    val state = MutableLiveData<Any?>()
+    val offers get() = state
+    val error = MutableLiveData<Any?>()
+    // true while a request is out
+    val loading = MutableLiveData<Any?>()
+    val resultLiveData get() = loading
+    val event = MutableLiveData<Any?>()
 
-    fun getSelectedIndex(): LiveData<Int> = selectedIndex
-    fun getResult(): LiveData<Any> = resultValue
-    fun getError(): LiveData<Any> = errorValue
-    fun getSession(): LiveData<Any> = sessionValue
-    fun getState(): LiveData<Any> = stateValue
-    fun getLoading(): LiveData<Any> = loadingValue
-    private val eventLiveData = MutableLiveData<Any>()
-    fun getEvent(): LiveData<Any> = eventLiveData
-
-    private val eventAnalytics = FirebaseAnalytics.getInstance(application)
+    val eventAnalytics = FirebaseAnalytics.getInstance(application)
     private val viewJob = Job()
     private val viewScope = CoroutineScope(viewJob + Dispatchers.IO)
-    private val priceLiveData = MutableLiveData<Any>()
-    private val carLiveData = MutableLiveData<Any>()
-    private val countryLiveData = MutableLiveData<Any>()
-    private val currencyLiveData = MutableLiveData<Any>()
-    private val regionLiveData = MutableLiveData<Any>()
+    val price = MutableLiveData<Any?>()
+    val car = MutableLiveData<Any?>()
+    val driver = MutableLiveData<Any?>()
+    val currency = MutableLiveData<Any?>()
+    // true when the details could not be had
+    val regionLiveData = MutableLiveData<Any?>()
+    val context: Application get() = application
+    val carModel get() = selectedCar
 
     /**
      * LiveData.setValue must be called on the main thread; use postValue from background work.

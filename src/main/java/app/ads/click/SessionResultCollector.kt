@@ -1,5 +1,6 @@
 package app.ads.click
 
+import app.ads.click.ProviderViewModel.Companion.launchSessionLoad
 import com.zennoto.rentalcars.dataprovider.SessionResponse
 import com.zennoto.rentalcars.dataprovider.SidModel
 import com.zennoto.rentalcars.network.NetworkResult
