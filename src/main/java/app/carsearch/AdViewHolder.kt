@@ -1,9 +1,9 @@
 package app.carsearch
 
 import app.databinding.AdsBindingBase
-import l1.f0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * This keeps the ad binding so AdsAdapter can set data and listeners on it.
  */
-class AdViewHolder(val binding: AdsBindingBase) : f0_2(binding.root)
+class AdViewHolder(val binding: AdsBindingBase) : RecyclerView.ViewHolder(binding.root)

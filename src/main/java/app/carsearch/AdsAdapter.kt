@@ -8,30 +8,29 @@ import app.databinding.AdsBindingBase
 import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.ViewUtils
-import B8.d_2
 import com.zennoto.rentalcars.dataprovider.AdsData
-import l1.H_2
-import l1.f0_2
+import androidx.recyclerview.widget.RecyclerView
+import timber.log.Timber
 
 class AdsAdapter(
     val preferences: Preferences,
     val viewModel: SearchViewModel,
     val listener: ActionHandler,
-) : H_2() {
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val ads = ArrayList<Any?>()
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return ads.size
     }
 
-    override fun f(holder: f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val adHolder = holder as AdViewHolder
         val adItem = ads[position] as AdsData
         val binding = adHolder.binding
         binding.setAdsData(adItem)
         // Every bind reports the ad as displayed, including rebinds of the same row after
         // scrolling.
-        viewModel.onAdDisplayed(adItem)
+        viewModel.trackImpression(adItem)
         if (adItem != null) {
             val logoPath = (adItem.logoUrl ?: "").replace("&padX=5&padY=5", "")
             val region = (preferences as SharedPrefsStore).region
@@ -39,7 +38,7 @@ class AdsAdapter(
             if (region != null) {
                 try {
                     val logoUrl = (region.fullDomainName ?: "") + logoPath
-                    d_2.a.b("adslogo $logoUrl")
+                    Timber.d("adslogo $logoUrl")
                     ViewUtils.loadImage(binding.ivLogo, binding.root.context, logoUrl)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -49,7 +48,7 @@ class AdsAdapter(
         }
     }
 
-    override fun h(parent: ViewGroup): f0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val width = parent.context.getResources().displayMetrics.density
 
         val li = LayoutInflater.from(parent.context)

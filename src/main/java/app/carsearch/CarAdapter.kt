@@ -11,7 +11,6 @@ import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import B8.d_2
 import calendar.view.ClickListener
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.CarModel
@@ -20,8 +19,8 @@ import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import actions.ActionClickListener
 import callbacks.ReviewCompleteListener
-import l1.H_2
-import l1.f0_2
+import androidx.recyclerview.widget.RecyclerView
+import timber.log.Timber
 
 class CarAdapter2(
     val searchActivity: SearchMainActivity4,
@@ -29,7 +28,7 @@ class CarAdapter2(
     val context: SearchMainActivity4,
 
 ) :
-    H_2() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val cars = ArrayList<Any?>()
     val arrayPositions = ArrayList<Int>()
     val ads = ArrayList<Any?>()
@@ -43,22 +42,22 @@ class CarAdapter2(
      * This returns zero while cars is empty, even if arrayPositions still holds entries. Otherwise
      * there is one row per entry of arrayPositions.
      */
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return if (cars.isEmpty()) {
             0
         } else arrayPositions.size
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return position
     }
 
-    override fun f(holder: f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val carHolder = holder as ViewBindingHolder
         // Rows map to cars through arrayPositions: with arrayPositions [7, 2, 9, 4], row 3 shows
         // cars[4].
         val index = arrayPositions[position]
-        d_2.a.b("arraypos = $arrayPositions")
+        Timber.d("arraypos = $arrayPositions")
         val model = cars[index] as CarModel
 
         // every fifth row carries an ad, if there is one for it
@@ -68,7 +67,7 @@ class CarAdapter2(
         if (position % 5 == 0 && ads.isNotEmpty()) {
             try {
                 adItem = ads[position / 5] as AdsData
-                searchActivity.viewModel.onAdDisplayed(adItem)
+                searchActivity.viewModel.trackImpression(adItem)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -82,13 +81,13 @@ class CarAdapter2(
         val providerCode = model.agency?.providerCode ?: ""
         val store = preferences as SharedPrefsStore
         val region = store.region
-        val providerLogos = store.providerLogos
+        val providerLogos = store.agencyLogo
         var logoUrl: String?
         try {
             val logoPath = providerLogos?.getJSONObject(providerCode)?.getString("horizontalUrl") ?: ""
             if (region != null) {
                 logoUrl = (region.fullDomainName ?: "") + logoPath
-                d_2.a.b("agencylogo $logoUrl")
+                Timber.d("agencylogo $logoUrl")
                 // The URL is empty only when both domain and path are empty. A domain alone still
                 // yields a URL.
                 if (logoUrl == "") {
@@ -114,7 +113,7 @@ class CarAdapter2(
             } else {
                 domain + thumb
             }
-            d_2.a.b("carthumbnail = $thumbnailUrl")
+            Timber.d("carthumbnail = $thumbnailUrl")
             // Without this reset, a null thumb would leave the domain followed by the text "null".
             if (thumb == null || thumb == "") {
                 thumbnailUrl = null
@@ -136,7 +135,7 @@ class CarAdapter2(
             binding.imageViewAgency.visibility = View.VISIBLE
         }
         binding.setAdsData(adItem)
-        d_2.a.b("localizedPrice ${adItem?.cpcEstimate}")
+        Timber.d("localizedPrice ${adItem?.cpcEstimate}")
         // The fetch starts on every bind, so scrolling issues repeated fetches.
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener(ReviewCompleteListener(remoteConfig, carHolder, 5, context))
@@ -147,7 +146,7 @@ class CarAdapter2(
             if (adRegion != null) {
                 try {
                     val adLogoUrl = (adRegion.fullDomainName ?: "") + adLogoPath
-                    d_2.a.b("adslogo $adLogoUrl")
+                    Timber.d("adslogo $adLogoUrl")
                     ViewUtils.loadImage(binding.imageView91, context, adLogoUrl)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -175,8 +174,8 @@ class CarAdapter2(
         val orSimilar = AppUtils.getLocalizedString(context, "Or similar")
         binding.textViewCarClass.text = "$orSimilar ${model.car?.carclass}"
 
-        d_2.a.b("policies = ${model.filter?.policies}")
-        d_2.a.b("policies = ${filters?.policies}")
+        Timber.d("policies = ${model.filter?.policies}")
+        Timber.d("policies = ${filters?.policies}")
         val policies = model.filter?.policies
         if (policies != null) {
             // Each entry is an index into filters.policies and adds one line, but only the first
@@ -200,8 +199,8 @@ class CarAdapter2(
 
         binding.actionView.setOnClickListener(ActionClickListener(searchActivity, 6))
         // Select passes the row position and details does not.
-        binding.buttonSelect.setOnClickListener(CarItemClickListener(searchActivity, model, position))
-        binding.buttonDetails.setOnClickListener(CarItemClickListener(searchActivity, model))
+        binding.buttonSelect.setOnClickListener(ResultButtonClickListener(searchActivity, model, position))
+        binding.buttonDetails.setOnClickListener(ResultButtonClickListener2(searchActivity, model))
 
         val features = model.car?.features
         if (features != null) {
@@ -225,12 +224,12 @@ class CarAdapter2(
                     feature.lowercase().contains(AppUtils.getLocalizedString(context, "a/c")) ||
                     feature.lowercase().contains(AppUtils.getLocalizedString(context, "ac"))
                 if (!hasAc) {
-                    d_2.a.b("ACTEST false $position")
+                    Timber.d("ACTEST false $position")
                     ViewUtils.hide(binding.imageViewAc)
                     ViewUtils.hide(binding.textViewAc)
                     continue
                 }
-                d_2.a.b("ACTEST true $position")
+                Timber.d("ACTEST true $position")
                 ViewUtils.show(binding.imageViewAc)
                 ViewUtils.show(binding.textViewAc)
             }
@@ -257,7 +256,7 @@ class CarAdapter2(
         textViewLocation.text = builder
     }
 
-    override fun h(parent: ViewGroup): f0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val li = LayoutInflater.from(parent.context)
         // The row is inflated without attaching; the parent supplies only layout params.

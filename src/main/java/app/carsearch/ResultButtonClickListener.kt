@@ -5,7 +5,7 @@ import android.net.Uri
 import android.util.Log
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
-import app.bundle.BundleFactory
+import androidx.core.os.bundleOf
 import app.melreza.CustomTabsBuilder
 import logging.AppLogger
 import com.zennoto.rentalcars.dataprovider.CarModel
@@ -61,7 +61,7 @@ class ResultButtonClickListener2(
         }
 
         val region = activity.preferences.getRegion();
-        var sharedPreferences = activity.preferences.getSharedPrefs() ;
+        var sharedPreferences = activity.prefs.prefs ;
         // A missing cluster_val, or null shared prefs, falls back to "4".
         var clusterVal = sharedPreferences?.getString("cluster_val", "4");
         if(clusterVal == null){
@@ -79,7 +79,7 @@ class ResultButtonClickListener2(
         // Both analytics events fire before the tab opens, so they are logged even if the launch
         // fails.
         activity.viewModel.analytics.logEvent("exit_click",
-            BundleFactory.create(
+            bundleOf(
                 "type" to "result_button",
                 "screen_name" to "result_screen"
             ))

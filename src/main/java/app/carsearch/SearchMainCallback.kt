@@ -55,7 +55,7 @@ class SearchMainCallback(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
-                            val model: RegionModel? = (activity.prefs as SharedPrefsStore).selectedRegion()
+                            val model: RegionModel? = (activity.prefs as SharedPrefsStore).getRegion()
                             // With no selected region the share text is the sid alone; otherwise
                             // it is the domain with the sid appended directly, with no separator.
                             val fullDomainName = model?.fullDomainName ?: ""
@@ -91,7 +91,7 @@ class SearchMainCallback(
                     adapter.cars.clear()
                     adapter.filters = filters
                     adapter.cars.addAll(data)
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                 }
             }
             2 -> {
@@ -121,20 +121,11 @@ class SearchMainCallback(
             }
             3 -> {
                 val it = p1 as Boolean
+                // start or stop the shimmer; each call does nothing when already in that state
                 if (it) {
-                    val drawable = activity.binding.shimmerLayout.shimmerDrawable
-                    val animator = drawable.valueAnimator
-                    // Start only when attached and not already running
-                    if (animator != null && !animator.isStarted && drawable.callback != null) {
-                        animator.start()
-                    }
+                    activity.binding.shimmerLayout.startShimmer()
                 } else {
-                    val drawable = activity.binding.shimmerLayout.shimmerDrawable
-                    val animator = drawable.valueAnimator
-                    // Cancel only a started animator, mirroring the start guard above.
-                    if (animator != null && animator.isStarted) {
-                        animator.cancel()
-                    }
+                    activity.binding.shimmerLayout.stopShimmer()
                 }
             }
             4 -> {
@@ -143,10 +134,10 @@ class SearchMainCallback(
                 if (keyTabs != null) {
                     val adapter = activity.keyTabAdapter
                     // Selection goes back to the first tab because the tab list is replaced.
-                    adapter.selectedPosition = 0
-                    adapter.items.clear()
-                    adapter.items.addAll(keyTabs)
-                    adapter.d()
+                    adapter.selectedIndex = 0
+                    adapter.tabs.clear()
+                    adapter.tabs.addAll(keyTabs)
+                    adapter.notifyDataSetChanged()
                     // keyTabs[0] would throw on an empty list, so the position update is skipped
                     // then.
                     if (keyTabs.isNotEmpty()) {
@@ -156,13 +147,13 @@ class SearchMainCallback(
             }
             5 -> {
                 val it = p1 as ConsumableValue<Any?>
-                val adList = it.take() as List<Any?>?
+                val adList = it.take() as List<Int>?
                 if (adList != null) {
                     val adapter = activity.carAdapter
-                    adapter.positions.clear()
-                    adapter.positions.addAll(adList)
-                    adapter.d()
-                    activity.binding.recyclerView.g0(0)
+                    adapter.arrayPositions.clear()
+                    adapter.arrayPositions.addAll(adList)
+                    adapter.notifyDataSetChanged()
+                    activity.binding.recyclerView.scrollToPosition(0)
                 }
             }
             6 -> {
@@ -181,7 +172,7 @@ class SearchMainCallback(
                     val adapter = activity.carAdapter
                     adapter.ads.clear()
                     adapter.ads.addAll(newItems)
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                 }
             }
             else -> {
@@ -191,7 +182,7 @@ class SearchMainCallback(
                     val adapter = activity.lazyAdapter.value
                     adapter.ads.clear()
                     adapter.ads.addAll(nativeAdData)
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                 }
             }
         }

@@ -6,11 +6,12 @@ import ads.ui.MultiClickListener
 import app.databinding.KeyTabBinding
 import com.zennoto.rentalcars.dataprovider.KeyTabModel
 import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4
-import l1.H_2
-import l1.f0_2
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.zennoto.rentalcars.R
 
 class TabAdapter(val searchActivity: SearchMainActivity4) :
-    H_2() {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val tabs = ArrayList<Any?>()
     /**
      * This starts at 0, so the first tab shows as selected before any click.
@@ -18,31 +19,31 @@ class TabAdapter(val searchActivity: SearchMainActivity4) :
     var selectedIndex = 0
 
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return tabs.size
     }
 
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return position
     }
 
-    override fun f(holder: f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val tabHolder = holder as ItemViewHolder
         val model = tabs[position] as KeyTabModel
         val isSelected = selectedIndex == position
         val binding = tabHolder.binding
-        binding.setModel(model)
-        binding.setIsSelected(isSelected)
+        binding.setKeyTab(model)
+        binding.setSelected(isSelected)
         // This applies the model and selection at once instead of on the next frame, so a recycled
         // row shows the right tab state.
         binding.executePendingBindings()
-        binding.tabContainer.setOnClickListener(MultiClickListener(this, position, model))
+        binding.root.setOnClickListener(MultiClickListener(this, position, model))
     }
 
-    override fun h(parent: ViewGroup): f0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val li = LayoutInflater.from(parent.context)
-        val itemView = KeyTabBinding.inflate(li, parent, false)
+        val itemView = DataBindingUtil.inflate<KeyTabBinding>(li, R.layout.tab_key_item, parent, false)
         return ItemViewHolder(itemView)
     }
 
