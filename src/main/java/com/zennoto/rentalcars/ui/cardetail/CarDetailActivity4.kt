@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.usersession.BaseActivity
@@ -48,11 +49,13 @@ import kotlinx.coroutines.launch
 import app.carsearch.ProviderCallback
 import logging.AppLogger
 import net.melsatia.ConnectivityCallback
-import app.dispatch.EventBus
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.store.Preferences
 import app.ui.AppUtils
-import utils.Translations
+import app.ui.ViewUtils
+import app.melreza.CustomTabsBuilder
+import app.ads.click.CarDetailCallback
 
 @AndroidEntryPoint
 class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback {
@@ -89,7 +92,7 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
         locType: String,
         fallbackLabel: () -> String?
     ): SpannableStringBuilder {
-        var typeLabel = Translations.translate(this, locType)
+        var typeLabel = ViewUtils.translateKey(this, locType)
         if (typeLabel.isNotEmpty()) {
             typeLabel = typeLabel[0].uppercase() + typeLabel.substring(1)
         }
@@ -181,8 +184,8 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
                         // The text is lowercased before the English phrases are replaced, so they
                         // match whatever casing the server used.
                         binding.navigationText.text = model.text?.lowercase()
-                            ?.replace("show less", Translations.translate(this, "show less"))
-                            ?.replace("more deals from", Translations.translate(this, "more deals from"))
+                            ?.replace("show less", ViewUtils.translateKey(this, "show less"))
+                            ?.replace("more deals from", ViewUtils.translateKey(this, "more deals from"))
                         // Tablist and navigation entries only configure the header and footer;
                         // they never reach the adapter list.
                         navigationIndex = model.providerDisplaysIndex ?: 0
@@ -359,12 +362,12 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
             // keyword. The first matching branch wins, and every matching feature adds its own
             // entry.
             if (feature.lowercase()
-                    .contains(Translations.translate(appContext, "air conditioning")) || feature.lowercase()
+                    .contains(ViewUtils.translateKey(appContext, "air conditioning")) || feature.lowercase()
                     .contains(
-                        Translations.translate(appContext, "aircon")
+                        ViewUtils.translateKey(appContext, "aircon")
                     ) || feature.lowercase()
-                    .contains(Translations.translate(appContext, "a/c")) || feature.lowercase()
-                    .contains(Translations.translate(appContext, "ac"))
+                    .contains(ViewUtils.translateKey(appContext, "a/c")) || feature.lowercase()
+                    .contains(ViewUtils.translateKey(appContext, "ac"))
             ) {
                 airconditioning = appContext.getString(R.string.air_conditioning)
                 if (airconditioning.isNotEmpty()) {
@@ -372,14 +375,14 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
                 }
                 carAttrs.add(OfferItem(R.drawable.ic_ac, airconditioning))
             } else if (feature.lowercase().contains("doors")
-                || feature.lowercase().contains(Translations.translate(appContext, "doors"))
+                || feature.lowercase().contains(ViewUtils.translateKey(appContext, "doors"))
             ) {
                 // Example: "4 doors" becomes "4 Doors" when "doors" translates to "doors". The
                 // whole feature is lowercased first.
                 doors = feature.lowercase()
                     .replace(
                         "doors",
-                        Translations.translate(appContext, "doors").replaceFirstChar { it.uppercase() }
+                        ViewUtils.translateKey(appContext, "doors").replaceFirstChar { it.uppercase() }
                     )
                 carAttrs.add(OfferItem(R.drawable.ic_doors, doors))
             }
@@ -454,7 +457,7 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
             showProviderDisplays(position)
         }
         viewModel.session.observe(this) { displays ->
-            providerDisplays = displays
+            providerDisplays = displays as MutableList<MutableList<ProviderDisplayModel>>?
         }
         viewModel.offers.observe(this) { offers ->
             offersAdapter = DestinationAdapter(this, offers)
@@ -462,6 +465,10 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
         viewModel.loading.observe(this) { loading ->
             binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
         }
+        // the details fill the deals list; without them the car's own providers are listed
+        viewModel.loadingLiveData.observe(this, Observer(CarDetailCallback(this, 3)))
+        viewModel.sessionLiveData.observe(this, Observer(CarDetailCallback(this, 1)))
+        viewModel.state.observe(this, Observer(CarDetailCallback(this, 2)))
 
         // onStop passes this flag to logAppClose and then clears it. Setting it here makes the
         // first stop after creation report true.
@@ -591,9 +598,8 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
             preferences.prefs.getString("cluster_val", "4") ?: "4"
         val mainurl = "$connectBaseUrl$finalUrl&countryCode=$countryCode&cluster=$cluster"
         AppLogger.log("mainurl = $mainurl")
-        val customTabsBuilder = P7.a_2(2)
-        customTabsBuilder.c()
-        val custom = customTabsBuilder.b()
+        val customTabsBuilder = CustomTabsBuilder()
+        val custom = customTabsBuilder.build()
         try {
             // The tab is pinned to Chrome. If Chrome cannot handle it, the exception is caught and
             // nothing opens.
