@@ -1,6 +1,8 @@
 package app.usersession;
 
 import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
@@ -70,5 +72,18 @@ public class BaseActivity extends AppCompatActivity implements GeneratedComponen
         if (savedStateHandleHolder != null) {
             savedStateHandleHolder.clear();
         }
+    }
+
+    public void setVisible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    public void setGone(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public void hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 }
