@@ -6,16 +6,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.widget.EditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zennoto.rentalcars.R;
 
 /**
  * Binding for activity_region.
  */
 public class ActivityRegionBinding extends ViewDataBinding {
+    @NonNull
+    public final EditText searchField;
+
+    @NonNull
+    public final RecyclerView regionList;
 
 
     @NonNull
@@ -36,6 +43,8 @@ public class ActivityRegionBinding extends ViewDataBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
+        viewsWithIds.put(R.id.search_field, 1);
+        viewsWithIds.put(R.id.region_list, 2);
     }
 
 
@@ -43,11 +52,13 @@ public class ActivityRegionBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
 
     public ActivityRegionBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, viewsWithIds));
     }
 
     private ActivityRegionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super((Object) bindingComponent, root, 0);
+        this.searchField = (EditText) bindings[1];
+        this.regionList = (RecyclerView) bindings[2];
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,6 +1,12 @@
 package app.databinding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
+import com.zennoto.rentalcars.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,5 +32,10 @@ public abstract class IconTextBinding extends ViewDataBinding {
         super((Object) dataBindingComponent, root, 0);
         this.imageView = imageView;
         this.textView = textView;
+    }
+
+    @NonNull
+    public static IconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.region_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,6 +1,10 @@
 package app.databinding;
 
 import android.view.View;
+import com.zennoto.rentalcars.R;
+import androidx.databinding.DataBindingUtil;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,4 +56,9 @@ public abstract class LocationItemBinding extends ViewDataBinding {
    * rebind is scheduled.
    */
   public abstract void setLocationModel(@Nullable LocationListModel locationModel);
+
+    @NonNull
+    public static LocationItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.dest_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.zennoto.rentalcars.R;
 import com.zennoto.rentalcars.dataprovider.ProviderModel;
 
 public abstract class ProviderBinding extends ViewDataBinding {
@@ -48,4 +52,8 @@ public abstract class ProviderBinding extends ViewDataBinding {
     public abstract void setProvider(@Nullable ProviderModel providerModel);
 
     public ProviderModel provider;
+
+    public static ProviderBinding inflate(LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflateInternal(inflater, R.layout.car_deal_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.destination.DestinationViewModel;
+import com.zennoto.rentalcars.R;
 
 /**
  * Holds the views of the results screen and the view model they show. The view model should be
@@ -81,4 +82,18 @@ public abstract class ResultsBinding extends ViewDataBinding {
    * Null is allowed. Every LiveData then reads as null and unboxes to 0 or false.
    */
   public abstract void setViewModel(@Nullable DestinationViewModel viewModel);
+
+  @Nullable
+  public DestinationViewModel getViewModel() { return mViewModel; }
+
+  // The names the results screen reads these views by.
+  public EditText getTextView11() { return fromEditText; }
+
+  public EditText getTextView12() { return toEditText; }
+
+  public ConstraintLayout getRecentResults() { return emptyLayout; }
+
+  public View getNearLocationLayout() { return getRoot().findViewById(R.id.nearLocationLayout); }
+
+  public ImageView getErrorImage() { return getRoot().findViewById(R.id.errorImage); }
 }
