@@ -14,15 +14,12 @@ import com.zennoto.rentalcars.dataprovider.OfferItem
 import com.zennoto.rentalcars.dataprovider.ProviderModel
 import com.zennoto.rentalcars.ui.cardetail.CarDetailActivity4
 import com.zennoto.rentalcars.ui.destination.DestinationActivity4
-import kotlin.collections.K_2
-import l1.H_2
-import l1.Q_2
-import l1.f0_2
+import androidx.recyclerview.widget.RecyclerView
 import logging.AppLogger
-import x3.f_2
+import androidx.core.content.ContextCompat
 
 /** A custom Recycler view adapter  */
-class DestinationAdapter : H_2 {
+class DestinationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val viewType: Int
     /**
      * Provider and location modes cast items to ArrayList, so items must stay an ArrayList in
@@ -40,7 +37,7 @@ class DestinationAdapter : H_2 {
     }
 
     /** Constructor for offer item view types  */
-    constructor(context: CarDetailActivity4, offerItems: K_2) {
+    constructor(context: CarDetailActivity4, offerItems: List<*>) {
         viewType = 1
         this.context = context
         items = offerItems
@@ -54,15 +51,15 @@ class DestinationAdapter : H_2 {
     }
 
     /** Location rows use their position as view type. */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Only location mode gives each row its own type. The other modes keep the inherited type.
         return when (viewType) {
             CarProviderViewHolder.VIEW_TYPE -> {
-                super.c(position)
+                super.getItemViewType(position)
             }
 
             1 -> {
-                super.c(position)
+                super.getItemViewType(position)
             }
 
             2 -> {
@@ -70,12 +67,12 @@ class DestinationAdapter : H_2 {
             }
 
             else -> {
-                super.c(position)
+                super.getItemViewType(position)
             }
         }
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (viewType) {
             CarProviderViewHolder.VIEW_TYPE -> {
                 (items as ArrayList<*>).size
@@ -95,11 +92,11 @@ class DestinationAdapter : H_2 {
         }
     }
 
-    override fun f(holder: f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             CarProviderViewHolder.VIEW_TYPE -> {
                 val currentHolder = holder as CarProviderViewHolder
-                val view: View = currentHolder.a
+                val view: View = currentHolder.itemView
                 // The element cast runs before the try, so a non-ProviderModel entry throws
                 // instead of hiding the row. Only failures inside bind hide it.
                 val displaylistitem = (items as ArrayList<*>)[position] as ProviderModel
@@ -107,7 +104,7 @@ class DestinationAdapter : H_2 {
                     AppLogger.log("displaylistitem = $displaylistitem")
                     currentHolder.bind(displaylistitem, context as ProviderCallback)
                     view.visibility = View.VISIBLE
-                    view.layoutParams = Q_2(
+                    view.layoutParams = RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -124,15 +121,13 @@ class DestinationAdapter : H_2 {
                 val offerItem = items[position] as OfferItem
 
                 //set name
-                currentHolder.title!!.setText(offerItem.getName())
+                currentHolder.title!!.setText(offerItem.name)
 
                 // set icon
-                if (offerItem.getIcon() != null) {
-                    // The icon string must parse as an integer. Any other text throws
-                    // NumberFormatException.
-                    val drawable: Drawable? = f_2.C(
+                if (offerItem.icon != null) {
+                    val drawable: Drawable? = ContextCompat.getDrawable(
                         (context as CarDetailActivity4),
-                        offerItem.getIcon().toInt()
+                        offerItem.icon
                     )
                     currentHolder.icon!!.setImageDrawable(drawable)
                 }
@@ -155,7 +150,7 @@ class DestinationAdapter : H_2 {
         }
     }
 
-    override fun h(parent: ViewGroup): f0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             CarProviderViewHolder.VIEW_TYPE -> {
                 LayoutInflater.from(parent.context).let {
@@ -193,5 +188,10 @@ class DestinationAdapter : H_2 {
                 }
             }
         }
+    }
+
+    fun submitList(list: List<*>?) {
+        items = ArrayList(list.orEmpty())
+        notifyDataSetChanged()
     }
 }

@@ -22,9 +22,7 @@ import com.zennoto.rentalcars.ui.currency.CurrencyActivity4
 import com.zennoto.rentalcars.ui.filter.FilterActivity4
 import com.zennoto.rentalcars.ui.region.RegionActivity4
 import currency.viewmodel.CurrencyViewHolder
-import l1.H_2
-import l1.Q_2
-import l1.f0_2
+import androidx.recyclerview.widget.RecyclerView
 import logging.AppLogger
 import region.ui.RegionViewHolder
 
@@ -32,10 +30,10 @@ import region.ui.RegionViewHolder
  * Rows are drawn in one of four modes, fixed by the constructor: 0 providers, 1 currencies, 2
  * filters, 3 regions. Every branch below switches on this mode, not on the row.
  */
-class SearchOptionsAdapter : H_2 {
+class SearchOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val viewType: Int
     val source: Any
-    val items = ArrayList<Any>()
+    val items = ArrayList<Any?>()
     /**
      * Holds a different type in each mode: display list (0), Preferences (1, 3) or FilterModel2
      * (2). Each branch casts data to its own type.
@@ -74,12 +72,12 @@ class SearchOptionsAdapter : H_2 {
 
 
     /** Each position is its own view type. */
-    override fun c(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         // Every position gets a distinct type, so no row shares a type with another row.
         return position
     }
 
-    override fun a(): Int {
+    override fun getItemCount(): Int {
         return when (viewType) {
             0 -> {
                 (data as ArrayList<ProviderDisplayModel>).size
@@ -96,11 +94,11 @@ class SearchOptionsAdapter : H_2 {
         }
     }
 
-    override fun f(holder: f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (viewType) {
             0 -> {
                 val currentHolder = holder as ProviderViewHolder
-                val view: View = currentHolder.a
+                val view: View = currentHolder.itemView
                 val displaylistitem = (data as ArrayList<ProviderDisplayModel>)[position]
                 try {
                     // A null providerIndex falls back to the first item. A bad index or a
@@ -109,7 +107,7 @@ class SearchOptionsAdapter : H_2 {
                     AppLogger.log("displaylistitem = $displaylistitem and size = $displaylistitemSize")
                     currentHolder.bind(displaylistitemSize, source as ProviderCallback, displaylistitem)
                     view.visibility = View.VISIBLE
-                    view.layoutParams = Q_2(
+                    view.layoutParams = RecyclerView.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     )
@@ -127,17 +125,17 @@ class SearchOptionsAdapter : H_2 {
 
                 //set icon (checked / unchecked drawable)
                 val currentRegion = ((data as Preferences) as SharedPrefsStore).region
-                if (currentRegion != null && currentRegion.getCurrencyCode() == currency.getAbbreviation()) {
+                if (currentRegion != null && currentRegion.currencyCode == currency.abbreviation) {
                     currentHolder.binding.iconView.setImageResource(2131230935)
                 } else {
                     currentHolder.binding.iconView.setImageResource(2131231303)
                 }
                 //set currency
-                currentHolder.binding.currencyView.setText(if (currency.getCurrency() != null) currency.getCurrency() else "")
+                currentHolder.binding.currencyView.setText(if (currency.currency != null) currency.currency else "")
                 //set abreviation
-                currentHolder.binding.abbreviationView.setText(if (currency.getAbbreviation() != null) currency.getAbbreviation() else "")
+                currentHolder.binding.abbreviationView.setText(if (currency.abbreviation != null) currency.abbreviation else "")
                 // set onclick listener
-                currentHolder.a.setOnClickListener(AdClickListener(this, currentRegion, currency, 2))
+                currentHolder.itemView.setOnClickListener(AdClickListener(this, currentRegion, currency, 2))
             }
             2 -> {
                 val currentHolder = holder as FilterViewHolder
@@ -150,14 +148,14 @@ class SearchOptionsAdapter : H_2 {
                 // The title is matched against localized strings, so the selected count only
                 // appears while the item labels come from the same resources.
                 count = if (filterString == text.getString(2131951872)) {
-                    ((filterModel?.getPickUpAirportLocation()?.count { it.getSelected() == true } ?: 0)
-                            + (filterModel?.getPickUpNonAirportLocation()?.count { it.getSelected() == true } ?: 0))
+                    ((filterModel?.pickUpAirportLocation?.count { it.selected == true } ?: 0)
+                            + (filterModel?.pickUpNonAirportLocation?.count { it.selected == true } ?: 0))
                 } else if (filterString == text.getString(2131952142)) {
-                    filterModel?.getAgency()?.count { it.getSelected() == true } ?: 0
+                    filterModel?.agency?.count { it.selected == true } ?: 0
                 } else if (filterString == text.getString(2131952057)) {
-                    filterModel?.getFeatures()?.count { it.getSelected() == true } ?: 0
+                    filterModel?.features?.count { it.selected == true } ?: 0
                 } else if (filterString == text.getString(2131951680)) {
-                    filterModel?.getSites()?.count { it.getSelected() == true } ?: 0
+                    filterModel?.sites?.count { it.selected == true } ?: 0
                 } else {
                     0
                 }
@@ -179,7 +177,7 @@ class SearchOptionsAdapter : H_2 {
                     currentHolder.binding.dividerView.setVisibility(View.VISIBLE)
                 }
                 //set onlick listener
-                currentHolder.a.setOnClickListener(OptionClickListener(this, filterString, 0))
+                currentHolder.itemView.setOnClickListener(OptionClickListener(this, filterString, 0))
                 currentHolder.binding.actionView.setOnClickListener(OptionClickListener(this, filterString, 1))
 
             }
@@ -191,15 +189,15 @@ class SearchOptionsAdapter : H_2 {
                 //set icon (checked / unchecked drawable)
                 val currentRegion = ((data as Preferences) as SharedPrefsStore).region
                 // A region is checked when its country code matches the saved region's code.
-                if (currentRegion != null && currentRegion.getCountryCode() == country.getCountryCode()) {
+                if (currentRegion != null && currentRegion.countryCode == country.countryCode) {
                     currentHolder.binding.imageView.setImageResource(2131230935)
                 } else {
                     currentHolder.binding.imageView.setImageResource(2131231303)
                 }
                 //set country name
-                currentHolder.binding.textView.setText(if (country.getCountryName() != null) country.getCountryName() else "")
+                currentHolder.binding.textView.setText(if (country.countryName != null) country.countryName else "")
                 // set onclick listener
-                currentHolder.a.setOnClickListener(ClickListener(this, country, 3))
+                currentHolder.itemView.setOnClickListener(ClickListener(this, country, 3))
             }
         }
     }
@@ -208,7 +206,7 @@ class SearchOptionsAdapter : H_2 {
      * The holder type follows the adapter's mode, matching the cast done for the same mode at bind
      * time.
      */
-    override fun h(parent: ViewGroup): f0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
                 LayoutInflater.from(parent.context).let {
@@ -251,6 +249,16 @@ class SearchOptionsAdapter : H_2 {
      */
     fun setFilterModel(filterModel2: FilterModel2?) {
         this.data = filterModel2
-        d()
+        notifyDataSetChanged()
+    }
+
+    /** The rows shown in provider mode. */
+    val list: ArrayList<Any?>
+        get() = data as ArrayList<Any?>
+
+    fun submitList(list: List<Any?>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
     }
 }
