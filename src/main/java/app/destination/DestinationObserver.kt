@@ -27,10 +27,10 @@ class DestinationObserver(
                         activity.position = if (activity.position != 0) 0 else 1
                         // Both stored locations are read before either is saved, so the swap
                         // writes the old values crosswise.
-                        val pick = (activity.requirePreferences() as SharedPrefsStore).getPickUpLoc()
-                        val drop = (activity.requirePreferences() as SharedPrefsStore).getDropOffLoc()
-                        (activity.requirePreferences() as SharedPrefsStore).savePickUpLoc(drop)
-                        (activity.requirePreferences() as SharedPrefsStore).saveDropOffLoc(pick)
+                        val pick = (activity.preferences as SharedPrefsStore).getPickUpLoc()
+                        val drop = (activity.preferences as SharedPrefsStore).getDropOffLoc()
+                        (activity.preferences as SharedPrefsStore).savePickUpLoc(drop)
+                        (activity.preferences as SharedPrefsStore).saveDropOffLoc(pick)
                         activity.updateSearchFields()
                     }
                 }

@@ -32,7 +32,7 @@ internal class CurrencyActivityCallback(
                             arrayList.addAll(list)
                         }
                     }
-                    it.refresh()
+                    it.notifyDataSetChanged()
                 }
             }
         }

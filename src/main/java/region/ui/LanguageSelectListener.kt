@@ -8,8 +8,7 @@ import com.zennoto.rentalcars.dataprovider.RegionModel
 import com.zennoto.rentalcars.ui.main.MainActivity4
 import com.zennoto.rentalcars.ui.region.RegionActivity4
 import java.util.Locale
-import kotlin.collections.z
-import localization.LocaleHelper
+import app.locale.LocaleHelper
 import logging.AppLogger
 
 class LanguageSelectListener(
@@ -20,23 +19,21 @@ class LanguageSelectListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, index: Int) {
         val lan = languages[index] as LanguageModel
-        if (region != null) {
-            // A missing language code falls back to "en", the same fallback used for the locale
-            // below.
-            region.supportedLanguages = z.G(arrayOf(lan.language_code ?: "en"))
-        }
-        (activity.prefsStore as SharedPrefsStore).region
+        // The picked language goes into the clicked region, the one saved below. A missing
+        // language code falls back to "en", the same fallback used for the locale below.
+        adsRegion.supportedLanguages = listOf(lan.language_code ?: "en")
+        (activity.preferences as SharedPrefsStore).region
         // Ads availability is set to true whichever language is picked, and the region is saved
         // before the ads list is emptied.
         adsRegion.adsAvailability = true
-        (activity.prefsStore as SharedPrefsStore).saveRegion(adsRegion)
+        (activity.preferences as SharedPrefsStore).saveRegion(adsRegion)
         AppLogger.logger.debug("selectlan lan = $region")
         // The locale is set before MainActivity4 starts.
         LocaleHelper.setLocale(activity, Locale(lan.language_code ?: "en"))
         dialog.cancel()
         val regionAdapter = activity.regionAdapter
-        regionAdapter.d()
-        (activity.prefsStore as SharedPrefsStore).saveAdsList(emptyList())
+        regionAdapter.notifyDataSetChanged()
+        (activity.preferences as SharedPrefsStore).saveAdsList(emptyList())
         val intent = Intent(activity, MainActivity4::class.java)
         intent.addFlags(67108864)
         activity.startActivity(intent)

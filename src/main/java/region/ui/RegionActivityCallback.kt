@@ -29,7 +29,7 @@ class RegionActivityCallback(
                 if (list != null) {
                     items.addAll(list as Collection<RegionModel?>)
                 }
-                regionAdapter.d()
+                regionAdapter.notifyDataSetChanged()
             }
         }
     }

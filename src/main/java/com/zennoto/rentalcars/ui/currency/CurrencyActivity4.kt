@@ -1,7 +1,6 @@
 package com.zennoto.rentalcars.ui.currency
 
 import app.ads.click.SearchOptionsAdapter
-import android.os.Build
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -9,17 +8,15 @@ import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
 import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import currency.viewmodel.CurrencyViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CurrencyBinding
-import helpers.logAppClose
+import app.ui.logAppClose
 import javax.inject.Inject
 import app.store.Preferences
-import app.listeners.EdgeToEdgeHelper
-import app.viewtree.InsetsControllerApi21
-import app.viewtree.InsetsControllerApi30
-import app.viewtree.InsetsControllerApi35
+import androidx.core.view.WindowInsetsControllerCompat
+import ads.ui.ActivityInjector
 
 @AndroidEntryPoint
 class CurrencyActivity4 : BaseActivity() {
@@ -28,9 +25,13 @@ class CurrencyActivity4 : BaseActivity() {
     lateinit var preferences: Preferences
 
     private lateinit var binding: CurrencyBinding
-    private lateinit var currencyAdapter: SearchOptionsAdapter
+    lateinit var currencyAdapter: SearchOptionsAdapter
 
-    private var backPressed = false
+    var backPressed = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 3))
+    }
 
     companion object {
         const val defaultPosition = 0
@@ -44,15 +45,8 @@ class CurrencyActivity4 : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val decorView = window.decorView
-        val edge_controller: EdgeToEdgeHelper = EdgeToEdgeHelper(decorView)
-        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            InsetsControllerApi35(window, edge_controller)
-        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-            InsetsControllerApi30(window, edge_controller)
-        } else{
-            InsetsControllerApi21(window, edge_controller)
-        }).setLightAppearance(false)
-        window.statusBarColor = ColorResolver.getColor(this, R.color.app)
+        WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = false
+        window.statusBarColor = ContextCompat.getColor(this, R.color.app)
 
         // The binding must exist before the view model, lifecycle owner and adapter are attached
         // to it below.

@@ -3,7 +3,6 @@ package com.zennoto.rentalcars.ui.destination
 import app.ads.click.DestinationAdapter
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -12,20 +11,18 @@ import androidx.lifecycle.viewModelScope
 import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.util.NetworkChangeReceiver
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import connectivity.ConnectivityListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ResultsBinding
 import app.destination.DestinationViewModel
-import helpers.addDebouncedTextListener
-import helpers.logAppClose
+import app.ui.addDebouncedTextListener
+import app.ui.logAppClose
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.store.Preferences
-import app.listeners.EdgeToEdgeHelper
-import app.viewtree.InsetsControllerApi21
-import app.viewtree.InsetsControllerApi30
-import app.viewtree.InsetsControllerApi35
+import androidx.core.view.WindowInsetsControllerCompat
+import ads.ui.ActivityInjector
 
 @AndroidEntryPoint
 class DestinationActivity4 : BaseActivity(), View.OnClickListener {
@@ -33,37 +30,34 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
     @Inject
     lateinit var preferences: Preferences
 
-    private lateinit var binding: ResultsBinding
-    private var position = defaultPosition
-    private var tabPosition = 0
+    lateinit var binding: ResultsBinding
+    var position = defaultPosition
+    var tabPosition = 0
     private lateinit var searchResultsAdapter: DestinationAdapter
     private lateinit var recentSearchesAdapter: DestinationAdapter
 
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
     private lateinit var intentFilter: IntentFilter
 
-    private var backPressed = false
+    var backPressed = false
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 4))
+    }
 
     companion object {
         const val defaultPosition = 0
     }
 
-    private val viewModel: DestinationViewModel by viewModels()
+    val viewModel: DestinationViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
         super.onCreate(savedInstanceState)
 
         val decorView = window.decorView
-        val edge_controller: EdgeToEdgeHelper = EdgeToEdgeHelper(decorView)
-        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            InsetsControllerApi35(window, edge_controller)
-        } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
-            InsetsControllerApi30(window, edge_controller)
-        } else{
-            InsetsControllerApi21(window, edge_controller)
-        }).setLightAppearance(false)
-        window.statusBarColor = ColorResolver.getColor(this, R.color.app)
+        WindowInsetsControllerCompat(window, decorView).isAppearanceLightStatusBars = false
+        window.statusBarColor = ContextCompat.getColor(this, R.color.app)
 
         // Position 0 makes textView11 editable and shows the stored drop-off in textView12. Any
         // other value shows the stored pick-up in textView11 and makes textView12 editable.
@@ -157,7 +151,7 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
             binding.textView11.setOnClickListener(null)
             // Typed text reaches searchLocations only through the debounced listener tied to this
             // lifecycle.
-            addDebouncedTextListener(binding.textView11, lifecycle) { query -> viewModel.searchLocations(query) }
+            binding.textView11.addDebouncedTextListener(lifecycle) { query -> viewModel.searchLocations(query) }
 
         } else {
 
@@ -179,7 +173,7 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
                 requestFocus()
             }
             binding.textView12.setOnClickListener(null)
-            addDebouncedTextListener(binding.textView12, lifecycle) { query -> viewModel.searchLocations(query) }
+            binding.textView12.addDebouncedTextListener(lifecycle) { query -> viewModel.searchLocations(query) }
 
         }
 
