@@ -8,8 +8,8 @@ import androidx.core.content.edit
 import app.analytics.AutoLogger
 import app.appevents.InitRunnable
 import app.callbacks.ReviewCompleteListener
-import app.click.ActivityClickHandler
-import app.dialog.ReviewDialog
+import mainscreen.RestartClickListener as ActivityClickHandler
+import android.app.Dialog as ReviewDialog
 import app.events.EventContext
 import app.eventstore.DatabaseFunction
 import app.eventstore.EventMetadata
@@ -20,15 +20,15 @@ import app.files.FileTarget
 import app.io.FileCallback
 import logging.AppLogger
 import app.metrics.PayloadErrorCode
-import app.prefs.AppPreferences
+import app.store.SharedPrefsStore as AppPreferences
 import app.review.AppReviewManager
 import app.safeguard.AnalyticsSafeGuard
 import app.sdk.ExecutorHolder
 import app.sdk.SdkInitializer
 import app.sync.CriticalSection
-import app.tasks.CrashReport
-import app.tasks.TaskContinuation
-import app.transport.ScheduleCallback
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnFailureListener
 import app.upload.EventStoreOwner
 
 import com.zennoto.rentalcars.R
@@ -58,8 +58,8 @@ class TaskDispatcher(
     @JvmField val first: Any?,
     @JvmField val second: Any?,
     @JvmField val id: Int
-) : ScheduleCallback, OnCompleteListener<Any?>, CriticalSection, DatabaseFunction,
-    Deferred.DeferredHandler<Any?>, TaskContinuation, FileCallback {
+) : OnFailureListener, OnCompleteListener<Any?>, CriticalSection, DatabaseFunction,
+    Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, FileCallback {
 
     /**
      * callback and file are both set before pendingAction runs, so the action sees both.
@@ -140,7 +140,7 @@ class TaskDispatcher(
 
     override fun onFailure(e: Exception) {
         DataTransportCrashlyticsReportSender.a(
-            first as CrashReport,
+            first as TaskCompletionSource<CrashlyticsReportWithSessionId>,
             second as CrashlyticsReportWithSessionId,
             e)
     }
@@ -248,7 +248,7 @@ class TaskDispatcher(
     override fun onComplete(task: Task<Any?>) {
         when (id) {
             2 -> {
-                if(task.q()) {
+                if(task.isSuccessful) {
                     val config = first as FirebaseRemoteConfig
 
                     // A missing or non-numeric force_update parses to 0, which no positive
@@ -289,43 +289,43 @@ class TaskDispatcher(
                     // The Long from config is narrowed to Int with toInt.
                     val rateusCount = config.getLong("default_rateus").toInt()
 
-                    (activity.getPreferences() as AppPreferences).saveReviewRequestCount(rateusCount)
+                    (activity.preferences as AppPreferences).saveReviewRequestCount(rateusCount)
 
-                    (activity.getPreferences() as AppPreferences).prefs.edit {
+                    (activity.preferences as AppPreferences).prefs.edit {
                         putString("in_app_update", inAppUpdateString)
                     }
-                    (activity.getPreferences() as AppPreferences).prefs.edit {
+                    (activity.preferences as AppPreferences).prefs.edit {
                         putString("HAS_ADS", hasAds)
                     }
-                    (activity.getPreferences() as AppPreferences).prefs.edit {
+                    (activity.preferences as AppPreferences).prefs.edit {
                         putString("HAS_POP_ADS", hasPopAds)
                     }
-                    (activity.getPreferences() as AppPreferences).prefs.edit {
+                    (activity.preferences as AppPreferences).prefs.edit {
                         putString("offers_ads", HasOffers)
                     }
 
-                    (activity.getPreferences() as AppPreferences).prefs.edit {
+                    (activity.preferences as AppPreferences).prefs.edit {
                         putString("HAS_LOGIN", hasLogin)
                     }
 
-                    (activity.getPreferences() as AppPreferences).prefs.edit {
+                    (activity.preferences as AppPreferences).prefs.edit {
                         putString("session_id_time_expiry_check", sidTimeExpiryCheck)
                     }
 
-                    (activity.getPreferences() as AppPreferences).prefs.edit {
+                    (activity.preferences as AppPreferences).prefs.edit {
                         putString("ln_ad", lnAd)
                     }
 
-                    (activity.getPreferences() as AppPreferences).prefs.edit {
+                    (activity.preferences as AppPreferences).prefs.edit {
                         putString("ln_deal", lnDeal)
                     }
 
                     // Menu item 1 is shown only for the exact string "true". Anything else hides
                     // it.
                     if(HasOffers=="true"){
-                        activity.binding.bottomNavigation.menu.getItem(1).isVisible = true
+                        activity.binding.bottomNav.menu.getItem(1).isVisible = true
                     } else {
-                        activity.binding.bottomNavigation.menu.getItem(1).isVisible = false
+                        activity.binding.bottomNav.menu.getItem(1).isVisible = false
                     }
                 } else {
                     // On failure nothing is written, so previously stored preference values stay.
@@ -336,7 +336,7 @@ class TaskDispatcher(
             // Stores the same keys as the main-screen branch, without the version check or menu
             // change. A failed fetch is ignored.
             8 -> {
-                if(task.q()) {
+                if(task.isSuccessful) {
                     val config = first as FirebaseRemoteConfig
 
                     val hasAds = config.getString("HasAds")
@@ -400,7 +400,7 @@ class TaskDispatcher(
     /**
      * Passes the handler, the fetch Date and the task on to ConfigFetchHandler.a.
      */
-    override fun then(task: Task<*>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         return ConfigFetchHandler.a(first as ConfigFetchHandler, second as Date, task)
     }
 

@@ -22,3 +22,11 @@ public suspend fun UserSessionViewModel.handleAddUserError(
         viewModel.scope.launch { viewModel.getInfoAndAddUser(viewModel) }
     }
 }
+
+/**
+ * The state after the last failed try: the user was not added, and the home screen goes on to
+ * its car list (a non-null addUserDone loads the recent searches).
+ */
+fun UserSessionViewModel.carListState(viewModel: UserSessionViewModel) {
+    viewModel.addUserDone.value = false
+}

@@ -5,6 +5,8 @@
 package com.akexorcist.localizationactivity.core
 
 import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.AssetManager
 import android.content.res.Configuration
 import android.content.res.Resources
 import java.util.Locale
@@ -13,12 +15,19 @@ object LocalizationUtility {
     private const val PREFS = "pref_language"
     private const val KEY_LANGUAGE = "key_default_language"
 
-    /** A context whose resources use the stored language. */
+    /**
+     * A context whose resources and assets use the stored language. It wraps the given context,
+     * so getBaseContext() chains still end at the Application.
+     */
     @JvmStatic
     fun applyLocalizationContext(context: Context): Context {
         val config = Configuration(context.resources.configuration)
         config.setLocale(storedLocale(context))
-        return context.createConfigurationContext(config)
+        val localized = context.createConfigurationContext(config)
+        return object : ContextWrapper(context) {
+            override fun getResources(): Resources = localized.resources
+            override fun getAssets(): AssetManager = localized.assets
+        }
     }
 
     /** The given resources, updated in place to the stored language when they differ. */

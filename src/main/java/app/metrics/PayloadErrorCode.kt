@@ -1,0 +1,6 @@
+package app.metrics
+
+/** Why stored events were dropped. */
+enum class PayloadErrorCode {
+    INVALID_PAYLOD,
+}

@@ -1,0 +1,7 @@
+package app.upload
+
+/** Holds the event store and the store that counts dropped events. */
+interface EventStoreOwner {
+    val eventStore: Any
+    val metricsStore: Any
+}
