@@ -6,16 +6,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.network.ServerAddress
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.AppServers
 import java.time.Duration
 
 /**
- * The start command (not one of the tests): the host's part of starting the app. Robolectric
+ * The start command (not one of the tests): the host's part of starting the app. It starts the
+ * stubs/ server stand-in in this process and points the server-address setting at it; Robolectric
  * creates the Application that the manifest names; this launches the launcher activity with the
  * MAIN/LAUNCHER intent, lets the main looper run past the splash, brings each activity the app
  * starts to the front, and prints each one with the texts on its screen.
@@ -26,6 +29,7 @@ class StartApp {
 
     @Test
     fun start() {
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
         var intent: Intent? = launcherIntent()
@@ -35,6 +39,8 @@ class StartApp {
             screens++
             intent = shadowOf(app).nextStartedActivity
         }
+        AppServers.stop()
+        System.clearProperty(ServerAddress.PROPERTY)
     }
 
     companion object {

@@ -90,8 +90,8 @@ class ReminderNotification(
                     setPriority(NotificationCompat.PRIORITY_MAX)
                     setSilent(isAlreadyShowing)
                 }
-                val bigTextStyle = NotificationCompat.BigTextStyle(notificationBuilder).apply {
-                    bigText(data.message)
+                val bigTextStyle = NotificationCompat.BigTextStyle(notificationBuilder).also {
+                    it.bigText(data.message)
                 }
 
                 val notification = bigTextStyle.build()
@@ -147,8 +147,8 @@ class ReminderNotification(
                     setPriority(NotificationCompat.PRIORITY_MAX)
                     setSilent(isAlreadyShowing)
                 }
-                val bigTextStyle = NotificationCompat.BigTextStyle(notificationBuilder).apply {
-                    bigText(data.message)
+                val bigTextStyle = NotificationCompat.BigTextStyle(notificationBuilder).also {
+                    it.bigText(data.message)
                 }
 
                 val notification = bigTextStyle.build()

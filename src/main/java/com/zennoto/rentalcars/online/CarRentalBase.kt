@@ -33,6 +33,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
+import app.network.ServerAddress
 import app.startup.LifecycleDispatcher
 import app.startup.fetchAndStoreAppSetId
 
@@ -71,6 +72,10 @@ class CarRentalBase : Hilt_CarRentalBase() {
     private suspend fun initAppsFlyer() {
         try {
             withTimeout(10_000) {
+                // The SDK's addresses are https://<service>.<host>, which the server-address
+                // setting can't point at this machine: with the setting on, the SDK is stopped and
+                // sends nothing.
+                if (System.getProperty(ServerAddress.PROPERTY) != null) AppsFlyerLib.getInstance().stop(true, this@CarRentalBase)
                 AppsFlyerLib.getInstance().init("YOUR_APPSFLYER_DEV_KEY", null, this@CarRentalBase)
                 AppsFlyerLib.getInstance().start(this@CarRentalBase)
             }

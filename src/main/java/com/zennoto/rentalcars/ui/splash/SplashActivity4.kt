@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.view.WindowInsetsControllerCompat
 import app.login.TaskDispatcher
+import com.google.android.gms.tasks.OnCompleteListener
 import com.zennoto.rentalcars.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.ktx.auth
@@ -83,7 +84,7 @@ class SplashActivity4 : BaseActivity(1) {
         remoteConf.setConfigSettingsAsync(configSettings)
         // The listener is tied to this activity and is removed when it stops. The
         // "remote_config_called" flag cleared just above is queued before this fetch starts.
-        remoteConf.fetchAndActivate().addOnCompleteListener(this, TaskDispatcher(remoteConf, this, 8))
+        remoteConf.fetchAndActivate().addOnCompleteListener(this, TaskDispatcher(remoteConf, this, 8) as OnCompleteListener<Boolean>)
 
         // Continue after the splash delay
         Handler(Looper.getMainLooper()).postDelayed(
