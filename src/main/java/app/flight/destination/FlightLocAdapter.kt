@@ -5,19 +5,18 @@ import android.view.ViewGroup
 import app.databinding.FlightLocItemBinding
 import app.ui.setOnSafeClickListener
 import com.zennoto.rentalcars.dataprovider.FlightLocModel
-import l1.D_2
-import l1.c_2
-import l1.f0_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 
-class FlightLocAdapter(diffCallback: c_2<Any>) :
-    D_2<Any, f0_2>(diffCallback) {
+class FlightLocAdapter(diffCallback: DiffUtil.ItemCallback<FlightLocModel> = FlightLocDiffCallback(0)) :
+    ListAdapter<FlightLocModel, RecyclerViewHolder>(diffCallback) {
 
     var clickHandler:FlightLocHandler? = null
 
-    override fun f(holder: f0_2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
         (holder as FlightLocViewHolder).apply {
-            // Every item is cast to FlightLocModel, so the list must hold only those.
-            val model = this@FlightLocAdapter.d.f[position] as FlightLocModel
+            val model = currentList[position]
             binding.model = model
             // clickHandler is read at click time, so a handler set after binding still gets
             // clicks; while it is null, clicks do nothing.
@@ -27,7 +26,7 @@ class FlightLocAdapter(diffCallback: c_2<Any>) :
     /**
      * The row is not attached here; the list attaches it itself.
      */
-    override fun h(parent: ViewGroup): f0_2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         return FlightLocViewHolder(
             FlightLocItemBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.flightsearch.ui.FlightType
 import logging.AppLogger
-import app.prefs.saveString
+import extensions.putString
 import app.store.SharedPrefsStore
 import app.ui.showMessage
 import com.zennoto.rentalcars.dataprovider.FlightLocModel
@@ -19,10 +19,22 @@ import kotlinx.coroutines.launch
  * Handler for the location picker screen; every method acts through the activity it is given.
  */
 class FlightLocHandler(
-    private val activity: FlightLocActivity
-) {
+    private val activity: FlightLocActivity,
+    private val kind: Int
+) : (Any?) -> Unit {
+    /** kind 0 close (a view), 1 typed text, 2 a picked location, 3 a list to show. */
+    override fun invoke(o: Any?) {
+        @Suppress("UNCHECKED_CAST")
+        when (kind) {
+            0 -> backIconClicked(o as View)
+            1 -> afterTextChanged(o as String)
+            2 -> cardClicked(o as FlightLocModel)
+            else -> getItemsAtIndex(o as List<FlightLocModel>? ?: emptyList())
+        }
+    }
+
     fun getItemsAtIndex(data: List<FlightLocModel>){
-        activity.adapter.n(data)
+        activity.adapter.submitList(data)
     }
 
     fun backIconClicked(view: View) {
@@ -63,7 +75,7 @@ class FlightLocHandler(
         // "data" and returns both the original and the edited copy.
         val isFlow = activity.intent.getBooleanExtra("multi_flight", false)
         val intent = Intent()
-        val type = activity.searchTypeLazy.value
+        val type = activity.searchType
         intent.putExtra("from", type?.name)
 
         if (!isFlow){
@@ -134,7 +146,7 @@ class FlightLocHandler(
 
         // The whole history list is rewritten under "flight_history" on every pick.
         val json = Gson().toJson(newList)
-        shPrefs.prefs.saveString("flight_history", json)
+        shPrefs.prefs.putString("flight_history", json)
 
         activity.setResult(Activity.RESULT_OK, intent)
         activity.finish()

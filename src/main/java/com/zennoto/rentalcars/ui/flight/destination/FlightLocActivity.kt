@@ -2,37 +2,26 @@ package com.zennoto.rentalcars.ui.flight.destination
 
 import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
-import compat.ColorCompat
-import components.GeneratedComponentHost
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.FlightLocBinding
 import app.flight.destination.FlightLocAdapter
 import app.flight.destination.FlightLocHandler
 import app.flight.destination.FlightLocViewModel
-import extensions.addDebouncedTextListener
-import extensions.logAppClose
-import extensions.setOnSafeClickListener
-import factories.ViewModelFactoryHelper
+import app.ui.addDebouncedTextListener
+import app.ui.AppUtils.logAppClose
+import app.ui.setOnSafeClickListener
 import app.flightsearch.ui.FlightType
-import listeners.ContextAvailableHandler
-import managers.ActivityComponentHolder
+import ads.ui.ActivityInjector
 import calendar.view.FunctionObserver
 import app.store.Preferences
-import state.SavedStateHolder
 import android.content.Context
 import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.ViewModelProvider
 import javax.inject.Inject
 
-class FlightLocActivity : BaseActivity(), GeneratedComponentHost {
-    var stateHolder: SavedStateHolder? = null
-    @Volatile
-    var componentManager: ActivityComponentHolder? = null
-    val lock = Any()
-    var injected = false
-
+class FlightLocActivity : BaseActivity() {
     @Inject
     lateinit var preferences: Preferences
     var trackOnStop = false
@@ -40,62 +29,21 @@ class FlightLocActivity : BaseActivity(), GeneratedComponentHost {
     var binding: FlightLocBinding? = null
 
     init {
-        addOnContextAvailableListener(ContextAvailableHandler(this, 7))
+        addOnContextAvailableListener(ActivityInjector(this, 7))
     }
 
     val adapter: FlightLocAdapter by lazy {
         FlightLocAdapter()
     }
 
-    /**
-     * The producer returns the overridden defaultViewModelProviderFactory, so the view model is
-     * built through ViewModelFactoryHelper.
-     */
-    val viewModel: FlightLocViewModel by viewModels(factoryProducer = {
-        defaultViewModelProviderFactory
-    })
+    val viewModel: FlightLocViewModel by viewModels()
 
     val searchType: FlightType? by lazy {
-        intent.getSerializableExtra("search_type") as? FlightType
+        intent.getStringExtra("from")?.let { FlightType.valueOf(it) }
     }
 
     companion object {
         const val DEFAULT_FLAG = 0
-    }
-
-    override fun generatedComponent(): Any {
-        return componentManager().generatedComponent()
-    }
-
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryHelper.activityFactory(this, super.defaultViewModelProviderFactory)
-
-    /**
-     * Double-checked creation: the volatile read skips the lock once set, and the re-read inside
-     * the lock keeps a second holder from being created.
-     */
-    fun componentManager(): ActivityComponentHolder {
-        return componentManager
-            ?: synchronized(lock) {
-                componentManager ?: ActivityComponentHolder(this)
-                    .also { componentManager = it }
-            }
-    }
-
-    /**
-     * super.onCreate runs first; extras go to the holder only when the application is a
-     * GeneratedComponentHost and the holder reports itself invalid.
-     */
-    fun onCreateInternal(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (this.application is GeneratedComponentHost) {
-            val manager = this.componentManager()
-            stateHolder = manager.savedStateHolder()
-            if (stateHolder!!.isInvalid()) {
-                stateHolder!!.extras = defaultViewModelCreationExtras
-            }
-        }
     }
 
     override fun onBackPressed() {
@@ -104,7 +52,7 @@ class FlightLocActivity : BaseActivity(), GeneratedComponentHost {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onCreateInternal(savedInstanceState)
+        super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_flight_loc)
         window.statusBarColor = ColorCompat.getColor(this@FlightLocActivity, R.color.white)
         // Bind ViewModel to layout
@@ -114,8 +62,8 @@ class FlightLocActivity : BaseActivity(), GeneratedComponentHost {
 
         binding?.tvTitle?.setText(
             when(searchType){
-                FlightType.ONE_WAY -> getString(R.string.where_are_you_travelling_from)
-                FlightType.MULTI_CITY -> getString(R.string.where_are_you_flying_from)
+                FlightType.DEPARTURE -> getString(R.string.where_are_you_travelling_from)
+                FlightType.ARRIVAL -> getString(R.string.where_are_you_flying_from)
                 else ->{ ""}
             }
         )
@@ -136,7 +84,7 @@ class FlightLocActivity : BaseActivity(), GeneratedComponentHost {
         }
 
 
-        viewModel.results.observe(this, FunctionObserver(
+        viewModel.results.observe(this, FunctionObserver(3,
             FlightLocHandler(this, 3)))
 
 
@@ -144,8 +92,7 @@ class FlightLocActivity : BaseActivity(), GeneratedComponentHost {
 
 
         binding?.edtLocation?.let {
-            addDebouncedTextListener(
-                editText = it,
+            it.addDebouncedTextListener(
                 lifecycle = lifecycle,
                 callback = FlightLocHandler(this, 1)
             )
@@ -155,11 +102,6 @@ class FlightLocActivity : BaseActivity(), GeneratedComponentHost {
 
     }
 
-
-    override fun onDestroy() {
-        super.onDestroy()
-        if (stateHolder != null)  stateHolder!!.extras = null
-    }
 
     override fun onStop() {
         super.onStop()
