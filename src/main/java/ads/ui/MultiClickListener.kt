@@ -33,7 +33,7 @@ class MultiClickListener(
                 if (adapter.selectedIndex != position) {
                     adapter.selectedIndex = position
                     adapter.searchActivity.updatePosArray(payload as KeyTabModel?)
-                    adapter.d()
+                    adapter.notifyDataSetChanged()
                 }
             }
 

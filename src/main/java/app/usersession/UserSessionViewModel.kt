@@ -31,6 +31,12 @@ class UserSessionViewModel(
     val addUserDone = MutableLiveData<Boolean>()
     val addUserDoneView = addUserDone
 
+    /**
+     * Posting to either switches MainActivity4 to its home or more page.
+     */
+    val filterLive = MutableLiveData<Any>()
+    val offerLive = MutableLiveData<Any>()
+
     init {
         AppUtils.initialize(preferences, application)
         // The first flag is written only once, on the first launch.

@@ -176,7 +176,7 @@ class AdDialogClickListener(
                     "ad_click_native"
                 )
 
-                val analyticsBundle = m1.L_2.c(
+                val analyticsBundle = androidx.core.os.bundleOf(
                     Pair("type", "pop_up_ad"),
                     Pair("screen_name", "home_screen")
                 )
@@ -186,20 +186,20 @@ class AdDialogClickListener(
                     analyticsBundle
                 )
 
-                // notif_type keeps only "push" or "local". Any other label, including null, is
+                // route keeps only "push" or "local". Any other label, including null, is
                 // replaced by the organic value.
                 val clickBody =
                     StartSessionBody(
                         user_id =
                             prefs.getUserId(),
 
-                        search_type =
+                        type =
                             "deeplink",
 
-                        provider =
+                        tag =
                             "AutoRental",
 
-                        notif_type =
+                        route =
                             when (
                                 val notifLabel =
                                     prefs.getNotifLabel()
@@ -213,10 +213,10 @@ class AdDialogClickListener(
                                     prefs.getOrganic()
                             },
 
-                        product =
+                        vertical =
                             "car",
 
-                        country =
+                        country_code =
                             countryCode,
 
                         gclid =

@@ -10,6 +10,8 @@ import androidx.lifecycle.viewModelScope
 import app.ads.click.AdClickListener
 import app.store.SharedPrefsStore
 import app.ui.AppUtils
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.notification.adsContents
@@ -45,15 +47,15 @@ class HomeActionHandler(
 
                             val context = fragment.requireContext()
 
-                            val logger = k3.j_2(context, null)
+                            val logger = AppEventsLogger.newLogger(context)
 
-                            // A Throwable from the event call goes to H3.a_2.a instead of
+                            // A Throwable from the event call goes to the crash shield instead of
                             // propagating, so the search below still runs.
-                            if (!H3.a_2.b(logger)) {
+                            if (!CrashShieldHandler.isObjectCrashing(logger)) {
                                 try {
-                                    logger.d("fb_mobile_search", null)
+                                    logger.logEvent("fb_mobile_search", null)
                                 } catch (t: Throwable) {
-                                    H3.a_2.a(logger, t)
+                                    CrashShieldHandler.handleThrowable(t, logger)
                                 }
                             }
 
@@ -235,7 +237,7 @@ class HomeActionHandler(
 
                     popupView.adImage.setImageResource(adImages.random())
 
-                    val content = adsContents(fragment.requireContext()).random()
+                    val content = fragment.requireContext().adsContents().random()
                     popupView.titleText.text = fragment.getString(content.title)
                     popupView.messageText.text = fragment.getString(content.message)
 

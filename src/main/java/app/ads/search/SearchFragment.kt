@@ -27,7 +27,7 @@ import com.zennoto.rentalcars.ui.destination.DestinationActivity4
 import com.zennoto.rentalcars.ui.main.MainActivity4
 import javax.inject.Inject
 
-internal class SearchFragment : BaseFragment() {
+class SearchFragment : BaseFragment() {
 
     lateinit var binding: SearchFragmentBinding
     lateinit var rootView: View

@@ -201,7 +201,7 @@ class NotificationActivity : AppCompatActivity(), EasyPermissions.PermissionCall
     override fun onDestroy() {
         super.onDestroy();
         creationExtras?.let {
-            it.e = null;
+            it.clear();
         };
     }
 
