@@ -29,8 +29,8 @@ internal class CalendarClickHandler(
                 val u_check = CalendarFlightActivity.DEFAULT_FLAG
                 // In round-trip mode a tap before an end date is picked is ignored and the screen
                 // stays open.
-                if (activity.pickMode == FlightType.ROUND_TRIP &&
-                    activity.selectedRange.endDateState.value == null) {
+                if (activity.searchType == FlightType.ROUND_TRIP &&
+                    activity.selectedRange.endDate == null) {
                     return
                 }
                 activity.trackOnStop = true
@@ -46,12 +46,12 @@ internal class CalendarClickHandler(
                 val intent = Intent()
                 val finalResult = SelectedFlightDateModel(start, end)
 
-                when (activity.pickMode) {
+                when (activity.searchType) {
                     FlightType.ONE_WAY, FlightType.MULTI_CITY -> {
                         // One-way and multi-city picks are also written to the store, so the saved
                         // flight carries the new dates.
                         val pref = activity.preferences as SharedPrefsStore
-                        val flightData = pref.flightData.copy(selectedDate = finalResult)
+                        val flightData = pref.flightData.copy(date = finalResult)
                         val prefSave = activity.preferences as SharedPrefsStore
                         prefSave.saveFlight(flightData)
 
@@ -60,7 +60,7 @@ internal class CalendarClickHandler(
                     FlightType.ROUND_TRIP -> {
                         // If flightModel is null, both extras below are null. "data" holds the
                         // model as it was and "result" holds its copy with the new dates.
-                        val updatedRaw = activity.flightModel?.copy(selectedDate = finalResult)
+                        val updatedRaw = activity.flightModel?.copy(date = finalResult)
                         intent.putExtra("data", activity.flightModel)
                         intent.putExtra("result", updatedRaw)
                     }
@@ -68,8 +68,8 @@ internal class CalendarClickHandler(
                     }
                 }
 
-                // This is null when pickMode is null, so the receiver must handle an absent mode.
-                intent.putExtra("pick_mode", activity.pickMode?.name)
+                // This is null when searchType is null, so the receiver must handle an absent mode.
+                intent.putExtra("pick_mode", activity.searchType?.name)
                 activity.setResult(Activity.RESULT_OK, intent)
                 activity.finish()
                 Unit

@@ -1,8 +1,8 @@
 package app.calendar
 
 import android.view.View
-import app.calendarcore.DayState
-import app.calendarview.ViewContainer
+import com.kizitonwose.calendar.core.CalendarDay as DayState
+import com.kizitonwose.calendar.view.ViewContainer
 import app.databinding.ActionRowBinding
 import app.ui.AppUtils
 import com.zennoto.rentalcars.ui.flight.calender.CalendarFlightActivity

@@ -2,12 +2,12 @@ package app.calendar
 
 import android.view.View
 import android.widget.TextView
-import app.calendarview.ViewContainer
+import com.kizitonwose.calendar.view.ViewContainer
 import app.databinding.HeaderBinding
 
 internal class MonthViewHolder(view: View) : ViewContainer(view) {
     /**
      * The header text view is looked up once per view and reused for every month bound to it.
      */
-    val monthText: TextView = HeaderBinding.bind(view).calendarMonthText
+    val monthText: TextView = HeaderBinding.bind(view).textView
 }

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.zennoto.rentalcars.R;
 
 /**
  * Base holding a text view and a row view. It passes 0 tracked observable fields.
@@ -24,4 +26,8 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     }
 
     public final View rowView;
+
+    public static ActionRowBinding bind(View view) {
+        return (ActionRowBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.calender_flight_day);
+    }
 }

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.zennoto.rentalcars.R;
 
 /**
  * Base with a single text view and no bound variable.
@@ -21,5 +23,9 @@ public abstract class HeaderBinding extends ViewDataBinding {
         // Passes 0 tracked observable fields.
         super((Object) dataBindingComponent, root, 0);
         this.textView = textView;
+    }
+
+    public static HeaderBinding bind(View view) {
+        return (HeaderBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.calender_flight_month);
     }
 }

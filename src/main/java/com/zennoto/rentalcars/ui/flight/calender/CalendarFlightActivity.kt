@@ -1,58 +1,55 @@
 package com.zennoto.rentalcars.ui.flight.calender
 
 import app.usersession.BaseActivity
-import app.bridge.MultiTypeHandler
 import app.calendar.CalendarClickHandler
 import app.calendar.CalendarViewModel
+import app.calendar.DayViewHolder
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.FlightModel
-import compat.ColorCompat
-import components.GeneratedComponentHost
+import androidx.core.content.ContextCompat as ColorCompat
 import app.databinding.CalendarFlightBinding
 import app.hotels.DateFormats
 import app.hotels.DateSelection
-import extensions.logAppClose
-import extensions.setOnSafeClickListener
-import factories.ViewModelFactoryHelper
+import app.ui.AppUtils.logAppClose
+import app.ui.setOnSafeClickListener
+import app.ui.setTextColorRes
+import app.ui.show2
 import app.flightsearch.ui.FlightType
 import app.listeners.EdgeToEdgeHelper
-import listeners.ContextAvailableHandler
-import managers.ActivityComponentHolder
+import ads.ui.ActivityInjector
 import calendar.view.FunctionObserver
 import app.store.Preferences
-import state.SavedStateHolder
-import views.ChildViewSequence
-import weekdays.daysOfWeek
+import androidx.core.view.children as ChildViewSequence
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.core.DayPosition
+import com.kizitonwose.calendar.core.daysOfWeek
+import com.kizitonwose.calendar.view.MonthDayBinder
 import android.os.Bundle
+import android.view.View
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.lifecycle.ViewModelProvider
+import java.time.LocalDate
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import javax.inject.Inject
 
-class CalendarFlightActivity : BaseActivity(), GeneratedComponentHost {
-    var stateHolder: SavedStateHolder? = null
-    @Volatile
-    var componentManager: ActivityComponentHolder? = null
-    val lock = Any()
-    var injected = false
+class CalendarFlightActivity : BaseActivity() {
     @Inject
     lateinit var preferences: Preferences
     var trackOnStop = false
 
     init {
-        addOnContextAvailableListener(ContextAvailableHandler(this, 6))
+        addOnContextAvailableListener(ActivityInjector(this, 6))
     }
 
     val binding: CalendarFlightBinding by lazy {
         CalendarFlightBinding.inflate(layoutInflater)
     }
 
-    val viewModel: CalendarViewModel by viewModels()
+    internal val viewModel: CalendarViewModel by viewModels()
     val searchType: FlightType? by lazy {
-        intent.getSerializableExtra("search_type") as? FlightType
+        intent.getStringExtra("pick_mode")?.let { FlightType.valueOf(it) }
     }
     /**
      * Unlike searchType, this getter is not cached and reads the intent extra again on every
@@ -71,49 +68,13 @@ class CalendarFlightActivity : BaseActivity(), GeneratedComponentHost {
         DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
     }
 
-    override
-    fun generatedComponent(): Any {
-        return componentManager().generatedComponent()
-    }
-
-
-    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
-        get() = ViewModelFactoryHelper.activityFactory(this, super.defaultViewModelProviderFactory)
-
-    /**
-     * Double-checked creation: the unlocked read of the volatile field skips the lock once a
-     * holder exists, and the re-read inside the lock keeps two threads from each creating one.
-     */
-    fun componentManager(): ActivityComponentHolder {
-        return componentManager
-            ?: synchronized(lock) {
-                componentManager ?: ActivityComponentHolder(this)
-                    .also { componentManager = it }
-            }
-    }
-
-    /**
-     * super.onCreate must run before the holder is read; saved-state extras are attached only when
-     * the application is a GeneratedComponentHost and the holder reports itself invalid.
-     */
-    fun onCreateInternal(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        if (this.application is GeneratedComponentHost) {
-            val manager = this.componentManager()
-            stateHolder = manager.savedStateHolder()
-            if (stateHolder!!.isInvalid()) {
-                stateHolder!!.extras = defaultViewModelCreationExtras
-            }
-        }
-    }
-
     override fun onBackPressed() {
         super.onBackPressed()
         trackOnStop = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        onCreateInternal(savedInstanceState)
+        super.onCreate(savedInstanceState)
         setContentView(binding.root)
         window.statusBarColor =  ColorCompat.getColor(this@CalendarFlightActivity, R.color.white)
         updateSelectedRange()
@@ -121,23 +82,23 @@ class CalendarFlightActivity : BaseActivity(), GeneratedComponentHost {
         val daysOfWeek = daysOfWeek()
         // Header cells index daysOfWeek by position, so the header must have no more children than
         // daysOfWeek has entries.
-        ChildViewSequence(binding.calendarhead).forEachIndexed { index, view ->
+        binding.calendarhead.ChildViewSequence.forEachIndexed { index, view ->
             val dayName = DateFormats.getShortDayName(daysOfWeek[index])
             (view as TextView).text = dayName
         }
 
-        binding.calendarView.dayBinder = MultiTypeHandler(this, 16)
+        binding.calendarView.dayBinder = dayBinder
         binding.calendarView.monthHeaderBinder = EdgeToEdgeHelper(24)
 
         // Read once, so the first month, the last month and the scroll target all come from the
         // same value, twelve months apart.
         val currentMonth = YearMonth.now()
-        binding.calendarView.t0(
+        binding.calendarView.setup(
             currentMonth,
             currentMonth.plusMonths(12),
             daysOfWeek.first()
         )
-        binding.calendarView.s0(currentMonth)
+        binding.calendarView.scrollToMonth(currentMonth)
 
 
         binding.tvSelectDate.text = getString(R.string.select_date_tv)
@@ -148,7 +109,7 @@ class CalendarFlightActivity : BaseActivity(), GeneratedComponentHost {
             else ->{ ""}
         }
 
-        viewModel.dateRangeLiveData.observe(this, FunctionObserver(CalendarClickHandler(this, 2)))
+        viewModel.selectionChanged.observe(this, FunctionObserver(2, CalendarClickHandler(this, 2)))
         updateSelectedRange()
         updateDateText()
 
@@ -156,6 +117,64 @@ class CalendarFlightActivity : BaseActivity(), GeneratedComponentHost {
 
         binding.textView21.setOnSafeClickListener (CalendarClickHandler(this, 1))
     }
+    /**
+     * The flight day cells: DayViewHolder sends taps to onDayClick, and each cell is drawn from
+     * selectedRange (number, past days grey, start, days between, end).
+     */
+    internal val dayBinder = object : MonthDayBinder<DayViewHolder> {
+        override fun create(view: View) = DayViewHolder(this@CalendarFlightActivity, view)
+
+        override fun bind(container: DayViewHolder, data: CalendarDay) {
+            container.day = data
+            val textView = container.binding.textView
+            val view = container.binding.rowView
+            textView.text = null
+            textView.background = null
+            view.visibility = View.INVISIBLE
+            if (data.position != DayPosition.MonthDate) return
+            val localDate = data.date
+            val startDate = selectedRange.startDate
+            val endDate = selectedRange.endDate
+            textView.text = localDate.dayOfMonth.toString()
+            if (localDate.isBefore(LocalDate.now())) {
+                textView.setTextColorRes(R.color.dull_grey)
+            } else if (localDate == startDate && endDate == null) {
+                textView.setTextColorRes(R.color.pure_white)
+                view.show2()
+                view.setBackgroundResource(R.drawable.circle_mate_date)
+            } else if (localDate == startDate) {
+                textView.setTextColorRes(R.color.pure_white)
+                textView.background = ColorCompat.getDrawable(this@CalendarFlightActivity, R.drawable.circle_mate)
+            } else if (startDate != null && endDate != null && localDate > startDate && localDate < endDate) {
+                textView.setTextColorRes(R.color.pale_black)
+                textView.setBackgroundResource(R.drawable.st_c_pale_grey_small)
+            } else if (localDate == endDate) {
+                textView.setTextColorRes(R.color.pure_white)
+                textView.background = ColorCompat.getDrawable(this@CalendarFlightActivity, R.drawable.circle_mate_inside)
+            } else {
+                textView.setTextColorRes(R.color.black)
+            }
+        }
+    }
+
+    /**
+     * A tap on a day of the shown month from today on: one-way and multi-city take it as the
+     * departure; a round trip takes it as the return when it completes an open range, else as
+     * a new departure.
+     */
+    fun onDayClick(day: CalendarDay) {
+        if (day.position != DayPosition.MonthDate || day.date.isBefore(LocalDate.now())) return
+        val start = selectedRange.startDate
+        selectedRange = if (searchType == FlightType.ROUND_TRIP && start != null &&
+            selectedRange.endDate == null && !day.date.isBefore(start)) {
+            DateSelection(start, day.date)
+        } else {
+            DateSelection(day.date, null)
+        }
+        binding.calendarView.notifyCalendarChanged()
+        updateDateText()
+    }
+
     fun updateDateText() {
         val startDateFormatted = selectedRange.startDate?.let { dateFormatter.format(it) }
 
@@ -166,13 +185,8 @@ class CalendarFlightActivity : BaseActivity(), GeneratedComponentHost {
         // Dimmed while a round trip still lacks a return date; every other type stays at full
         // opacity.
         binding.textView21.alpha =
-            if(searchType == FlightType.ROUND_TRIP && selectedRange.endDateMillis == null) 0.5f else 1f
+            if(searchType == FlightType.ROUND_TRIP && selectedRange.endDate == null) 0.5f else 1f
 
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        if (stateHolder != null)  stateHolder!!.extras = null
     }
 
     override fun onStop() {
