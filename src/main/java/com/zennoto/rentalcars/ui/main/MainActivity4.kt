@@ -61,7 +61,7 @@ import app.store.SharedPrefsStore
 class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
     lateinit var binding: ActivityMainBinding
     private val viewModel: MainViewModel by viewModels()
-    private val mainViewModel: UserSessionViewModel by viewModels()
+    private val sessionViewModel: UserSessionViewModel by viewModels()
     private var activeFragmentTag: String? = null
 
 
@@ -104,7 +104,7 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
     }
 
     fun getMainViewModel(): UserSessionViewModel {
-        return mainViewModel
+        return sessionViewModel
     }
 
     fun isActiveFragment(tag: String): Boolean {
