@@ -23,7 +23,7 @@ public abstract class ShowAdBinding extends ViewDataBinding {
     protected AdsViewModel mViewModel;
 
     protected ShowAdBinding(DataBindingComponent bindingComponent, View root, RecyclerView recyclerView) {
-        super((Object) bindingComponent, root, 0);
+        super((Object) bindingComponent, root, 4);
         this.recyclerView = recyclerView;
     }
 
