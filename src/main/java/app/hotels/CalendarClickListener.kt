@@ -2,7 +2,7 @@ package app.hotels
 
 import android.content.Intent
 import android.view.View
-import app.prefs.PrefsWriter
+import extensions.putString
 import app.store.SharedPrefsStore
 import app.ui.AppUtils
 import app.ui.SelectDateModelSerializer
@@ -38,7 +38,7 @@ class CalendarClickListener(
                     if (modelResult == null) {
                         sharedPref.edit().remove("hotel_date_model").apply()
                     } else {
-                        PrefsWriter.save(sharedPref, "hotel_date_model", GsonBuilder().registerTypeAdapter(SelectDateModel::class.java, SelectDateModelSerializer()).create().toJson(modelResult))
+                        sharedPref.putString("hotel_date_model", GsonBuilder().registerTypeAdapter(SelectDateModel::class.java, SelectDateModelSerializer()).create().toJson(modelResult))
                     }
                     // -1 is RESULT_OK. HotelSearchResultHandler kind 1 reads the "data" extra,
                     // which may be null.

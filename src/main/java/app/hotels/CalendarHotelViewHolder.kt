@@ -1,8 +1,8 @@
 package app.hotels
 
 import android.view.View
-import app.calendar.CalendarCellHolder
-import app.calendar.model.DayState
+import com.kizitonwose.calendar.core.CalendarDay as DayState
+import com.kizitonwose.calendar.view.ViewContainer as CalendarCellHolder
 import app.databinding.CalendarDayItemBinding
 import app.ui.AppUtils
 import app.ui.handlers.ClickHandler
@@ -12,7 +12,7 @@ class CalendarHotelViewHolder(activity: CalendarHotelActivity, view: View) :
     CalendarCellHolder(view) {
 
     /**
-     * Nothing in this class assigns it, so it stays null until set from outside.
+     * Set by the day binder when the cell is bound.
      */
     var dayState: DayState? = null
     val binding: CalendarDayItemBinding = CalendarDayItemBinding.bind(view)

@@ -2,7 +2,7 @@ package app.hotels
 
 import android.view.View
 import android.widget.TextView
-import app.calendar.CalendarCellHolder
+import com.kizitonwose.calendar.view.ViewContainer as CalendarCellHolder
 import app.databinding.CalendarMonthHeaderBinding
 
 class CalendarMonthViewHolder(view: View) :

@@ -7,14 +7,18 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.usersession.BaseActivity
 import binders.MonthHeaderBinder
-import calendar.daysOfWeek
+import com.kizitonwose.calendar.core.daysOfWeek
+import ads.ui.ActivityInjector
+import app.hotels.CalendarClickListener
+import app.hotels.CalendarHotelViewHolder
+import app.ui.setTextColorRes
+import app.ui.show2
+import java.time.LocalDate
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.SelectedDateTimeModel
-import com.google.gson.GsonBuilder
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.view.MonthDayBinder
-import com.kizitonwose.calendar.view.ViewContainer
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.CalendarHotelBinding
 import app.hotels.DateFormats
@@ -26,7 +30,6 @@ import javax.inject.Inject
 import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.DateTimeUtils
-import app.ui.SelectedDateTimeDeserializer
 import app.ui.AppUtils.logAppClose
 import app.ui.setOnSafeClickListener
 
@@ -37,12 +40,12 @@ class CalendarHotelActivity : BaseActivity() {
     lateinit var preferences: Preferences
 
     // Reported with the screen-close event in onStop
-    private var backPressed = false
+    var backPressed = false
 
     /**
      * Both dates start empty and are replaced in onCreate from the stored hotel date model.
      */
-    private var selection = DateSelection(null, null)
+    var selection = DateSelection(null, null)
 
     val binding: CalendarHotelBinding by lazy {
         CalendarHotelBinding.inflate(layoutInflater).apply {
@@ -54,7 +57,7 @@ class CalendarHotelActivity : BaseActivity() {
         DateTimeFormatter.ofPattern("dd MMM", Locale.getDefault())
     }
 
-    private fun updateDateLabels() {
+    fun updateDateLabels() {
 
         val startText = selection.startDate?.let(dateFormatter::format)
         binding.startDateText.text = startText
@@ -65,6 +68,10 @@ class CalendarHotelActivity : BaseActivity() {
         // The done label is dimmed to half opacity until the selection has a summary; its click
         // handler checks the same condition.
         binding.textView21.alpha = if (selection.summaryLazy.value != null) 1.0f else 0.5f
+    }
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 9))
     }
 
     override fun onBackPressed() {
@@ -88,37 +95,45 @@ class CalendarHotelActivity : BaseActivity() {
         }
 
         binding.calendarView.dayBinder =
-            object : MonthDayBinder<ViewContainer> {
+            object : MonthDayBinder<CalendarHotelViewHolder> {
 
-                override fun create(view: View): ViewContainer =
-                    ViewContainer(view)
+                override fun create(view: View) =
+                    CalendarHotelViewHolder(this@CalendarHotelActivity, view)
 
+                // Taps go to the holder's ClickHandler; each cell is drawn from the selection:
+                // the number, past days grey, the start, the days between and the end.
                 override fun bind(
-                    container: ViewContainer,
+                    container: CalendarHotelViewHolder,
                     data: CalendarDay
                 ) {
-
-                    container.view.setOnClickListener {
-
-                        // Only dates of the shown month react to taps; cells from neighbouring
-                        // months are ignored.
-                        if (data.position == DayPosition.MonthDate) {
-
-                            val start = selection.startDate
-
-                            // A tap starts a new range unless it completes an open one
-                            selection =
-                                if (start == null || selection.endDate != null || data.date.isBefore(start)) {
-                                    DateSelection(data.date, null)
-                                } else {
-                                    // Example: start 10, no end. Tapping 14 gives 10 to 14, and
-                                    // tapping 8 restarts at 8. Tapping 10 itself closes a one-day
-                                    // range.
-                                    DateSelection(start, data.date)
-                                }
-
-                            updateDateLabels()
-                        }
+                    container.dayState = data
+                    val textView = container.binding.dayText
+                    val view = container.binding.rangeView
+                    textView.text = null
+                    textView.background = null
+                    view.visibility = View.INVISIBLE
+                    if (data.position != DayPosition.MonthDate) return
+                    val localDate = data.date
+                    val date = selection.startDate
+                    val date2 = selection.endDate
+                    textView.text = localDate.dayOfMonth.toString()
+                    if (localDate.isBefore(LocalDate.now())) {
+                        textView.setTextColorRes(R.color.dull_grey)
+                    } else if (date == localDate && (date2 == null || date2 == localDate)) {
+                        textView.setTextColorRes(R.color.pure_white)
+                        view.show2()
+                        view.setBackgroundResource(R.drawable.circle_mate_date)
+                    } else if (localDate == date) {
+                        textView.setTextColorRes(R.color.pure_white)
+                        textView.background = ContextCompat.getDrawable(this@CalendarHotelActivity, R.drawable.circle_mate)
+                    } else if (date != null && date2 != null && localDate > date && localDate < date2) {
+                        textView.setTextColorRes(R.color.pale_black)
+                        textView.setBackgroundResource(R.drawable.st_c_pale_grey_small)
+                    } else if (localDate == date2) {
+                        textView.setTextColorRes(R.color.pure_white)
+                        textView.background = ContextCompat.getDrawable(this@CalendarHotelActivity, R.drawable.circle_mate_inside)
+                    } else {
+                        textView.setTextColorRes(R.color.black)
                     }
                 }
             }
@@ -129,7 +144,7 @@ class CalendarHotelActivity : BaseActivity() {
         // Thirteen months are shown, from the current month through the same month next year.
         val endMonth = startMonth.plusMonths(12L)
 
-        binding.calendarView.t0(
+        binding.calendarView.setup(
             startMonth,
             endMonth,
             daysOfWeek.first()
@@ -146,12 +161,11 @@ class CalendarHotelActivity : BaseActivity() {
 
         try {
             // A missing or empty "date_model" keeps the defaults.
-            val json = store.sharedPreferences.getString("date_model", "")
+            val json = store.prefs.getString("date_model", "")
             if (json != null && json.isNotEmpty()) {
-                val saved = GsonBuilder()
-                    .registerTypeAdapter(SelectedDateTimeModel::class.java, SelectedDateTimeDeserializer())
-                    .create()
-                    .fromJson(json, SelectedDateTimeModel::class.java)
+                // Stored by the car search as SelectedDateModel, dates as yyyy-MM-dd.
+                val saved = store.getSelectedDate()?.startDate?.let { LocalDate.parse(it).atStartOfDay() }
+                    ?.let { SelectedDateTimeModel(it, it) }
                 // A saved model whose pick-up is not after now is ignored, so the calendar never
                 // opens on a past month.
                 if (saved != null && saved.pickUp.isAfter(DateTimeUtils.now())) {
@@ -162,7 +176,7 @@ class CalendarHotelActivity : BaseActivity() {
             // An unreadable stored model keeps the default dates
         }
 
-        calendarView.s0(YearMonth.from(dateModel.pickUpDate) ?: startMonth)
+        calendarView.scrollToMonth(YearMonth.from(dateModel.pickUpDate) ?: startMonth)
 
         val hotelModel = (preferences as SharedPrefsStore).getHotelDateModel()
 
@@ -172,17 +186,10 @@ class CalendarHotelActivity : BaseActivity() {
 
         updateDateLabels()
 
-        binding.imageView15.setOnSafeClickListener {
-            finish()
-        }
+        binding.imageView15.setOnSafeClickListener(CalendarClickListener(this, 0))
 
-        // Taps do nothing until the selection has a summary.
-        binding.textView21.setOnSafeClickListener {
-
-            if (selection.summaryLazy.value != null) {
-                finish()
-            }
-        }
+        // Saves and returns the range; without a summary it only shows a toast.
+        binding.textView21.setOnSafeClickListener(CalendarClickListener(this, 1))
     }
 
     override fun onStop() {
