@@ -2,6 +2,7 @@ package app.hotels
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -22,21 +23,20 @@ import calendar.view.FunctionObserver
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.ui.main.MainActivity4
 import com.google.firebase.analytics.FirebaseAnalytics
-import components.ComponentContextWrapper
-import components.FragmentComponentManager
-import factory.ViewModelFactoryHelper
-import flags.ContextFlags
-import generated.GeneratedComponentHost
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import sdk.StateCheck
+import dagger.hilt.internal.Preconditions
 
 /**
  * Injects its own components: preferences is set in onAttach through ensureInjected and must not
  * be read earlier.
  */
-class HotelFragment : Fragment(), GeneratedComponentHost {
-    var componentManager: ComponentContextWrapper? = null
+class HotelFragment : Fragment(), GeneratedComponentManager<Any> {
+    var componentManager: ContextWrapper? = null
 
     lateinit var binding: HotelFragmentBinding
 
@@ -57,7 +57,7 @@ class HotelFragment : Fragment(), GeneratedComponentHost {
         val layoutInflater =  super.onGetLayoutInflater(savedInstanceState)
         // Cloning with the wrapper gives views inflated here the component context instead of the
         // plain activity context.
-        return layoutInflater.cloneInContext(ComponentContextWrapper(layoutInflater, this))
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this))
     }
 
     override fun onStart() {
@@ -78,7 +78,7 @@ class HotelFragment : Fragment(), GeneratedComponentHost {
         // app_close is logged only for a real leave, not a configuration change, and only while
         // this screen is active.
         if (!requireActivity().isChangingConfigurations && activity?.isActiveFragment(screenName) == true) {
-            Log.d("AppLifecycle", "Logging app_close event for flight_screen")
+            Log.d("AppLifecycle", "Logging app_close event for hotel_screen")
             AppUtils.logFragmentAppClose(this, "hotel_screen", launchingExternal)
         }
         // Reset on every pause, so the next pause counts as external only if a launch sets it
@@ -108,7 +108,7 @@ class HotelFragment : Fragment(), GeneratedComponentHost {
         AppUtils.setGreetingText(wish)
         // Search-bar actions reach handler kind 0; values that are not a HotelSearchAction are
         // ignored.
-        viewModel.destinationsLiveData.observe(viewLifecycleOwner, FunctionObserver(HotelFragmentHandler(this,0)))
+        viewModel.destinationsLiveData.observe(viewLifecycleOwner, FunctionObserver(0, HotelFragmentHandler(this,0)))
     }
     /**
      * Registered as property initializers, so registration happens before the fragment is created.
@@ -129,14 +129,14 @@ class HotelFragment : Fragment(), GeneratedComponentHost {
         super.onCreate(savedInstanceState)
         val context = requireContext()
         // Runs on IO in the view model's scope, so loading continues across configuration changes.
-        viewModel.viewModelScope.launch(Dispatchers.IO) { PopularLocationsLoader(context,viewModel) }
+        viewModel.viewModelScope.launch(Dispatchers.IO) { PopularLocationsLoader(context,viewModel).load() }
     }
 
     override fun onAttach(activity: Activity) {
         val wrapper = componentManager
         // A second attach to a different activity fails this check, so the fragment cannot be
         // retained.
-        StateCheck.check(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) === activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.")
         ensureComponentManager()
         ensureInjected()
         super.onAttach(activity)
@@ -149,7 +149,7 @@ class HotelFragment : Fragment(), GeneratedComponentHost {
     }
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory())
+        DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory())
 
     override fun getContext(): Context? {
         // Before attachment this returns null unless injected is set; otherwise it returns the
@@ -173,9 +173,9 @@ class HotelFragment : Fragment(), GeneratedComponentHost {
 
     fun ensureComponentManager() {
         if (componentManager == null) {
-            componentManager = ComponentContextWrapper(super.getContext(), this)
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this)
             // Read once, when the wrapper is first created.
-            injected = ContextFlags.isEnabled(super.getContext())
+            injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext())
         }
     }
 

@@ -5,16 +5,16 @@ import android.widget.Toast
 import app.store.SharedPrefsStore
 import app.ui.AppUtils
 import app.ui.HotelSearchAction
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.ui.hotels.CalendarHotelActivity
 import com.zennoto.rentalcars.ui.hotels.GuestsActivity
 import com.zennoto.rentalcars.ui.hotels.HotelLocActivity
 import com.zennoto.rentalcars.user_session.body.StartSessionBody
-import guard.AnalyticsSafeGuard
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import sdk.FacebookEventLogger
+import com.facebook.appevents.InternalAppEventsLogger
 
 // kind 0 handles search screen actions, 1 opens a search URL, anything else shows an error message
 class HotelFragmentHandler(private val fragment: HotelFragment, private val kind: Int) : (Any?) -> Unit {
@@ -95,7 +95,7 @@ class HotelFragmentHandler(private val fragment: HotelFragment, private val kind
                                     .append(rooms).append("rooms/")
                                     .append(children).append("children")
 
-                                AppLogger.shared.log("Searching for Hotels with URL = $url")
+                                AppLogger.log("Searching for Hotels with URL = $url")
                                 onConfirm(url.toString())
                             } else {
                                 onError(context.getString(R.string.invalid_guest))
@@ -112,41 +112,41 @@ class HotelFragmentHandler(private val fragment: HotelFragment, private val kind
                 // Kind 1 always gets a String URL, and the tab opens before any analytics run.
                 val url = p1 as String
                 AppUtils.openInChromeTab(fragment.requireContext(), url)
-                val params = BundleFactory.of(
+                val params = bundleOf(
                     "type" to "hotel_button",
                     "screen_name" to "hotel_screen"
                 )
                 AppUtils.logExitClick(fragment, fragment.firebaseAnalytics, params)
                 // The event is skipped while the guard blocks this logger. Any Throwable goes to
                 // handleFailure, so the session below still starts.
-                val appEventsLogger = FacebookEventLogger(fragment.viewModel.application, null)
-                if (!AnalyticsSafeGuard.isBlocked(appEventsLogger)) {
+                val appEventsLogger = InternalAppEventsLogger(fragment.viewModel.context, null)
+                if (!CrashShieldHandler.isObjectCrashing(appEventsLogger)) {
                     try {
                         appEventsLogger.logEvent("fb_mobile_search", null)
                     } catch (e: Throwable) {
-                        AnalyticsSafeGuard.handleFailure(appEventsLogger, e)
+                        CrashShieldHandler.handleThrowable(e, appEventsLogger)
                     }
                 }
-                // placement, destination and channel keep their default values
+                // route, fbclid and msclkid keep their default values
                 val hSession = StartSessionBody(
-                    userId = (fragment.preferences as SharedPrefsStore).userId,
-                    medium = "deeplink",
-                    notificationType =
+                    user_id = (fragment.preferences as SharedPrefsStore).userId,
+                    tag = "deeplink",
+                    type =
                         when ((fragment.preferences as SharedPrefsStore).notifLabel) {
                             "push" -> "push"
                             "local" -> "local"
                             else -> (fragment.preferences as SharedPrefsStore).organic
                         },
-                    product = "hotel",
-                    countryCode = (fragment.preferences as SharedPrefsStore).region?.countryCode,
-                    gclId = (fragment.preferences as SharedPrefsStore).gclid,
-                    attributionSource = (fragment.preferences as SharedPrefsStore).attribution
+                    vertical = "hotel",
+                    country_code = (fragment.preferences as SharedPrefsStore).region?.countryCode,
+                    gclid = (fragment.preferences as SharedPrefsStore).gclid,
+                    attribution = (fragment.preferences as SharedPrefsStore).attribution
                 )
 
-                // notificationType passes "push" and "local" through and uses the organic value
+                // type passes "push" and "local" through and uses the organic value
                 // for any other label. The session starts without blocking the click.
-                fragment.viewModel.sessionScope.launch {
-                    StartSessionCoroutine(hSession, fragment.viewModel)
+                fragment.viewModel.scope.launch {
+                    StartSessionCoroutine(hSession, fragment.viewModel).run()
                 }
             }
             else -> {

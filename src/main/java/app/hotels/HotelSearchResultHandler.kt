@@ -1,7 +1,7 @@
 package app.hotels
 
-import app.activityresult.ActivityResultListener
-import app.activityresult.LaunchResult
+import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResultCallback
 import com.zennoto.rentalcars.dataprovider.DestinationModel
 import com.zennoto.rentalcars.dataprovider.GuestModel
 import com.zennoto.rentalcars.dataprovider.SelectDateModel
@@ -9,8 +9,8 @@ import com.zennoto.rentalcars.dataprovider.SelectDateModel
 class HotelSearchResultHandler(
     private val fragment: HotelFragment,
     private val kind: Int
-) : ActivityResultListener {
-    override fun onResult(result: LaunchResult) {
+) : ActivityResultCallback<LaunchResult> {
+    override fun onActivityResult(result: LaunchResult) {
         when (kind) {
             0 -> {
                 // -1 is RESULT_OK. Any other result code leaves the fields unchanged.

@@ -18,7 +18,7 @@ import java.util.Locale
 
 class HotelViewModel(
     val context: Application,
-    private val preferences: Preferences,
+    val preferences: Preferences,
 ) : ViewModel() {
     val destinationLabel = ObservableField<String>()
     val dateText = ObservableField<String>()

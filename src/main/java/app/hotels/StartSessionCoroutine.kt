@@ -1,7 +1,7 @@
 package app.hotels
 
 import logging.AppLogger
-import app.session.SessionCallback
+import ads.ui.StartSessionCallback as SessionCallback
 import com.zennoto.rentalcars.user_session.body.StartSessionBody
 import com.zennoto.rentalcars.user_session.network.UserSessionRetrofitRepository
 import com.google.gson.Gson
@@ -13,7 +13,7 @@ class StartSessionCoroutine(
     suspend fun run() {
         // The body is serialized only for logging; startSession receives the object itself.
         val bodyJson = Gson().toJson(startSessionBody)
-        val logger = AppLogger.tree
+        val logger = AppLogger
         logger.info("START_SESSION")
         // The whole serialized body is written at debug level.
         logger.debug("START_SESSION_BODY = $bodyJson")
