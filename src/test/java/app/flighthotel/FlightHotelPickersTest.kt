@@ -6,6 +6,8 @@ import app.flight.destination.FlightLocViewModel
 import app.hotels.DateSelection
 import app.hotels.GuestsViewModel
 import app.hotels.HotelSearchViewModel
+import app.hotels.HotelViewModel
+import app.hotels.PopularLocationsLoader
 import app.hotels.SearchCoroutine
 import app.network.ServerAddress
 import app.store.SharedPrefsStore
@@ -26,6 +28,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.zennoto.rentalcars.dataprovider.DestinationModel
 import org.robolectric.annotation.Config
 import server.AppServers
 
@@ -109,5 +114,22 @@ class FlightHotelPickersTest {
         assertNull(DateSelection(day, null).summaryLazy.value)
         assertNull(DateSelection(day, day).summaryLazy.value)
         assertEquals(4L, DateSelection(day, day.plusDays(4)).summaryLazy.value)
+    }
+    @Test
+    fun hotelDestinationKeysFitTheHotelLinkPath() = runBlocking {
+        val vm = HotelSearchViewModel(prefs(), RepositoryTest.repository())
+        SearchCoroutine(vm, "Paris")
+        assertEquals("Paris,France-c36014", vm.destinations.value!!.first().getStrippedEntityKey())
+    }
+
+    @Test
+    fun hotelPageLoadsThePopularDestinations() = runBlocking {
+        val app = RuntimeEnvironment.getApplication()
+        val vm = HotelViewModel(app, prefs())
+        PopularLocationsLoader(app, vm).load()
+        shadowOf(Looper.getMainLooper()).idle()
+        @Suppress("UNCHECKED_CAST")
+        val places = vm.popularLocations.value as List<DestinationModel>
+        assertEquals("city:Paris,France-c36014", places.first { it.displayname!!.startsWith("Paris") }.entityKey)
     }
 }
