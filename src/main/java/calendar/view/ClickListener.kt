@@ -24,6 +24,8 @@ import com.zennoto.rentalcars.ui.login.LoginActivity
 import com.zennoto.rentalcars.ui.main.MainActivity4
 import com.zennoto.rentalcars.ui.region.RegionActivity4
 import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.onesignal.OneSignal
@@ -46,7 +48,7 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
     /**
      * The last argument is ignored; this constructor always uses kind 4, the ad click.
      */
-    constructor(target: SearchMainActivity4, data: AdsData?, ignored: Int) : this(target, data, 4)
+    constructor(target: SearchMainActivity4, data: AdsData?, ignored: Int) : this(target as Any, data, 4)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -92,10 +94,10 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
                 // Position 0 edits the pick-up location; any other position edits the drop-off
                 // location.
                 if (target.position == 0) {
-                    val sharedPrefsStore = target.requirePreferences() as SharedPrefsStore
+                    val sharedPrefsStore = target.preferences as SharedPrefsStore
                     sharedPrefsStore.getPickUpLoc()
 
-                    val viewModel = target.getViewModel()
+                    val viewModel = target.viewModel
                     // A failure to start the insert is only printed. The location is still tagged,
                     // saved and the screen closed.
                     try {
@@ -112,12 +114,12 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
                     OneSignal.sendTag("carsFrom", city)
 
                     OneSignal.sendTag("carsFromType", data.displayType?.type)
-                    (target.requirePreferences() as SharedPrefsStore).savePickUpLoc(data)
+                    (target.preferences as SharedPrefsStore).savePickUpLoc(data)
                     target.finish()
                 } else {
-                    val adapter2 = target.requirePreferences() as SharedPrefsStore
+                    val adapter2 = target.preferences as SharedPrefsStore
                     adapter2.getDropOffLoc()
-                    val viewModel2 = target.getViewModel()
+                    val viewModel2 = target.viewModel
                     try {
                         viewModel2.viewModelScope.launch(
                             block = InsertLocationContinuation(
@@ -130,7 +132,7 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
                     val city2 = data.cityonly
                     OneSignal.sendTag("carsTo", city2)
                     OneSignal.sendTag("carsToType", data.displayType?.type)
-                    (target.requirePreferences() as SharedPrefsStore).saveDropOffLoc(data)
+                    (target.preferences as SharedPrefsStore).saveDropOffLoc(data)
                     target.finish()
                 }
             }
@@ -148,7 +150,7 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
                 val target = (target as SearchOptionsAdapter).source as RegionActivity4
                 val data = data as RegionModel
                 target.pending = true
-                val sharedPrefsStore = target.requirePreferences() as SharedPrefsStore
+                val sharedPrefsStore = target.preferences as SharedPrefsStore
                 val preferredRegion = sharedPrefsStore.getRegion()
                 target.pending = true
                 // A region without a language list is treated as empty and falls back to English
@@ -184,13 +186,11 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
                     // Without a dialog, the click has no effect for regions with several
                     // languages.
                     if (languageDialog != null) {
-                        val languageAlert = languageDialog.e
-                        languageAlert.d = target.getString(R.string.select_primary_language)
+                        languageDialog.setTitle(target.getString(R.string.select_primary_language))
                         val listener: LanguageSelectListener =
                             LanguageSelectListener(filteredLanguages, preferredRegion, target, data)
-                        languageAlert.m = languageCodes
-                        languageAlert.o = listener
-                        languageDialog.b().show()
+                        languageDialog.setItems(languageCodes, listener)
+                        languageDialog.create().show()
                     }
                 } else {
                     // Falls back to English when no listed language is known; otherwise the first
@@ -202,14 +202,14 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
                         LocaleHelper.setLocale(target, Locale(primaryLanguageCode ?: "en"))
                     }
 
-                    (target.requirePreferences() as SharedPrefsStore).getRegion()
+                    (target.preferences as SharedPrefsStore).getRegion()
 
                     // The region is saved with ads enabled, and the stored ad list is emptied
                     // before the main screen restarts.
                     data.adsAvailability = true
-                    (target.requirePreferences() as SharedPrefsStore).saveRegion(data)
-                    target.regionAdapter.d()
-                    (target.requirePreferences() as SharedPrefsStore).saveAdsList(emptyList())
+                    (target.preferences as SharedPrefsStore).saveRegion(data)
+                    target.regionAdapter.notifyDataSetChanged()
+                    (target.preferences as SharedPrefsStore).saveAdsList(emptyList())
                     val intent = Intent(target, MainActivity4::class.java)
                     // 0x04000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity4 in
                     // the task comes to the front, and the activities above it close.
@@ -226,7 +226,7 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
             }
 
             5 -> {
-                val target = target as e5.g_2
+                val target = target as BottomSheetDialog
                 val data = data as AccountFragment
                 // Closes the dialog, then signs out of both the Google client and auth before
                 // opening the login screen.
@@ -246,11 +246,11 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
             else -> {
                 // Any kind above 5 or below 0 lands here. The wrapped listener runs first, then
                 // target.a(1).
-                val target = target as y5.h_2
+                val target = target as Snackbar
                 val data = data as View.OnClickListener
                 data.onClick(view)
 
-                target.a(1)
+                target.dismiss()
             }
         }
     }
