@@ -5,21 +5,22 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.databinding.FlightItineraryBinding
 import app.ui.AppUtils
-import app.ui.AppUtils.setOnSafeClickListener
+import app.ui.setOnSafeClickListener
 import app.ui.DateTimeUtils
 import calendar.view.ClickListener
 import com.zennoto.rentalcars.dataprovider.FlightModel
-import recycler.ItemDiffCallback
-import recycler.ItemListAdapter
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
+import app.flight.destination.FlightLocDiffCallback
 
-class FlightAdapter(diffCallback: ItemDiffCallback<FlightModel>) :
-    ItemListAdapter<FlightModel, RecyclerViewHolder>(diffCallback) {
+class FlightAdapter(diffCallback: DiffUtil.ItemCallback<FlightModel> = FlightLocDiffCallback(1)) :
+    ListAdapter<FlightModel, RecyclerViewHolder>(diffCallback) {
 
     var listener: ActionHandler? = null
     var enabled = false
 
-    override fun onCreateViewHolder(parent: ViewGroup): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = FlightItineraryBinding.inflate(
             layoutInflater,

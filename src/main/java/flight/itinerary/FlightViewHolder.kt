@@ -1,7 +1,7 @@
 package flight.itinerary
 
 import app.databinding.FlightItineraryBinding
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
 
 /**
  * Holds the itinerary row binding so the adapter can reach its views directly.

@@ -1,6 +1,8 @@
 package app.flightsearch.ui
 
+import ads.ui.ActionHandler
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -36,13 +38,23 @@ class FlightFragment : BaseFragment() {
 
     private lateinit var analytics: FirebaseAnalytics
 
-    private var logged: Boolean = false
+    var closeLogged: Boolean = false
 
-    private val vm: FlightViewModel by viewModels()
+    val viewModel: FlightViewModel by viewModels()
+    private val vm get() = viewModel
 
     private val adapter: FlightAdapter by lazy { FlightAdapter() }
 
     private val fragmentTag = "FlightFragment"
+
+    /**
+     * The fragment component has no injector for this page: the host screen's preferences are
+     * taken here, before any view is made.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        preferences = (requireActivity() as MainActivity4).preferences
+    }
 
     override fun onStart() {
         super.onStart()
@@ -62,12 +74,12 @@ class FlightFragment : BaseFragment() {
             // activity is finishing/backgrounding, not rotation
             if (home?.isActiveFragment(fragmentTag) == true) {
                 Log.d("AppLifecycle", "Logging app_close event for flight_screen")
-                AppUtils.logFragmentAppClose(this, "flight_screen", logged)
+                AppUtils.logFragmentAppClose(this, "flight_screen", closeLogged)
             }
         }
 
-        // Reset on every stop, rotation included, so each start begins with logged false.
-        logged = false
+        // Reset on every stop, rotation included, so each start begins with closeLogged false.
+        closeLogged = false
     }
 
     /**
@@ -178,9 +190,7 @@ class FlightFragment : BaseFragment() {
             vm.tripTypeField.set(click)
         }
 
-        // Runs on the view model's IO scope, so the update posts its result instead of setting it.
-        adapter.listener = { oldFlight: FlightModel, newFlight: FlightModel ->
-            vm.scope.launch { updateFlightsCoroutine(vm, oldFlight, newFlight) }
-        }
+        // A leg's fields open its pickers, and its card clears it (ActionHandler kind 1).
+        adapter.listener = ActionHandler(this, 1)
     }
 }
