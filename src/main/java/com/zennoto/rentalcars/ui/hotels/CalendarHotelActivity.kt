@@ -181,7 +181,7 @@ class CalendarHotelActivity : BaseActivity() {
         val hotelModel = (preferences as SharedPrefsStore).getHotelDateModel()
 
         // The selection comes from the hotel date model. dateModel above only chooses the month
-        // passed to s0.
+        // passed to scrollToMonth.
         selection = DateSelection(hotelModel.start, hotelModel.end)
 
         updateDateLabels()
