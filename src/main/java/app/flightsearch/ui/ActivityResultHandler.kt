@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.ui.AppUtils
 import app.ui.DateTimeUtils
 
-class ActivityResultHandler(val fragment: FlightSearchFragment, val kind: Int) :
+class ActivityResultHandler(val fragment: FlightFragment, val kind: Int) :
     ActivityResultCallback<ActivityResult> {
     /**
      * The kind picks the result type: 0 passengers, 1 and 2 dates, 3 locations, and anything else
@@ -29,7 +29,7 @@ class ActivityResultHandler(val fragment: FlightSearchFragment, val kind: Int) :
                         result.data?.getSerializableExtra("data") as Traveller
                     val startSetup = fragment.viewModel
                     val ctx = fragment.requireContext()
-                    startSetup.setTraveller(ctx, tra)
+                    startSetup.updateTravellers(ctx, tra)
                 }
                 Unit
             }
@@ -47,8 +47,8 @@ class ActivityResultHandler(val fragment: FlightSearchFragment, val kind: Int) :
                             // the dates unchanged.
                             item = intent?.getSerializableExtra("result") as? SelectedFlightDateModel
                             item?.let {
-                                fragment.viewModel.start.set(DateTimeUtils.format(it.start))
-                                fragment.viewModel.end.set(DateTimeUtils.format(it.end))
+                                fragment.viewModel.startDateText.set(DateTimeUtils.format(it.start))
+                                fragment.viewModel.endDateText.set(DateTimeUtils.format(it.end))
                             }
                         }
                     }
@@ -65,15 +65,15 @@ class ActivityResultHandler(val fragment: FlightSearchFragment, val kind: Int) :
                         8, 9 -> {
                             item = intent?.getSerializableExtra("result") as? SelectDateModel
                             item?.let {
-                                fragment.viewModel.start.set(DateTimeUtils.format(it.start))
-                                fragment.viewModel.end.set(DateTimeUtils.format(it.end))
+                                fragment.viewModel.startDateText.set(DateTimeUtils.format(it.start))
+                                fragment.viewModel.endDateText.set(DateTimeUtils.format(it.end))
                             }
                         }
 
                         // An edited flight is applied only when a result model exists. The
                         // previous model may be null.
                         10 -> {
-                            fragment.navigatedAway = true
+                            fragment.closeLogged = true
                             val previousModel = intent?.getSerializableExtra("data") as? FlightModel
                             val currentModel = intent?.getSerializableExtra("result") as? FlightModel
                             val flightSearchVM = fragment.viewModel
@@ -81,7 +81,7 @@ class ActivityResultHandler(val fragment: FlightSearchFragment, val kind: Int) :
                                 // updateFlight runs on the IO dispatcher inside the view model's
                                 // scope.
                                 flightSearchVM.viewModelScope.launch(Dispatchers.IO) {
-                                    flightSearchVM.updateFlight(previousModel, currentModel)
+                                    updateFlightsCoroutine(flightSearchVM, previousModel, currentModel)
                                 }
                             }
                         }
@@ -98,10 +98,10 @@ class ActivityResultHandler(val fragment: FlightSearchFragment, val kind: Int) :
                         val type = result.data?.getStringExtra("from")?.let { TripType.valueOf(it) }
                         when (if (null == type) -1 else TripTypeMapping.switchMap[type.ordinal]) {
                             1 -> {
-                                fragment.viewModel.departure.set(AppUtils.mapLocation(item))
+                                fragment.viewModel.departureText.set(AppUtils.mapLocation(item))
                             }
                             2 -> {
-                                fragment.viewModel.arrival.set(AppUtils.mapLocation(item))
+                                fragment.viewModel.arrivalText.set(AppUtils.mapLocation(item))
                             }
                         }
                     }
@@ -115,7 +115,7 @@ class ActivityResultHandler(val fragment: FlightSearchFragment, val kind: Int) :
                         val previousModel = result.data?.getSerializableExtra("data") as? FlightModel
                         val flightSearchVM = fragment.viewModel
                         flightSearchVM.viewModelScope.launch(Dispatchers.IO) {
-                            flightSearchVM.updateFlight(previousModel, item)
+                            updateFlightsCoroutine(flightSearchVM, previousModel, item)
                         }
                     }
                     Unit

@@ -36,14 +36,14 @@ class FlightFragment : BaseFragment() {
 
     private lateinit var binding: FragmentFlightBinding
 
-    private lateinit var analytics: FirebaseAnalytics
+    lateinit var analytics: FirebaseAnalytics
 
     var closeLogged: Boolean = false
 
     val viewModel: FlightViewModel by viewModels()
     private val vm get() = viewModel
 
-    private val adapter: FlightAdapter by lazy { FlightAdapter() }
+    val adapter: FlightAdapter by lazy { FlightAdapter() }
 
     private val fragmentTag = "FlightFragment"
 

@@ -20,18 +20,18 @@ import app.ui.AppUtils
  * The kind picks the behaviour: 0 shows an itinerary list, 1 handles a TripType click, and any
  * other value shows a toast for the string resource id passed as the argument.
  */
-class FlightSearchActionHandler(val fragment: FlightSearchFragment, val kind: Int) :
+class FlightSearchActionHandler(val fragment: FlightFragment, val kind: Int) :
     Function1<Any?, Unit> {
     override fun invoke(argument: Any?): Unit {
         val fragment = this.fragment
         when (kind) {
             0 -> {
                 val itinerary = argument as List<FlightModel>
-                val adapter = fragment.flightAdapter.value as FlightAdapter
+                val adapter = fragment.adapter
                 // This is set before setFlights, so the flag is already in place when the new list
                 // arrives. A single-leg list leaves it false.
-                adapter.multipleFlights = itinerary.size > 1
-                adapter.setFlights(itinerary)
+                adapter.enabled = itinerary.size > 1
+                adapter.submitList(itinerary)
                 Unit
             }
             1 -> {
@@ -40,8 +40,8 @@ class FlightSearchActionHandler(val fragment: FlightSearchFragment, val kind: In
                 when (if (null == argument) -1 else TripTypeMapping.switchMap[(argument as TripType).ordinal]) {
                     1 -> {
                         // Each launch marks the fragment as navigated away before leaving it.
-                        fragment.navigatedAway = true
-                        fragment.locationLauncher.launch(
+                        fragment.closeLogged = true
+                        fragment.resultLauncher1.launch(
                             Intent(fragment.requireActivity(), FlightLocActivity::class.java).putExtra(
                                 "from", "DEPARTURE"
                             )
@@ -49,8 +49,8 @@ class FlightSearchActionHandler(val fragment: FlightSearchFragment, val kind: In
                     }
 
                     2 -> {
-                        fragment.navigatedAway = true
-                        fragment.locationLauncher.launch(
+                        fragment.closeLogged = true
+                        fragment.resultLauncher2.launch(
                             Intent(fragment.requireActivity(), FlightLocActivity::class.java).putExtra(
                                 "from", "ARRIVAL"
                             )
@@ -58,17 +58,17 @@ class FlightSearchActionHandler(val fragment: FlightSearchFragment, val kind: In
                     }
 
                     3 -> {
-                        fragment.navigatedAway = true
-                        fragment.calendarLauncher.launch(
+                        fragment.closeLogged = true
+                        fragment.resultLauncher3.launch(
                             Intent(
                                 fragment.requireActivity(), CalendarFlightActivity::class.java
-                            ).putExtra("pick_mode", fragment.viewModel.currentTripType().name)
+                            ).putExtra("pick_mode", fragment.viewModel.tripType.name)
                         )
                     }
 
                     5 -> {
-                        fragment.navigatedAway = true
-                        fragment.passengerLauncher.launch(
+                        fragment.closeLogged = true
+                        fragment.resultLauncher5.launch(
                             Intent(
                                 fragment.requireActivity(), PassengerActivity::class.java
                             )
@@ -100,19 +100,19 @@ class FlightSearchActionHandler(val fragment: FlightSearchFragment, val kind: In
                     }
 
                     7 -> {
-                        fragment.navigatedAway = true
+                        fragment.closeLogged = true
                         val flightViewModel = fragment.viewModel
                         // Kind 2 is neither 0 nor 1, so this handler only shows a toast for each
                         // string resource id it is given.
                         val errorCallback = FlightSearchActionHandler(fragment, 2)
                         val data: MutableList<FlightModel> =
                             (flightViewModel.flights.value)?.toMutableList() ?: arrayListOf()
-                        val tripType = flightViewModel.currentTripType()
+                        val tripType = flightViewModel.tripType
                         // Except for multi-city trips, the stored legs are ignored and only the
                         // flight held in preferences is checked and searched.
                         if (tripType != TripType.MULTI_CITY) {
                             data.clear()
-                            data.add(flightViewModel.preferences.currentFlight)
+                            data.add(flightViewModel.preferences.flightData)
                         }
                         val lastLoc = if (data.isEmpty()) {
                             errorCallback.invoke(2131951830);null
@@ -141,7 +141,7 @@ class FlightSearchActionHandler(val fragment: FlightSearchFragment, val kind: In
                             }
                             if (allCorrect) {
                                 val model = flightViewModel.preferences
-                                val traveller = model.traveller
+                                val traveller = model.travellerDetails
                                 // Each child adds "-11" and each infant adds "-1L", children
                                 // first. One child and one infant give "-11-1L".
                                 val guestSuffix = run {
@@ -187,7 +187,7 @@ class FlightSearchActionHandler(val fragment: FlightSearchFragment, val kind: In
                                 // below one adult, and the children segment appears only when
                                 // children or infants exist.
                                 val url =
-                                    "$urlFirstName?a=YOUR_AFFILIATE_ID&encoder=27_1&enc_cid=${if (model.cid == -1) "fallback_m4ac" else model.cid}&enc_pid=deeplink&url=/flights${toIdString}/${traveller.classType.classID}${if (traveller.adult < 1) "" else "/${traveller.adult}${"adults"}"}${if (traveller.children > 0 || traveller.infants > 0) "/children${guestSuffix}" else ""}"
+                                    "$urlFirstName?a=YOUR_AFFILIATE_ID&encoder=27_1&enc_cid=${if (model.userId == -1) "fallback_m4ac" else model.userId}&enc_pid=deeplink&url=/flights${toIdString}/${traveller.classType.classID}${if (traveller.adult < 1) "" else "/${traveller.adult}${"adults"}"}${if (traveller.children > 0 || traveller.infants > 0) "/children${guestSuffix}" else ""}"
                                 url
                             } else
                                 null
@@ -196,33 +196,33 @@ class FlightSearchActionHandler(val fragment: FlightSearchFragment, val kind: In
                         // shown.
                         if (lastLoc != null) {
                             AppUtils.openUrl(fragment.requireContext(), lastLoc)
-                            AppEventsLogger.newLogger(fragment.viewModel.application).logEvent("fb_mobile_search")
+                            AppEventsLogger.newLogger(fragment.viewModel.context).logEvent("fb_mobile_search")
                             AppLogger.log("Flight search URL: $lastLoc")
                             AppUtils.logEvent(
-                                fragment, fragment.firebaseAnalytics, bundleOf(
+                                fragment, fragment.analytics, bundleOf(
                                     Pair("type", "flight_button"),
                                     Pair("screen_name", "flight_screen")
                                 )
                             )
                             val _viewModel = fragment.viewModel
-                            val sessionData = fragment.preferences.cid
+                            val sessionData = fragment.preferences.userId
                             val startSessionBody = StartSessionBody(
-                                cid = sessionData,
-                                service = "deeplink",
-                                type = when (fragment.preferences.launchSource) {
+                                user_id = sessionData,
+                                tag = "deeplink",
+                                type = when (fragment.preferences.notifLabel) {
                                     "push" -> "push"
                                     "local" -> "local"
-                                    else -> fragment.preferences.sessionType
+                                    else -> fragment.preferences.organic
                                 },
-                                productName = "flight",
-                                country = fragment.preferences.region?.countryCode,
-                                visitorId = fragment.preferences.visitorId,
+                                vertical = "flight",
+                                country_code = fragment.preferences.region?.countryCode,
+                                gclid = fragment.preferences.gclid,
                                 attribution = fragment.preferences.attribution
                             )
                             // The session starts asynchronously, after the URL has already been
                             // opened.
-                            _viewModel.sessionScope.launch {
-                                _viewModel.startSession(startSessionBody)
+                            _viewModel.scope.launch {
+                                startSessionCoroutine(startSessionBody, _viewModel)
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package app.flightsearch.ui
 
+import ads.ui.StartSessionCallback
 import logging.AppLogger
 import com.zennoto.rentalcars.user_session.body.StartSessionBody
 import com.zennoto.rentalcars.user_session.network.UserSessionRetrofitRepository
@@ -8,8 +9,8 @@ import com.google.gson.Gson
 internal suspend fun startSessionCoroutine(body: StartSessionBody, vm: FlightViewModel) {
     val gson = Gson()
     val bodyString = gson.toJson(body)
-    AppLogger.instance.i("START_SESSION")
+    AppLogger.i("START_SESSION")
     // The JSON string is only for the log; startSession receives the body object itself.
-    AppLogger.instance.log("START_SESSION_BODY = $bodyString")
-    UserSessionRetrofitRepository.dataManager.startSession(vm.context, body) { }
+    AppLogger.log("START_SESSION_BODY = $bodyString")
+    UserSessionRetrofitRepository.dataManager.startSession(vm.context, body, StartSessionCallback(2))
 }

@@ -4,7 +4,7 @@ import com.zennoto.rentalcars.dataprovider.FlightModel
 
 internal suspend fun updateFlightsCoroutine(
     vm: FlightViewModel,
-    oldFlight: FlightModel,
+    oldFlight: FlightModel?,
     newFlight: FlightModel
 ) {
     val currentFlights = vm.flights.value.orEmpty()
