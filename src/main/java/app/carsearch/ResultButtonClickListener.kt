@@ -68,7 +68,7 @@ class ResultButtonClickListener2(
             clusterVal = "4";
         }
         var countryCode = "";
-        if( region != null && region.countryCode != null ) countryCode = region.countryCode;
+        if( region != null && region.countryCode != null ) countryCode = region.countryCode ?: "";
 
         // countryCode and cluster are appended without encoding; an unknown region sends an empty
         // countryCode.

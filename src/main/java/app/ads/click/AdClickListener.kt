@@ -7,19 +7,19 @@ import android.view.View
 import app.ads.search.SearchFragment
 import app.carsearch.ProviderCallback
 import app.melreza.CustomTabsBuilder
-import bundles.BundleFactory
+import androidx.core.os.bundleOf
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.CurrencyModel
 import com.zennoto.rentalcars.dataprovider.ProviderModel
 import com.zennoto.rentalcars.dataprovider.RegionModel
 import com.zennoto.rentalcars.ui.currency.CurrencyActivity4
 import com.zennoto.rentalcars.user_session.body.StartSessionBody
-import dialog.BottomSheetDialog
-import eventlog.FacebookEventLogger
-import java.io.Serializable
+import android.app.Dialog
+import app.store.SharedPrefsStore
+import com.facebook.appevents.InternalAppEventsLogger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import safeguard.AnalyticsSafeGuard
 
 /**
  * One listener serves four click sources. clickType decides how target, data and owner are cast,
@@ -27,7 +27,7 @@ import safeguard.AnalyticsSafeGuard
  */
 internal class AdClickListener(
     val target: Any,
-    val data: Serializable?,
+    val data: Any?,
     val owner: Any,
     val clickType: Int, // 0 = ProviderViewHolder, 1 = CarProviderViewHolder, 2 = currency selection, else = pop-up ad
 ) : View.OnClickListener {
@@ -51,14 +51,14 @@ internal class AdClickListener(
 
             2 -> {
                 val adapter = target as SearchOptionsAdapter
-                val prefs = adapter.data
+                val prefs = adapter.data as SharedPrefsStore
                 prefs.region
                 // If region is null, nothing is saved, but the adapter still refreshes and the
                 // screen still closes.
                 val region = data as RegionModel?
                 region?.currencyCode = (owner as CurrencyModel).abbreviation
                 region?.let { prefs.saveRegion(it) }
-                adapter.refresh()
+                adapter.notifyDataSetChanged()
                 val activity = adapter.source as CurrencyActivity4
                 activity.backPressed = true
                 activity.onBackPressed()
@@ -66,23 +66,23 @@ internal class AdClickListener(
 
             else -> {
                 val searchFragment = target as SearchFragment
-                val searchLogger = FacebookEventLogger(searchFragment.requireContext(), null)
+                val searchLogger = InternalAppEventsLogger(searchFragment.requireContext(), null)
                 // Each event uses its own logger. An exception from logEvent goes to the guard
                 // instead of aborting the click.
-                if (!AnalyticsSafeGuard.isDisabled(searchLogger)) {
+                if (!CrashShieldHandler.isObjectCrashing(searchLogger)) {
                     try {
                         searchLogger.logEvent("fb_mobile_search", null)
                     } catch (t: Throwable) {
-                        AnalyticsSafeGuard.handleError(searchLogger, t)
+                        CrashShieldHandler.handleThrowable(t, searchLogger)
                     }
                 }
                 Log.d("AnalyticsDebug", "Firing: Search Event")
-                val checkoutLogger = FacebookEventLogger(searchFragment.requireContext(), null)
-                if (!AnalyticsSafeGuard.isDisabled(checkoutLogger)) {
+                val checkoutLogger = InternalAppEventsLogger(searchFragment.requireContext(), null)
+                if (!CrashShieldHandler.isObjectCrashing(checkoutLogger)) {
                     try {
                         checkoutLogger.logEvent("fb_mobile_initiated_checkout", null)
                     } catch (t: Throwable) {
-                        AnalyticsSafeGuard.handleError(checkoutLogger, t)
+                        CrashShieldHandler.handleThrowable(t, checkoutLogger)
                     }
                 }
                 Log.d("AnalyticsDebug", "Firing: fb_InitiateCheckout")
@@ -110,7 +110,7 @@ internal class AdClickListener(
                 }
                 viewModel.analytics.logEvent(
                     "exit_click",
-                    BundleFactory.create(
+                    bundleOf(
                         Pair("type", "pop_up_ad"),
                         Pair("screen_name", "home_screen")
                     ))
@@ -120,13 +120,13 @@ internal class AdClickListener(
                 val clickType = ad.site
                 val notifLabel = preferences.notifLabel
                 // Only the labels "push" and "local" are used as they are. Any other label, or
-                // null, falls back to notificationType.
+                // null, falls back to the organic value.
                 val notifOptIn = if (notifLabel == "push") {
                     "push"
                 } else if (notifLabel == "local") {
                     "local"
                 } else {
-                    preferences.notificationType
+                    preferences.organic
                 }
                 val gclid = preferences.gclid
                 val attribution = preferences.attribution
@@ -145,7 +145,7 @@ internal class AdClickListener(
                 // The session starts asynchronously, and the tab launch below does not wait for
                 // it.
                 viewModel.scope.launch {
-                    viewModel.startSession(assignSessionRequestBody)
+                    viewModel.updateClickToActivity(assignSessionRequestBody)
                 }
                 searchFragment.isNavigatingToDetail = true
                 val savedRegion = searchFragment.preferences.region
@@ -165,7 +165,7 @@ internal class AdClickListener(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                (owner as BottomSheetDialog).dismiss()
+                (owner as Dialog).dismiss()
             }
         }
     }

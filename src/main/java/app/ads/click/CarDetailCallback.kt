@@ -116,7 +116,7 @@ class CarDetailCallback(
                 with(activity) {
                     // A fresh adapter replaces the one on rvCarDeals; null providers give an empty
                     // list.
-                    CarAdapter(activity).also {
+                    SearchOptionsAdapter(activity).also {
                         carDealIndexedAdapter = it
                         binding.rvCarDeals.adapter = it
                         val providers = carDetailModel?.providers

@@ -4,11 +4,11 @@ import android.view.View
 import app.carsearch.ProviderCallback
 import app.databinding.ProviderBinding
 import com.zennoto.rentalcars.dataprovider.ProviderModel
-import l1.f0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /** Shows one car rental provider row. */
 class CarProviderViewHolder(val binding: ProviderBinding) :
-    f0_2(binding.root) {
+    RecyclerView.ViewHolder(binding.root) {
     /** Binds the provider and wires the select button. */
     fun bind(data: ProviderModel, carInterface: ProviderCallback) {
         // Every view is made visible on each bind, so a reused row never keeps hidden parts. A
@@ -28,7 +28,7 @@ class CarProviderViewHolder(val binding: ProviderBinding) :
         binding.detailView.setVisibility(View.VISIBLE)
         binding.titleView.setVisibility(View.VISIBLE)
         binding.priceView.setText(binding.priceView.getContext().getString(2131951679))
-        binding.titleView.setText(if (data.getName() != null) data.getName() else "")
+        binding.titleView.setText(if (data.name != null) data.name else "")
     }
 
     companion object {

@@ -151,7 +151,7 @@ class DestinationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return when (viewType) {
+        return when (this.viewType) {
             CarProviderViewHolder.VIEW_TYPE -> {
                 LayoutInflater.from(parent.context).let {
                     CarProviderViewHolder(

@@ -2,7 +2,7 @@ package app.ads.click
 
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.ui.cardetail.CarDetailActivity4
-import compat.ContextColors
+import androidx.core.content.ContextCompat
 import listener.UiCallback
 
 /**
@@ -12,9 +12,9 @@ class PriceColorApplier(val activity: CarDetailActivity4) : UiCallback {
 
     fun applyHighlightColors() {
         with(activity.binding) {
-            val clrPrimary = ContextColors.getColor(activity, R.color.primary_color)
+            val clrPrimary = ContextCompat.getColor(activity, R.color.primary_color)
             firstOptionText.setTextColor(clrPrimary)
-            val clrTextSecondaryColor = ContextColors.getColor(activity, R.color.textSecondaryColor)
+            val clrTextSecondaryColor = ContextCompat.getColor(activity, R.color.textSecondaryColor)
             secondOptionText.setTextColor(clrTextSecondaryColor)
         }
     }

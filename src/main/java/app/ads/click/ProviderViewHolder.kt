@@ -7,11 +7,11 @@ import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.ProviderDisplayModel
 import com.zennoto.rentalcars.dataprovider.ProviderModel
 import logging.AppLogger
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 internal class ProviderViewHolder(
     val binding: ProviderBinding
-) : RecyclerViewHolder(binding.root) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(data: ProviderModel, carInterface: ProviderCallback, it: ProviderDisplayModel) {
         binding.setProvider(data)

@@ -4,17 +4,17 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.zennoto.rentalcars.R
-import recycler.RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Looks up the provider icon and title views once, at construction.
  */
-class ProviderViewHolder2(itemView: View): RecyclerViewHolder(itemView) {
+class ProviderViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
 
-    val icon: ImageView
-    val title: TextView
+    val icon: ImageView?
+    val title: TextView?
     init {
-        icon = itemView.findViewById(R.id.provider_list_item_icon)
-        title = itemView.findViewById(R.id.provider_list_item_title)
+        icon = itemView.findViewById(R.id.chipIcon)
+        title = itemView.findViewById(R.id.subtitleText)
     }
 }

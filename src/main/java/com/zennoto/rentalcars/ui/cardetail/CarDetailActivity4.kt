@@ -56,30 +56,37 @@ import app.ui.AppUtils
 import app.ui.ViewUtils
 import app.melreza.CustomTabsBuilder
 import app.ads.click.CarDetailCallback
+import app.store.SharedPrefsStore
+import ads.ui.ActivityInjector
 
 @AndroidEntryPoint
 class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback {
     @Inject
     lateinit var preferences: Preferences
     val viewModel: ProviderViewModel by viewModels()
-    private lateinit var carDealIndexedAdapter: SearchOptionsAdapter
-    private lateinit var binding: StartSessionJob
+    lateinit var carDealIndexedAdapter: SearchOptionsAdapter
+    lateinit var carDealNonIndexedAdapter: DestinationAdapter
+    lateinit var binding: StartSessionJob
     var carModel: CarModel? = null
     var navigatingAway = false
     private var searchId: String? = null
     private var completed = true
     private var tabPosition = 0
-    private var providerDisplays: MutableList<MutableList<ProviderDisplayModel>>? = null
-    private var payNowIndex = 0
-    private var otherTabIndex = 0
-    private var navigationIndex = 0
+    var providerDisplays: MutableList<MutableList<ProviderDisplayModel>>? = null
+    var payNowIndex = 0
+    var otherTabIndex = 0
+    var navigationIndex = 0
     private var connectivityManager: ConnectivityManager? = null
     private var networkCallback: ConnectivityCallback? = null
 
     private var offersAdapter: DestinationAdapter? = null
-    private lateinit var detailsOfferPageAdapter: DestinationAdapter
+    lateinit var detailsOfferPageAdapter: DestinationAdapter
     var timestamp: Long = 0
     var fallbackComponent: GoogleMap? = null
+
+    init {
+        addOnContextAvailableListener(ActivityInjector(this, 2))
+    }
 
     /**
      * Builds a two-line title: a bold "name+code" line, then a label. The label is fallbackLabel()
@@ -116,7 +123,7 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
     }
 
     // Splits the deals of the given display group into the pay tabs, the navigation row and the list items.
-    private fun showProviderDisplays(position: Int) {
+    fun bindProviderDisplays(position: Int) {
         // Any exception, such as a position outside providerDisplays, is caught here. The list and
         // the loading flag are then left as they were.
         try {
@@ -196,7 +203,7 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
                 }
             }
             // The adapter's own list is replaced in place and then announced with a full refresh.
-            val dealList = carDealIndexedAdapter.list
+            val dealList = carDealIndexedAdapter.data as ArrayList<ProviderDisplayModel>
             dealList.clear()
             dealList.addAll(items)
             carDealIndexedAdapter.notifyDataSetChanged()
@@ -454,13 +461,13 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
         // Rendering reads providerDisplays as stored by the session observer. A new session alone
         // does not re-render; the next selectedIndex value does.
         viewModel.selectedIndex.observe(this) { position ->
-            showProviderDisplays(position)
+            bindProviderDisplays(position)
         }
         viewModel.session.observe(this) { displays ->
             providerDisplays = displays as MutableList<MutableList<ProviderDisplayModel>>?
         }
         viewModel.offers.observe(this) { offers ->
-            offersAdapter = DestinationAdapter(this, offers)
+            offersAdapter = DestinationAdapter(this, offers as List<*>)
         }
         viewModel.loading.observe(this) { loading ->
             binding.progressBar.visibility = if (loading == true) View.VISIBLE else View.GONE
@@ -513,7 +520,7 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
             viewModel.error.value = false
         }
 
-        detailsOfferPageAdapter = DestinationAdapter(this, emptyList())
+        detailsOfferPageAdapter = DestinationAdapter(this, emptyList<OfferItem>())
         binding.detailsOffers.apply {
             layoutManager = LinearLayoutManager(
                 context,
@@ -595,7 +602,7 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
         val countryCode = preferences.region?.countryCode ?: ""
         // "4" is the cluster used when none has been stored.
         val cluster =
-            preferences.prefs.getString("cluster_val", "4") ?: "4"
+            (preferences as SharedPrefsStore).prefs.getString("cluster_val", "4") ?: "4"
         val mainurl = "$connectBaseUrl$finalUrl&countryCode=$countryCode&cluster=$cluster"
         AppLogger.log("mainurl = $mainurl")
         val customTabsBuilder = CustomTabsBuilder()
