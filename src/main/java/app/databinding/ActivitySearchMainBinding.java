@@ -26,6 +26,10 @@ public class ActivitySearchMainBinding extends ViewDataBinding {
     public final ConstraintLayout clLoader;
     @NonNull
     public final View progressOverlay;
+    @NonNull
+    public final RecyclerView rvKeyTabs;
+    @NonNull
+    public final RecyclerView rvAds;
 
 
     @NonNull
@@ -50,6 +54,8 @@ public class ActivitySearchMainBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.shimmer_layout, 2);
         viewsWithIds.put(R.id.cl_loader, 3);
         viewsWithIds.put(R.id.progress_overlay, 4);
+        viewsWithIds.put(R.id.rv_key_tabs, 5);
+        viewsWithIds.put(R.id.rv_ads, 6);
     }
 
 
@@ -57,7 +63,7 @@ public class ActivitySearchMainBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
 
     public ActivitySearchMainBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewsWithIds));
     }
 
     private ActivitySearchMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -66,6 +72,8 @@ public class ActivitySearchMainBinding extends ViewDataBinding {
         this.shimmerLayout = (ShimmerFrameLayout) bindings[2];
         this.clLoader = (ConstraintLayout) bindings[3];
         this.progressOverlay = (View) bindings[4];
+        this.rvKeyTabs = (RecyclerView) bindings[5];
+        this.rvAds = (RecyclerView) bindings[6];
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

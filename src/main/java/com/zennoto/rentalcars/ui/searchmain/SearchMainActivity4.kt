@@ -82,6 +82,8 @@ class SearchMainActivity4 : BaseActivity() {
         carAdapter = CarAdapter2(this, preferences, this)
         binding.recyclerView.adapter = carAdapter
         keyTabAdapter = TabAdapter(this)
+        binding.rvKeyTabs.adapter = keyTabAdapter
+        binding.rvAds.adapter = lazyAdapter.value
 
         viewModel.searchResults.observe(this, Observer(SearchMainCallback(this, 1)))
         viewModel.showLoading.observe(this, Observer(SearchMainCallback(this, 2)))

@@ -1,0 +1,91 @@
+package app.ads.click
+
+import android.app.Application
+import android.os.Looper
+import app.carsearch.SearchViewModel
+import app.network.ServerAddress
+import app.store.SharedPrefsStore
+import com.google.gson.Gson
+import com.zennoto.rentalcars.dataprovider.CarDetailModel
+import com.zennoto.rentalcars.dataprovider.LocationListModel
+import com.zennoto.rentalcars.dataprovider.SelectedDateModel
+import com.zennoto.rentalcars.dataprovider.SidModel
+import com.zennoto.rentalcars.network.RepositoryTest
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import server.AppServers
+
+/** The car detail's deals: a car found by the search, its details fetched by ProviderViewModel from the stubs/server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ProviderViewModelTest {
+
+    private lateinit var prefs: SharedPrefsStore
+
+    /** Searches cars near JFK and returns a detail view model for the first car found. */
+    private fun detailForFirstCar(): ProviderViewModel {
+        System.setProperty("appservers.latencyScale", "0")
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
+        val app = RuntimeEnvironment.getApplication()
+        prefs = SharedPrefsStore(app.getSharedPreferences("M4_CarRental", 0))
+        val from = LocalDate.now().plusDays(10)
+        prefs.prefs.edit().putString("date_model", Gson().toJson(SelectedDateModel(from.toString(), from.plusDays(3).toString(), "9am", "3pm"))).commit()
+        prefs.savePickUpLoc(LocationListModel(ctid = "15830", apicode = "JFK", loctype = "ap", name = "New York JFK"))
+        val search = SearchViewModel(prefs, app, RepositoryTest.repository())
+        search.fetchSid()
+        runUntil { search.searchResults.value?.value.orEmpty().isNotEmpty() }
+        val detail = ProviderViewModel(prefs, app, RepositoryTest.repository())
+        detail.selectedCar = search.searchResults.value!!.value!!.first()
+        detail.searchId = search.searchIdValue
+        return detail
+    }
+
+    @After
+    fun stopServer() {
+        AppServers.stop()
+        listOf("appservers.latencyScale", ServerAddress.PROPERTY).forEach(System::clearProperty)
+    }
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun theChosenCarsDealsArrive() {
+        val vm = detailForFirstCar()
+        vm.requestSearch()
+        runUntil { vm.loadingLiveData.value is CarDetailModel }
+        val details = vm.loadingLiveData.value as CarDetailModel
+        assertFalse(details.providers.isNullOrEmpty())
+        assertTrue(details.providers!!.all { !it.url.isNullOrEmpty() })
+        // the first display group opens with the pay-now/pay-later tabs
+        assertEquals("tablist", details.providerDisplays!!.first().first().type)
+        assertEquals(false, vm.regionLiveData.value)
+    }
+
+    @Test
+    fun anExpiredSessionIsFetchedAgainBeforeTheDeals() {
+        val vm = detailForFirstCar()
+        prefs.saveSessionId(SidModel("expired-session", System.currentTimeMillis()))
+        vm.requestSearch()
+        runUntil { vm.loadingLiveData.value is CarDetailModel }
+        assertNotEquals("expired-session", prefs.sessionId!!.sid)
+        assertFalse((vm.loadingLiveData.value as CarDetailModel).providers.isNullOrEmpty())
+    }
+}
