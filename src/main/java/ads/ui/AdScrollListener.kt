@@ -65,7 +65,7 @@ internal class AdScrollListener(
                         if (rawPos % 5 == 0 && ads.isNotEmpty() && ads.size > adIndex && !tracker.contains(adIndex)) {
                             val visible = view.getLocalVisibleRect(Rect())
                             if (visible) {
-                                activity.viewModel.trackImpression()
+                                activity.viewModel.trackImpression(ads[adIndex])
                                 tracker.add(adIndex)
                             }
                         }
