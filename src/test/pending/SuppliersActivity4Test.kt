@@ -2,7 +2,6 @@ package com.zennoto.rentalcars.ui.suppliers
 
 import android.content.Intent
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.FilterModel2
 import com.zennoto.rentalcars.dataprovider.OptionModel
@@ -11,9 +10,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// Runs once OptionListAdapter's MultiClickListener (ads/ui) and AppUtils compile.
+// Runs once SuppliersActivity4 is in the build (OptionListAdapter reaches ads/ui/MultiClickListener and the car results screen).
 @RunWith(RobolectricTestRunner::class)
 class SuppliersActivity4Test {
     private fun option(value: String, selected: Boolean) =
@@ -21,9 +21,9 @@ class SuppliersActivity4Test {
 
     @Test
     fun selectAllThenClearAllAndTheEditedAgenciesGoBack() {
-        val title = ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.agencies)
+        val title = RuntimeEnvironment.getApplication().getString(R.string.agencies)
         val filter = FilterModel2(null, null, listOf(option("A", false), option("B", true)), null, null, null, null, null, null, null)
-        val intent = Intent(ApplicationProvider.getApplicationContext(), SuppliersActivity4::class.java)
+        val intent = Intent(RuntimeEnvironment.getApplication(), SuppliersActivity4::class.java)
             .putExtra("filterData", filter).putExtra("item", title)
         val activity = Robolectric.buildActivity(SuppliersActivity4::class.java, intent).setup().get()
         assertEquals(2, activity.suplierAdapter.optionList.size)

@@ -127,6 +127,7 @@ object ViewUtils {
     /**
      * A null string leaves the view showing empty text. Exceptions are logged and not rethrown.
      */
+    @JvmStatic
     fun setEllipsizedText(view: TextView, str: String?) {
         try {
             view.setText(str)

@@ -207,7 +207,7 @@ class SearchOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * time.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return when (viewType) {
+        return when (this.viewType) {
             0 -> {
                 LayoutInflater.from(parent.context).let {
                     ProviderViewHolder(
