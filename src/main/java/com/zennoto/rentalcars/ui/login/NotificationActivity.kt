@@ -31,6 +31,7 @@ class NotificationActivity : AppCompatActivity(), EasyPermissions.PermissionCall
     @Volatile
     private var componentManager: ActivityComponentManager? = null
     private val lock = Any()
+    @JvmField
     var injected = false
 
     private lateinit var binding: ActivityOnBoardingNotificationBinding

@@ -77,6 +77,7 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
      * Passed as the update type. It starts at 0 and startUpdateFlow stores the type it was given.
      */
     private var pendingRequestCode = 0;
+    @JvmField
     var injected = false
 
     init {

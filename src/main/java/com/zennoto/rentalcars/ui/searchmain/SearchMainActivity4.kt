@@ -41,6 +41,7 @@ class SearchMainActivity4 : BaseActivity() {
     lateinit var preferences: Preferences
     val prefs: SharedPrefsStore get() = preferences as SharedPrefsStore
     // set by ActivityInjector (16)
+    @JvmField
     var isInitialized = false
 
     val viewModel: SearchViewModel by viewModels()

@@ -13,7 +13,7 @@ import server.AppServers
  * On a first run, the launcher intent leads from the splash to the onboarding's first screen.
  */
 @RunWith(RobolectricTestRunner::class)
-class FirstRunStart {
+class FirstRunStartTest {
 
     @Test
     fun firstRunReachesOnboarding() {
