@@ -53,13 +53,12 @@ class SearchFragment : BaseFragment() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultHandler(this, 1))
 
     /**
-     * The fragment component has no injector for this page: the host screen's preferences and the
-     * view model's (injected) tab bus are taken here, before any view is made.
+     * The fragment component has no injector for this page: the host screen's preferences are taken
+     * here; the view model's (injected) tab bus once the fragment is created.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         preferences = (requireActivity() as MainActivity4).preferences
-        eventBus = viewModel.eventBus
     }
 
     override fun onResume() {
@@ -113,6 +112,7 @@ class SearchFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
+        eventBus = viewModel.eventBus
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_search, container, false)
         binding.viewModel = viewModel
         binding.lifecycleOwner = this

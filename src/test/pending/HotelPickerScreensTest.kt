@@ -22,7 +22,7 @@ class HotelPickerScreensTest {
     fun guestsDoneReturnsTheStoredGuests() {
         val controller = Robolectric.buildActivity(GuestsActivity::class.java).setup()
         val activity = controller.get()
-        activity.findViewById<android.view.View>(com.zennoto.rentalcars.R.id.btnDone).performClick()
+        activity.findViewById<android.view.View>(com.zennoto.rentalcars.R.id.btn_done).performClick()
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(GuestModel(), result.resultIntent.getSerializableExtra("result"))
@@ -32,7 +32,7 @@ class HotelPickerScreensTest {
     fun passengerConfirmSavesTheCounts() {
         val activity = Robolectric.buildActivity(PassengerActivity::class.java).setup().get()
         activity.viewModel.onPassengerAction(flight.passengers.PassengerAction.INCREASE_CHILD)
-        activity.findViewById<android.view.View>(com.zennoto.rentalcars.R.id.btnDone).performClick()
+        activity.findViewById<android.view.View>(com.zennoto.rentalcars.R.id.btn_done).performClick()
         val traveller = shadowOf(activity).resultIntent.getSerializableExtra("data") as Traveller
         assertEquals(1, traveller.children)
     }
