@@ -23,6 +23,7 @@ import java.time.Duration
  * MAIN/LAUNCHER intent, lets the main looper run past the splash, brings each activity the app
  * starts to the front, and prints each one with the texts on its screen.
  * Run: bash build/test test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * [-Dstart.taps="Get started,Skip,Start"] (the texts of the views a user taps, in turn)
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -32,10 +33,21 @@ class StartApp {
         System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        // The user's taps, as the texts of the views tapped in turn when a screen leads nowhere by itself
+        val taps = System.getProperty("start.taps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }.toMutableList()
         var intent: Intent? = launcherIntent()
+        var activity: Activity? = null
         var screens = 0
-        while (intent != null && screens < MAX_SCREENS) {
-            bringToFront(intent)
+        while (screens < MAX_SCREENS) {
+            if (intent == null) {
+                val label = taps.removeFirstOrNull() ?: break
+                val view = find(activity!!.window.decorView, label) ?: break
+                println("-- tap \"$label\"")
+                view.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                intent = shadowOf(app).nextStartedActivity ?: break
+            }
+            activity = bringToFront(intent)
             screens++
             intent = shadowOf(app).nextStartedActivity
         }
@@ -44,7 +56,7 @@ class StartApp {
     }
 
     companion object {
-        private const val MAX_SCREENS = 5
+        private const val MAX_SCREENS = 8
 
         /** The intent a launcher sends: MAIN/LAUNCHER, resolved against the manifest. */
         fun launcherIntent(): Intent {
@@ -64,6 +76,13 @@ class StartApp {
             texts(activity.window.decorView).forEach { println("   $it") }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
             return activity
+        }
+
+        /** The visible view whose text is [label]. */
+        fun find(view: View, label: String): View? {
+            if (view.visibility != View.VISIBLE) return null
+            if (view is TextView && view.text.toString().equals(label, ignoreCase = true)) return view
+            return if (view is ViewGroup) (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), label) } else null
         }
 
         /** The texts of the visible text views, in layout order. */
