@@ -10,19 +10,22 @@ import com.zennoto.rentalcars.notification.receiver.ReminderReceiver;
 import com.zennoto.rentalcars.notification.receiver.ReminderReceiver_GeneratedInjector;
 import com.zennoto.rentalcars.notification.receiver.ReminderReceiver_MembersInjector;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
+import java.util.Collections;
+import java.util.Set;
 import javax.inject.Provider;
 
 /**
  * Root component built from the application context module. Every service provider is created
  * once, here in the constructor.
  */
-public final class ReminderReceiverComponent implements ReminderReceiver_GeneratedInjector, AppInjector, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+public final class ReminderReceiverComponent implements ReminderReceiver_GeneratedInjector, AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
     public final ReminderReceiverComponent reminderReceiverComponent;
     public final ApplicationContextModule applicationContextModule;
     public final Provider notificationManagerProvider;
@@ -69,6 +72,11 @@ public final class ReminderReceiverComponent implements ReminderReceiver_Generat
         carRentalBase.preferences = (Preferences) this.preferencesProvider.get();
         carRentalBase.notification = (ReminderNotification) this.reminderNotificationProvider.get();
         carRentalBase.reminderAlarm = (ReminderAlarm) this.reminderAlarmProvider.get();
+    }
+
+    @Override
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
     }
 
     @Override

@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The pickers' confirm buttons save the pick and hand it back (pending: the activities join the
- * build with ads.ui.ActivityInjector, which names every activity).
+ * The pickers' confirm buttons save the pick and hand it back.
  */
 @RunWith(RobolectricTestRunner::class)
 class HotelPickerScreensTest {
@@ -32,6 +31,7 @@ class HotelPickerScreensTest {
     fun passengerConfirmSavesTheCounts() {
         val activity = Robolectric.buildActivity(PassengerActivity::class.java).setup().get()
         activity.viewModel.onPassengerAction(flight.passengers.PassengerAction.INCREASE_CHILD)
+        app.flighthotel.pastSafeClickWindow()
         activity.findViewById<android.view.View>(com.zennoto.rentalcars.R.id.btn_done).performClick()
         val traveller = shadowOf(activity).resultIntent.getSerializableExtra("data") as Traveller
         assertEquals(1, traveller.children)
