@@ -2,7 +2,7 @@ package com.zennoto.rentalcars.network;
 
 import app.store.Preferences;
 
-import inject.Provider2;
+import javax.inject.Provider;
 
 import android.app.Application;
 
@@ -12,11 +12,11 @@ import com.zennoto.rentalcars.room_db.db.AppDataBase;
  * Nothing is cached here, so each get() builds a new Repository from fresh values of all four
  * providers.
  */
-public final class Repository_Factory implements Provider2 {
-    private final Provider2 apiServiceProvider;
-    private final Provider2 contextProvider;
-    private final Provider2 dbProvider;
-    private final Provider2 preferencesProvider;
+public final class Repository_Factory implements Provider<Repository> {
+    private final Provider apiServiceProvider;
+    private final Provider contextProvider;
+    private final Provider dbProvider;
+    private final Provider preferencesProvider;
 
     @Override
     public Repository get() {
@@ -25,7 +25,7 @@ public final class Repository_Factory implements Provider2 {
         return newInstance((ApiService) this.apiServiceProvider.get(), (AppDataBase) this.dbProvider.get(), (Application) this.contextProvider.get(), (Preferences) this.preferencesProvider.get());
     }
 
-    private Repository_Factory(Provider2 apiServiceProvider, Provider2 dbProvider, Provider2 contextProvider, Provider2 preferencesProvider) {
+    private Repository_Factory(Provider apiServiceProvider, Provider dbProvider, Provider contextProvider, Provider preferencesProvider) {
         this.apiServiceProvider = apiServiceProvider;
         this.dbProvider = dbProvider;
         this.contextProvider = contextProvider;
@@ -36,7 +36,7 @@ public final class Repository_Factory implements Provider2 {
      * The parameter order is api, db, context, preferences, with db before context. Swapping them
      * compiles but fails at the cast.
      */
-    public static Repository_Factory create(Provider2 apiServiceProvider, Provider2 dbProvider, Provider2 contextProvider, Provider2 preferencesProvider) {
+    public static Repository_Factory create(Provider apiServiceProvider, Provider dbProvider, Provider contextProvider, Provider preferencesProvider) {
         return new Repository_Factory(apiServiceProvider, dbProvider, contextProvider, preferencesProvider);
     }
 
