@@ -1,12 +1,15 @@
 package com.zennoto.rentalcars
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.network.ServerAddress
+import com.facebook.appevents.AppEventsLogger
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,9 +22,10 @@ import java.time.Duration
 /**
  * The start command (not one of the tests): the host's part of starting the app. It starts the
  * stubs/ server stand-in in this process and points the server-address setting at it; Robolectric
- * creates the Application that the manifest names; this launches the launcher activity with the
- * MAIN/LAUNCHER intent, lets the main looper run past the splash, brings each activity the app
- * starts to the front, and prints each one with the texts on its screen.
+ * creates the Application that the manifest names; this installs the manifest's content providers,
+ * launches the launcher activity with the MAIN/LAUNCHER intent, lets the main looper run past the
+ * splash, brings each activity the app starts to the front, and prints each one with the texts on
+ * its screen.
  * Run: bash build/test test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  * [-Dstart.taps="Get started,Skip,Start"] (the texts of the views a user taps, in turn)
  */
@@ -33,6 +37,10 @@ class StartApp {
         System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
         val app = RuntimeEnvironment.getApplication()
         println("Application: ${app.javaClass.name}")
+        // Android installs the manifest's content providers as the app starts; Robolectric doesn't
+        installProviders()
+        // The social SDK's addresses can't be pointed at this machine: its app events are sent only on request
+        AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY)
         // The user's taps, as the texts of the views tapped in turn when a screen leads nowhere by itself
         val taps = System.getProperty("start.taps", "").split(',').map { it.trim() }.filter { it.isNotEmpty() }.toMutableList()
         var intent: Intent? = launcherIntent()
@@ -57,6 +65,14 @@ class StartApp {
 
     companion object {
         private const val MAX_SCREENS = 8
+
+        /** Creates each content provider the app's manifest names, under its authority. */
+        fun installProviders() {
+            val app = RuntimeEnvironment.getApplication()
+            app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority)
+            }
+        }
 
         /** The intent a launcher sends: MAIN/LAUNCHER, resolved against the manifest. */
         fun launcherIntent(): Intent {
