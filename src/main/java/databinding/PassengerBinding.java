@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -25,14 +26,41 @@ public abstract class PassengerBinding extends ViewDataBinding {
     public final RecyclerView classList;
     @NonNull
     public final MaterialButton btnDone;
+    @NonNull
+    public final TextView adultCount;
+    @NonNull
+    public final TextView adultDecrease;
+    @NonNull
+    public final TextView adultIncrease;
+    @NonNull
+    public final TextView childCount;
+    @NonNull
+    public final TextView childDecrease;
+    @NonNull
+    public final TextView childIncrease;
+    @NonNull
+    public final TextView infantCount;
+    @NonNull
+    public final TextView infantDecrease;
+    @NonNull
+    public final TextView infantIncrease;
     @Nullable
     protected PassengerCountViewModel mViewModel;
 
-    protected PassengerBinding(DataBindingComponent bindingComponent, View root, ImageView btnClose, RecyclerView classList, MaterialButton btnDone) {
-        super((Object) bindingComponent, root, 0);
+    protected PassengerBinding(DataBindingComponent bindingComponent, View root, ImageView btnClose, RecyclerView classList, MaterialButton btnDone, TextView adultCount, TextView adultDecrease, TextView adultIncrease, TextView childCount, TextView childDecrease, TextView childIncrease, TextView infantCount, TextView infantDecrease, TextView infantIncrease) {
+        super((Object) bindingComponent, root, 3);
         this.btnClose = btnClose;
         this.classList = classList;
         this.btnDone = btnDone;
+        this.adultCount = adultCount;
+        this.adultDecrease = adultDecrease;
+        this.adultIncrease = adultIncrease;
+        this.childCount = childCount;
+        this.childDecrease = childDecrease;
+        this.childIncrease = childIncrease;
+        this.infantCount = infantCount;
+        this.infantDecrease = infantDecrease;
+        this.infantIncrease = infantIncrease;
     }
 
     @Nullable

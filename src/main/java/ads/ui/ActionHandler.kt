@@ -45,7 +45,7 @@ class ActionHandler(
                         intent.putExtra("from", type.name)
                         intent.putExtra("data", flightModel)
                         intent.putExtra("multi_flight", true)
-                        frag.resultLauncher5.launch(intent)
+                        frag.resultLauncher6.launch(intent)
                     }
                     // The date field opens the calendar with the current trip type as its pick
                     // mode.
@@ -61,7 +61,7 @@ class ActionHandler(
                             frag.viewModel.tripType.name
                         )
                         intent.putExtra("data", flightModel)
-                        frag.resultLauncher3.launch(intent)
+                        frag.resultLauncher6.launch(intent)
                     }
                     // Removes the first equal flight from a copy, then reassigns it so observers
                     // get a new list. A null list becomes empty.

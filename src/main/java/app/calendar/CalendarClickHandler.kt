@@ -47,9 +47,9 @@ internal class CalendarClickHandler(
                 val finalResult = SelectedFlightDateModel(start, end)
 
                 when (activity.searchType) {
-                    FlightType.ONE_WAY, FlightType.MULTI_CITY -> {
-                        // One-way and multi-city picks are also written to the store, so the saved
-                        // flight carries the new dates.
+                    FlightType.ONE_WAY, FlightType.ROUND_TRIP -> {
+                        // The page's picks (one-way and round trip) are also written to the store,
+                        // so the saved flight carries the new dates.
                         val pref = activity.preferences as SharedPrefsStore
                         val flightData = pref.flightData.copy(date = finalResult)
                         val prefSave = activity.preferences as SharedPrefsStore
@@ -57,7 +57,7 @@ internal class CalendarClickHandler(
 
                         intent.putExtra("result", finalResult)
                     }
-                    FlightType.ROUND_TRIP -> {
+                    FlightType.MULTI_CITY -> {
                         // If flightModel is null, both extras below are null. "data" holds the
                         // model as it was and "result" holds its copy with the new dates.
                         val updatedRaw = activity.flightModel?.copy(date = finalResult)

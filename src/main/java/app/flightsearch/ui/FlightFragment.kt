@@ -19,6 +19,7 @@ import app.store.SharedPrefsStore
 import app.ui.AppUtils
 import app.ui.BaseFragment
 import app.ui.DateTimeUtils
+import calendar.view.FunctionObserver
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.FlightModel
 import com.zennoto.rentalcars.ui.main.MainActivity4
@@ -110,6 +111,7 @@ class FlightFragment : BaseFragment() {
             if (it.resultCode == Activity.RESULT_OK) {
                 val flightData = (preferences as SharedPrefsStore).getFlightData()
                 vm.startDateText.set(DateTimeUtils.formatDate(flightData.date?.start))
+                vm.endDateText.set(DateTimeUtils.formatDate(flightData.date?.end))
             }
         }
 
@@ -128,6 +130,10 @@ class FlightFragment : BaseFragment() {
                 vm.updateTravellers(requireContext(), (preferences as SharedPrefsStore).getTravellerDetails())
             }
         }
+
+    /** A multi-city leg's place or dates come back as the edited leg (ActivityResultHandler). */
+    val resultLauncher6 =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 4))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -157,7 +163,7 @@ class FlightFragment : BaseFragment() {
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so the
         // adapter of an old view gets no lists.
         vm.flights.observe(viewLifecycleOwner) { flights ->
-            adapter.submitList(flights)
+            FlightSearchActionHandler(this, 0).invoke(flights)
         }
         // ObservableField.set notifies only when the value changes, so the initial ONE_WAY logs
         // nothing and repeated clicks on the same type log once.
@@ -189,6 +195,9 @@ class FlightFragment : BaseFragment() {
         vm.clickEvent.observe(viewLifecycleOwner) { click ->
             vm.tripTypeField.set(click)
         }
+
+        // The page's fields, add-leg and Search post their FlightType (FlightSearchActionHandler kind 1).
+        vm.event.observe(viewLifecycleOwner, FunctionObserver(1, FlightSearchActionHandler(this, 1)))
 
         // A leg's fields open its pickers, and its card clears it (ActionHandler kind 1).
         adapter.listener = ActionHandler(this, 1)

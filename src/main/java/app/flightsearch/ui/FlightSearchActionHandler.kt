@@ -92,7 +92,7 @@ class FlightSearchActionHandler(val fragment: FlightFragment, val kind: Int) :
                                 FlightModel(
                                     departure = lastLoc?.arrival,
                                     arrival = null,
-                                    date = SelectedFlightDateModel(start, end)
+                                    date = start?.let { SelectedFlightDateModel(start, end) }
                                 )
                             )
                             fragment.viewModel.flights.value = data
