@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -22,13 +23,40 @@ public abstract class GuestsBinding extends ViewDataBinding {
     public final ImageView btnClose;
     @NonNull
     public final MaterialButton btnDone;
+    @NonNull
+    public final MaterialButton roomsMinus;
+    @NonNull
+    public final TextView roomsCount;
+    @NonNull
+    public final MaterialButton roomsPlus;
+    @NonNull
+    public final MaterialButton adultsMinus;
+    @NonNull
+    public final TextView adultsCount;
+    @NonNull
+    public final MaterialButton adultsPlus;
+    @NonNull
+    public final MaterialButton childrenMinus;
+    @NonNull
+    public final TextView childrenCount;
+    @NonNull
+    public final MaterialButton childrenPlus;
     @Nullable
     protected GuestsViewModel mViewModel;
 
-    protected GuestsBinding(DataBindingComponent bindingComponent, View root, ImageView btnClose, MaterialButton btnDone) {
+    protected GuestsBinding(DataBindingComponent bindingComponent, View root, ImageView btnClose, MaterialButton btnDone, MaterialButton roomsMinus, TextView roomsCount, MaterialButton roomsPlus, MaterialButton adultsMinus, TextView adultsCount, MaterialButton adultsPlus, MaterialButton childrenMinus, TextView childrenCount, MaterialButton childrenPlus) {
         super((Object) bindingComponent, root, 0);
         this.btnClose = btnClose;
         this.btnDone = btnDone;
+        this.roomsMinus = roomsMinus;
+        this.roomsCount = roomsCount;
+        this.roomsPlus = roomsPlus;
+        this.adultsMinus = adultsMinus;
+        this.adultsCount = adultsCount;
+        this.adultsPlus = adultsPlus;
+        this.childrenMinus = childrenMinus;
+        this.childrenCount = childrenCount;
+        this.childrenPlus = childrenPlus;
     }
 
     @Nullable

@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -12,6 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.hotels.HotelViewModel;
+import com.google.android.material.button.MaterialButton;
 import com.zennoto.rentalcars.R;
 
 /**
@@ -22,13 +24,28 @@ public abstract class HotelFragmentBinding extends ViewDataBinding {
     public final TextView tvWish;
     @NonNull
     public final MotionLayout searchBar;
+    @NonNull
+    public final TextView destinationText;
+    @NonNull
+    public final TextView dateText;
+    @NonNull
+    public final TextView guestsText;
+    @NonNull
+    public final MaterialButton searchButton;
+    @NonNull
+    public final LinearLayout popularList;
     @Nullable
     protected HotelViewModel mViewModel;
 
-    protected HotelFragmentBinding(DataBindingComponent bindingComponent, View root, TextView tvWish, MotionLayout searchBar) {
-        super((Object) bindingComponent, root, 0);
+    protected HotelFragmentBinding(DataBindingComponent bindingComponent, View root, TextView tvWish, MotionLayout searchBar, TextView destinationText, TextView dateText, TextView guestsText, MaterialButton searchButton, LinearLayout popularList) {
+        super((Object) bindingComponent, root, 3);
         this.tvWish = tvWish;
         this.searchBar = searchBar;
+        this.destinationText = destinationText;
+        this.dateText = dateText;
+        this.guestsText = guestsText;
+        this.searchButton = searchButton;
+        this.popularList = popularList;
     }
 
     @Nullable

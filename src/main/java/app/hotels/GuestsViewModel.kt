@@ -24,4 +24,15 @@ class GuestsViewModel(val preferences: Preferences) : ViewModel() {
 
     val guestModel: GuestModel
         get() = guestModelLazy.value as GuestModel
+
+    /**
+     * The counters' taps: sets the counts, keeping at least one room and one adult and no negative
+     * number of children, and has the screen redrawn.
+     */
+    fun updateGuests(rooms: Int, adults: Int, children: Int) {
+        guestModel.rooms = maxOf(rooms, 1)
+        guestModel.adults = maxOf(adults, 1)
+        guestModel.children = maxOf(children, 0)
+        uiState.value = guestModel
+    }
 }

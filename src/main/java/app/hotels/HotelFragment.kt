@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
+import app.databinding.DestinationItemBinding
 import app.databinding.HotelFragmentBinding
 import app.startup.ActivityComponent
 import app.store.Preferences
@@ -21,6 +22,7 @@ import app.store.SharedPrefsStore
 import app.ui.AppUtils
 import calendar.view.FunctionObserver
 import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.dataprovider.DestinationModel
 import com.zennoto.rentalcars.ui.main.MainActivity4
 import com.google.firebase.analytics.FirebaseAnalytics
 import dagger.hilt.android.flags.FragmentGetContextFix
@@ -109,6 +111,11 @@ class HotelFragment : Fragment(), GeneratedComponentManager<Any> {
         // Search-bar actions reach handler kind 0; values that are not a HotelSearchAction are
         // ignored.
         viewModel.destinationsLiveData.observe(viewLifecycleOwner, FunctionObserver(0, HotelFragmentHandler(this,0)))
+        // The popular destinations, one row each, under the search bar.
+        viewModel.popularLocations.observe(viewLifecycleOwner) { places ->
+            binding.popularList.removeAllViews()
+            (places as List<*>).forEach { DestinationItemBinding.inflate(layoutInflater, binding.popularList, true).destination = it as DestinationModel }
+        }
     }
     /**
      * Registered as property initializers, so registration happens before the fragment is created.

@@ -13,7 +13,8 @@ import kotlinx.coroutines.launch
 
 /**
  * The hotel destination search (HotelLocActivity): the list starts with the recent picks, a query
- * replaces it with the places the location search returns, and an empty query clears it.
+ * replaces it with the places the location search returns, and an empty query (the box cleared,
+ * as its clear button does) shows the recent picks again.
  */
 class HotelSearchViewModel(
     val preferences: Preferences,
@@ -31,9 +32,7 @@ class HotelSearchViewModel(
     fun search(text: String) {
         job?.cancel()
         if (text.isEmpty()) {
-            destinations.value = emptyList()
-            noResults.set(false)
-            loading.set(false)
+            job = viewModelScope.launch { RefreshCoroutine(this@HotelSearchViewModel) }
         } else {
             job = viewModelScope.launch { SearchCoroutine(this@HotelSearchViewModel, text) }
         }

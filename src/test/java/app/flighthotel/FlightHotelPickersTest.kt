@@ -69,15 +69,18 @@ class FlightHotelPickersTest {
     }
 
     @Test
-    fun hotelDestinationSearchListsPlacesAndAnEmptyQueryClears() = runBlocking {
-        val vm = HotelSearchViewModel(prefs(), RepositoryTest.repository())
+    fun hotelDestinationSearchListsPlacesAndAnEmptyQueryShowsTheRecents() = runBlocking {
+        val prefs = prefs()
+        prefs.prefs.edit().putString("hotel_history", """[{"displayname":"Rome, Lazio, Italy","entityKey":"city:Rome,Italy-c25465"}]""").commit()
+        val vm = HotelSearchViewModel(prefs, RepositoryTest.repository())
         SearchCoroutine(vm, "Mun")
         assertTrue(vm.destinations.value!!.all { it.displayname!!.contains("Munich") })
         assertEquals(false, vm.noResults.get())
         SearchCoroutine(vm, "Qqqzz")
         assertEquals(true, vm.noResults.get())
         vm.search("")
-        assertTrue(vm.destinations.value!!.isEmpty())
+        assertEquals(listOf("Rome, Lazio, Italy"), vm.destinations.value!!.map { it.displayname })
+        assertEquals(false, vm.noResults.get())
     }
 
     @Test

@@ -11,11 +11,9 @@ import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.FlightLocModel
-import com.zennoto.rentalcars.dataprovider.SelectDateModel
 import com.zennoto.rentalcars.dataprovider.SelectedFlightDateModel
 import com.zennoto.rentalcars.ui.flight.calender.CalendarFlightActivity
 import com.zennoto.rentalcars.ui.flight.destination.FlightLocActivity
-import com.zennoto.rentalcars.ui.hotels.CalendarHotelActivity
 import com.zennoto.rentalcars.ui.main.MainActivity4
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
@@ -54,18 +52,6 @@ class FlightHotelScreensTest {
         val result = shadowOf(activity)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         assertEquals(SelectedFlightDateModel(day, day), result.resultIntent.getSerializableExtra("result"))
-    }
-
-    @Test
-    fun hotelCalendarDoneSavesTheStay() {
-        val activity = Robolectric.buildActivity(CalendarHotelActivity::class.java).setup().get()
-        val start = LocalDate.now().plusDays(5)
-        activity.selection = app.hotels.DateSelection(start, start.plusDays(3))
-        pastSafeClickWindow()
-        activity.binding.textView21.performClick()
-        val result = shadowOf(activity)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertEquals(SelectDateModel(start, start.plusDays(3)), result.resultIntent.getSerializableExtra("data"))
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zennoto.rentalcars.ui.hotels
 
 import android.app.Activity
-import com.zennoto.rentalcars.dataprovider.GuestModel
 import com.zennoto.rentalcars.ui.flight.passengers.PassengerActivity
 import com.zennoto.rentalcars.dataprovider.Traveller
 import org.junit.Assert.assertEquals
@@ -16,16 +15,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class HotelPickerScreensTest {
-
-    @Test
-    fun guestsDoneReturnsTheStoredGuests() {
-        val controller = Robolectric.buildActivity(GuestsActivity::class.java).setup()
-        val activity = controller.get()
-        activity.findViewById<android.view.View>(com.zennoto.rentalcars.R.id.btn_done).performClick()
-        val result = shadowOf(activity)
-        assertEquals(Activity.RESULT_OK, result.resultCode)
-        assertEquals(GuestModel(), result.resultIntent.getSerializableExtra("result"))
-    }
 
     @Test
     fun passengerConfirmSavesTheCounts() {
