@@ -9,6 +9,7 @@ import com.zennoto.rentalcars.ui.flight.destination.FlightLocActivity
 import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4
 import app.flightsearch.ui.FlightFragment
 import app.flightsearch.ui.FlightType
+import offers.OffersFragment
 
 /**
  * Kind selects the owner type and how both arguments are cast. Callers must pass values that match
@@ -82,7 +83,11 @@ class ActionHandler(
                 (owner as ShowAdActivity).trackAdClick(p1 as AdsData)
                 Unit
             }
-            // Kinds 3 and up were coroutine-library internals (flow context check, future
+            3 -> {
+                (owner as OffersFragment).openAd(p1 as AdsData)
+                Unit
+            }
+            // The other kinds were coroutine-library internals (flow context check, future
             // completion) merged into this class; the app uses none of them.
             else -> Unit
         }

@@ -10,6 +10,7 @@ import com.zennoto.rentalcars.network.Repository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 class UserSessionViewModel(
     val preferences: Preferences,
@@ -43,5 +44,6 @@ class UserSessionViewModel(
         if (!(preferences as SharedPrefsStore).prefs.getBoolean("first", false)) {
             preferences.prefs.edit().putBoolean("first", true).apply()
         }
+        scope.launch { getInfoAndAddUser(this@UserSessionViewModel) }
     }
 }

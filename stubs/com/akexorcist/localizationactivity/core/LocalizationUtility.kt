@@ -1,7 +1,7 @@
 // Stand-in for the localization library's LocalizationUtility (not served by any registry):
-// applies the language stored in SharedPreferences "pref_language" under "key_default_language"
-// (a Locale.toString() form such as "en_US"; the device locale when none is stored) to a
-// context and to resources.
+// applies the language stored in SharedPreferences "pref_language" to a context and to resources:
+// the user's pick under "key_language", else the default under "key_default_language" (a
+// Locale.toString() form such as "en_US"; the device locale when neither is stored).
 package com.akexorcist.localizationactivity.core
 
 import android.content.Context
@@ -13,14 +13,17 @@ import java.util.Locale
 
 object LocalizationUtility {
     private const val PREFS = "pref_language"
-    private const val KEY_LANGUAGE = "key_default_language"
+    private const val KEY_LANGUAGE = "key_language"
+    private const val KEY_DEFAULT_LANGUAGE = "key_default_language"
 
     /**
-     * A context whose resources and assets use the stored language. It wraps the given context,
-     * so getBaseContext() chains still end at the Application.
+     * A context whose resources and assets use the stored language: the given context itself when
+     * they already do (so the Application stays one), else a wrapper of it, so getBaseContext()
+     * chains still end at the Application.
      */
     @JvmStatic
     fun applyLocalizationContext(context: Context): Context {
+        if (context.resources.configuration.locales.get(0) == storedLocale(context)) return context
         val config = Configuration(context.resources.configuration)
         config.setLocale(storedLocale(context))
         val localized = context.createConfigurationContext(config)
@@ -45,8 +48,8 @@ object LocalizationUtility {
     }
 
     private fun storedLocale(context: Context): Locale {
-        val stored = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-            .getString(KEY_LANGUAGE, null)
+        val prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+        val stored = prefs.getString(KEY_LANGUAGE, null) ?: prefs.getString(KEY_DEFAULT_LANGUAGE, null)
         if (stored.isNullOrEmpty()) return Locale.getDefault()
         val parts = stored.split('_')
         return when (parts.size) {

@@ -38,6 +38,8 @@ fun getClient(): Retrofit {
     okHttpClientBuilder.connectTimeout(20, TimeUnit.SECONDS)
     okHttpClientBuilder.readTimeout(60, TimeUnit.SECONDS)
     okHttpClientBuilder.writeTimeout(120, TimeUnit.SECONDS)
+    // This client is built once per process: the server-address setting is read again at each request
+    okHttpClientBuilder.addInterceptor { chain -> chain.proceed(chain.request().newBuilder().url(ServerAddress.url(chain.request().url.toString())).build()) }
     okHttpClientBuilder.addInterceptor(logging)
     // Logging was added before this interceptor, so logged requests lack the headers added below.
     okHttpClientBuilder.addInterceptor(object: Interceptor {

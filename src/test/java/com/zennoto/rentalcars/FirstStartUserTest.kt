@@ -1,0 +1,69 @@
+package com.zennoto.rentalcars
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ServerAddress
+import app.store.SharedPrefsStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zennoto.rentalcars.dataprovider.LocationListModel
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.AppServers
+import java.time.Duration
+
+/**
+ * A first start through the launcher and the onboarding adds the user at the server and keeps its
+ * id; Home's deals line ends; a later click on an offer starts the user's session under that id.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FirstStartUserTest {
+
+    private fun waitFor(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun firstStartAddsTheUserAndItsIdGoesWithTheNextSession() {
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
+        try {
+            val app = RuntimeEnvironment.getApplication()
+            // the SDKs set up at start (AppsFlyer) take the application context for the Application
+            assertTrue(app.applicationContext is Application)
+            var screen: Activity = StartApp.bringToFront(StartApp.launcherIntent())
+            for (id in listOf(0, R.id.get_started_button, R.id.skip_button, R.id.start_button)) {
+                if (id != 0) screen.findViewById<View>(id).performClick()
+                screen = StartApp.bringToFront(shadowOf(app).nextStartedActivity)
+            }
+            val prefs = SharedPrefsStore(app.getSharedPreferences("M4_CarRental", Context.MODE_PRIVATE))
+            waitFor { prefs.getUserId() != -1 }
+            val userId = prefs.getUserId()
+            assertTrue(userId >= 1001)
+            assertEquals("organic", prefs.getAttribution()?.source)
+            assertEquals(View.GONE, screen.findViewById<View>(R.id.tvLabel).visibility)
+
+            // the pick-up place that Home's picker stores, then the Offers tab and a tap on its first ad
+            prefs.savePickUpLoc(LocationListModel(name = "New York", kayakType = "city", kayakId = "15830"))
+            screen.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.action_trips
+            val list = screen.findViewById<RecyclerView>(R.id.offers_list)
+            waitFor { list.childCount > 0 }
+            list.getChildAt(0).performClick()
+            waitFor { AppServers.userSessions().isNotEmpty() }
+            assertEquals(userId, AppServers.userSessions()[0]["user_id"])
+        } finally {
+            AppServers.stop()
+            System.clearProperty(ServerAddress.PROPERTY)
+        }
+    }
+}
