@@ -1,6 +1,5 @@
 package ads.ui
 
-import com.zennoto.rentalcars.dataprovider.AdsData
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
 import com.zennoto.rentalcars.ui.ad.ShowAdActivity
@@ -66,7 +65,7 @@ internal class AdScrollListener(
                         if (rawPos % 5 == 0 && ads.isNotEmpty() && ads.size > adIndex && !tracker.contains(adIndex)) {
                             val visible = view.getLocalVisibleRect(Rect())
                             if (visible) {
-                                activity.viewModel.trackImpression(ads[adIndex] as? AdsData)
+                                activity.viewModel.trackNativeAdImpression()
                                 tracker.add(adIndex)
                             }
                         }

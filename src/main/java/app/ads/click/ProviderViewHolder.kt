@@ -1,6 +1,9 @@
 package app.ads.click
 
 import android.view.View
+import android.widget.ImageView
+import app.ui.AppUtils
+import com.zennoto.rentalcars.ui.cardetail.CarDetailActivity4
 import app.carsearch.ProviderCallback
 import app.databinding.ProviderBinding
 import com.zennoto.rentalcars.R
@@ -20,6 +23,13 @@ internal class ProviderViewHolder(
         binding.priceView.setOnClickListener(AdClickListener(carInterface, data, this, 0))
 
         AppLogger.logger.d("displaylist = $it")
+
+        // A provider shown by logo (useLogo) has the logo of its site in the title's place.
+        val logoView = binding.root.findViewById<ImageView>(R.id.provider_logo)
+        val showLogo = it.type == "provider" && it.useLogo == true
+        logoView.visibility = if (showLogo) View.VISIBLE else View.GONE
+        val region = (carInterface as? CarDetailActivity4)?.preferences?.region
+        if (showLogo && region != null) AppUtils.loadPng(logoView, (region.fullDomainName ?: "") + data.logoUrl)
 
         // Only type "provider" shows the price, subtitle and detail. Any other type, including
         // null, renders a text-only row from it.text.

@@ -1,5 +1,7 @@
 package app.ads.search
 
+import app.store.SharedPrefsStore
+
 /** Ad kinds as the ad list names them: the app's own inline ads come before network ads. */
 const val KIND_VALUE = "inline"
 const val NETWORK_VALUE = "network"
@@ -25,10 +27,14 @@ object AdRetryHelper {
 }
 
 object AdsStateCleaner {
-    /** The ads session could not be had: its retries start over and the partner pop-up stands in. */
+    /**
+     * The ads session could not be had: its retries start over and, where pop-up ads are on
+     * (HAS_POP_ADS, as for the ads fetch), the partner pop-up stands in.
+     */
     fun clearAdSession(viewModel: MainViewModel) {
         viewModel.sessionRetryCount = 0
-        viewModel.externalAd.value = true
+        val hasPopAds = (viewModel.preferences as SharedPrefsStore).prefs.getString("HAS_POP_ADS", "true") ?: "true"
+        if (hasPopAds == "true") viewModel.externalAd.value = true
     }
 
     /** The ad retries ran out: they start over on the next search. */

@@ -140,6 +140,8 @@ class SearchFragment : BaseFragment() {
         viewModel.homeAction.observe(viewLifecycleOwner, FunctionObserver(0, HomeActionHandler(this, 0)))
 
         viewModel.ads.observe(viewLifecycleOwner, FunctionObserver(1, HomeActionHandler(this, 1)))
+        // no ad of the app's own could be had: the partner pop-up stands in
+        viewModel.externalAd.observe(viewLifecycleOwner, FunctionObserver(2, HomeActionHandler(this, 2)))
 
         // Recent searches are loaded only once non-null session data arrives.
         sharedViewModel.addUserDone.observe(viewLifecycleOwner, FunctionObserver(0) { userData ->

@@ -476,6 +476,11 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
         viewModel.loadingLiveData.observe(this, Observer(CarDetailCallback(this, 3)))
         viewModel.sessionLiveData.observe(this, Observer(CarDetailCallback(this, 1)))
         viewModel.state.observe(this, Observer(CarDetailCallback(this, 2)))
+        // the pay-now and pay-later tabs and the navigation row show their display groups
+        val actions = CarDetailCallback(this, 0)
+        binding.payNowTitle.setOnClickListener { actions(4) }
+        binding.payLaterTitle.setOnClickListener { actions(5) }
+        binding.navigationLayout.setOnClickListener { actions(6) }
 
         // onStop passes this flag to logAppClose and then clears it. Setting it here makes the
         // first stop after creation report true.

@@ -9,10 +9,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import ads.ui.ActionHandler
 import ads.ui.ActivityInjector
+import ads.ui.AdScrollListener
 import app.carsearch.AdsAdapter
 import app.carsearch.CarAdapter2
 import app.carsearch.SearchMainCallback
 import app.carsearch.SearchViewModel
+import app.carsearch.startUserSession
 import app.carsearch.TabAdapter
 import app.databinding.ActivitySearchMainBinding
 import app.melreza.CustomTabsBuilder
@@ -24,7 +26,9 @@ import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.FilterModel2
 import com.zennoto.rentalcars.dataprovider.KeyTabModel
+import com.zennoto.rentalcars.user_session.body.StartSessionBody
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 /**
  * The car results screen. The search runs in SearchViewModel; the observers are SearchMainCallback's
@@ -93,6 +97,8 @@ class SearchMainActivity4 : BaseActivity() {
         viewModel.kayakState.observe(this, Observer(SearchMainCallback(this, 5)))
         viewModel.sidState.observe(this, Observer(SearchMainCallback(this, 6)))
         viewModel.currencyState.observe(this, Observer(SearchMainCallback(this, 7)))
+        // each inline ad's impression is counted once, as its row scrolls into view
+        binding.recyclerView.addOnScrollListener(AdScrollListener(this, 1))
 
         viewModel.startResultsSearch()
         viewModel.loadInlineAds()
@@ -109,6 +115,12 @@ class SearchMainActivity4 : BaseActivity() {
         navigatedAway = true
         viewModel.analytics.logEvent("exit_click", bundleOf("type" to "native_ad", "screen_name" to "result_screen"))
         viewModel.logAnalyticsEvent(bundleOf("provider" to ad.site, "text" to ad.bookingButtonText), "ad_click_native")
+        // the click starts the user's session, as the Home pop-up ad's click does
+        val label = prefs.notifLabel
+        val route = if (label == "push" || label == "local") label else prefs.organic
+        val countryCode = prefs.region?.countryCode ?: "us"
+        val body = StartSessionBody(prefs.userId, "ads", ad.site, route, "car", countryCode, prefs.gclid, attribution = prefs.attribution)
+        viewModel.scope.launch { viewModel.startUserSession(body) }
         val baseUrl = (prefs.region?.fullDomainName ?: "").replace("http://", "https://")
         try {
             val tab = CustomTabsBuilder().build()
