@@ -95,9 +95,9 @@ class CarListFilter(private val viewModel: SearchViewModel) {
         // 4.
         val mMax = carFilter?.prices?.selectedValMax ?: prices.size - 1
         val pricefilterCompare =
-            carFilter?.prices?.values?.get(selection) ?: 0
+            carFilter?.prices?.values?.getOrNull(selection) ?: 0
         val pricefilterCompareMax =
-            carFilter?.prices?.values?.get(mMax) ?: 0
+            carFilter?.prices?.values?.getOrNull(mMax) ?: 0
         // The selected value falls back to minSelected, then to 0.
         val passengers =
             carFilter?.passengers?.selectedVal ?: (carFilter?.passengers?.minSelected ?: 0)

@@ -34,8 +34,8 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                         // resultcount defaults to 30 here but to 100 in the completion check
                         // further down.
                         viewModel.adEndDays = carSearchResponse.resultcount ?: 30
-                        viewModel.updateSortTabs(carSearchResponse.sortmap)
                         viewModel.searchResults.value = ConsumableValue(carSearchResponse.carset)
+                        viewModel.updateSortTabs(carSearchResponse.sortmap)
                         // fullResultTime is stamped once per search; the 0L check stops later
                         // polls overwriting it. With searchStartTime 10_000 and fullResultTime
                         // 25_500, integer division gives 15 seconds.

@@ -121,9 +121,9 @@ class SearchResultCollector(
         // A missing resultcount is stored as 30, but the completion check below compares against
         // 100.
         viewModel.adEndDays = body.resultcount ?: 30
-        viewModel.updateSortTabs(body.sortmap)
         val carResults = viewModel.searchResults
         carResults.value = ConsumableValue(body.carset)
+        viewModel.updateSortTabs(body.sortmap)
         val value = carResults.value as ConsumableValue<*>?
         if (value != null) {
             val cars = value.value as List<*>?
