@@ -120,6 +120,7 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                         } else {
                             viewModel.isSearchPending = true
                             viewModel.showLoading.value = false
+                            viewModel.errorDetails = carSearchResponse.errorDetails
                             viewModel.setErrorCode(8)
                             EventBus.getDefault().post(CompletedData(true))
                         }

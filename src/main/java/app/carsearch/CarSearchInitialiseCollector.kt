@@ -36,8 +36,11 @@ class CarSearchInitialiseCollector(
                     } else {
                         if (carSearchRequestList.errorDetails?.id == 30) {
                             viewModel.fetchSid()
-                        } else
+                        } else {
                             viewModel.resetCountdown()
+                            viewModel.errorDetails = carSearchRequestList.errorDetails
+                            viewModel.setErrorCode(8)
+                        }
                     }
                 } else
                     viewModel.resetCountdown()

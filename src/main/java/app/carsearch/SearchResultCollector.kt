@@ -101,6 +101,7 @@ class SearchResultCollector(
             } else {
                 viewModel.isSearchPending = true
                 isLoading.value = false
+                viewModel.errorDetails = errorDetails
                 viewModel.setErrorCode(8)
                 EventBus.getDefault().post(CompletedData(true))
             }

@@ -20,6 +20,7 @@ import com.zennoto.rentalcars.dataprovider.AdInputData2
 import com.zennoto.rentalcars.dataprovider.AdLoc
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.CarModel
+import com.zennoto.rentalcars.dataprovider.ErrorDetails
 import com.zennoto.rentalcars.dataprovider.FilterModel2
 import com.zennoto.rentalcars.dataprovider.KeyTabModel
 import com.zennoto.rentalcars.dataprovider.LocationListModel
@@ -186,10 +187,10 @@ class SearchViewModel(
 
         val sid = prefs.sessionId?.sid ?: ""
 
-        // fetchSid runs asynchronously; the search launched below still receives the sid read
-        // above, empty or not.
+        // Without a session, fetchSid fetches one and its collector starts this search again.
         if (sid.isEmpty()) {
             fetchSid()
+            return
         }
 
         retryCount = 0
@@ -569,6 +570,8 @@ class SearchViewModel(
     var dropoffType = 0
     var searchIdValue: String? = null
     var filterModel: FilterModel2? = null
+    // the server's reason when it refuses the search (error code 8 then ends it)
+    var errorDetails: ErrorDetails? = null
 
 
     override fun onCleared() {

@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -30,6 +32,10 @@ public class ActivitySearchMainBinding extends ViewDataBinding {
     public final RecyclerView rvKeyTabs;
     @NonNull
     public final RecyclerView rvAds;
+    @NonNull
+    public final Button filterButton;
+    @NonNull
+    public final TextView emptyState;
 
 
     @NonNull
@@ -56,6 +62,8 @@ public class ActivitySearchMainBinding extends ViewDataBinding {
         viewsWithIds.put(R.id.progress_overlay, 4);
         viewsWithIds.put(R.id.rv_key_tabs, 5);
         viewsWithIds.put(R.id.rv_ads, 6);
+        viewsWithIds.put(R.id.filter_button, 7);
+        viewsWithIds.put(R.id.empty_state, 8);
     }
 
 
@@ -63,7 +71,7 @@ public class ActivitySearchMainBinding extends ViewDataBinding {
     public long dirtyFlags = -1L;
 
     public ActivitySearchMainBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, viewsWithIds));
     }
 
     private ActivitySearchMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -74,6 +82,8 @@ public class ActivitySearchMainBinding extends ViewDataBinding {
         this.progressOverlay = (View) bindings[4];
         this.rvKeyTabs = (RecyclerView) bindings[5];
         this.rvAds = (RecyclerView) bindings[6];
+        this.filterButton = (Button) bindings[7];
+        this.emptyState = (TextView) bindings[8];
         ((ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -1,10 +1,11 @@
 package com.zennoto.rentalcars.dataprovider
 
 /**
- * One sort tab: label shown, positions into the car list, and the sortmap key.
+ * One sort tab: key is the label shown (the tab's binding shows keyTab.key), positions index the
+ * car list, sortKey is the sortmap key.
  */
 data class KeyTabModel(
-    val label: String?,
-    val positions: List<Int>,
     val key: String?,
+    val positions: List<Int>,
+    val sortKey: String?,
 )

@@ -2,12 +2,14 @@ package com.zennoto.rentalcars.ui.searchmain
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import ads.ui.ActionHandler
+import actions.ActionClickListener
 import ads.ui.ActivityInjector
 import app.carsearch.AdsAdapter
 import app.carsearch.CarAdapter2
@@ -93,6 +95,12 @@ class SearchMainActivity4 : BaseActivity() {
         viewModel.kayakState.observe(this, Observer(SearchMainCallback(this, 5)))
         viewModel.sidState.observe(this, Observer(SearchMainCallback(this, 6)))
         viewModel.currencyState.observe(this, Observer(SearchMainCallback(this, 7)))
+        // error code 8 ends a search: with no cars the screen says why
+        viewModel.errorCodeLiveData.observe(this) {
+            binding.emptyState.text = viewModel.errorDetails?.message ?: getString(R.string.label_no_results)
+            binding.emptyState.visibility = if (viewModel.searchResults.value?.value.isNullOrEmpty()) View.VISIBLE else View.GONE
+        }
+        binding.filterButton.setOnClickListener(ActionClickListener(this, 3))
 
         viewModel.startResultsSearch()
         viewModel.loadInlineAds()

@@ -1,16 +1,27 @@
 package com.zennoto.rentalcars.ui.searchmain
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.network.ServerAddress
 import app.store.SharedPrefsStore
 import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.StartApp
+import com.zennoto.rentalcars.dataprovider.CarModel
 import com.zennoto.rentalcars.dataprovider.LocationListModel
+import com.zennoto.rentalcars.dataprovider.SelectedDateModel
+import com.zennoto.rentalcars.ui.filter.FilterActivity4
 import com.zennoto.rentalcars.ui.main.MainActivity4
+import com.zennoto.rentalcars.ui.suppliers.SuppliersActivity4
 import java.time.Duration
+import java.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,6 +38,7 @@ import server.AppServers
 @RunWith(RobolectricTestRunner::class)
 class SearchMainActivity4Test {
     private val crashes = ArrayList<Throwable>()
+    private val paris = LocationListModel(ctid = "36014", loctype = "city", name = "Paris")
 
     @Before
     fun startServer() {
@@ -46,47 +58,126 @@ class SearchMainActivity4Test {
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
-    /** Home with the places stored (a drop-off on "Different drop-off"), its search tapped: the results screen, searched. */
-    private fun search(pickUp: LocationListModel, dropOff: LocationListModel? = null): SearchMainActivity4 {
+    /**
+     * Home with the places stored (a drop-off on "Different drop-off") and the dates the calendar
+     * screen would store, its search tapped: the results screen it starts, once the search ends.
+     */
+    private fun search(pickUp: LocationListModel, dropOff: LocationListModel? = null, days: Long = 3): SearchMainActivity4 {
         val prefs = SharedPrefsStore(RuntimeEnvironment.getApplication().getSharedPreferences("M4_CarRental", 0))
         prefs.savePickUpLoc(pickUp)
         prefs.saveDropOffLoc(dropOff)
         val home = Robolectric.buildActivity(MainActivity4::class.java).setup().get()
+        val from = LocalDate.now().plusDays(10)
+        prefs.prefs.edit().putString("date_model", Gson().toJson(SelectedDateModel(from.toString(), from.plusDays(days).toString(), "10am", "5pm"))).commit()
         idle(1000)
         if (dropOff != null) home.findViewById<View>(R.id.tabAlert).performClick()
         home.findViewById<View>(R.id.search_button).performClick()
         idle(0)
         val activity = Robolectric.buildActivity(SearchMainActivity4::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // the search ends with error code 8; the filter (on a worker thread) then shows every car
+        waitFor { activity.viewModel.errorCodeLiveData.value == 8 }
+        waitFor { activity.carAdapter.itemCount == (activity.viewModel.searchResults.value?.value?.size ?: 0) }
+        return activity
+    }
+
+    /** Runs the main looper until [done]. */
+    private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
-        while (activity.viewModel.showLoading.value != false || activity.viewModel.searchIdValue == null) {
+        while (!done()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
             idle(100)
             Thread.sleep(5)
         }
-        idle(1000)
-        return activity
     }
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** The prices of the rows laid out on the screen, top down. */
-    private fun prices(activity: SearchMainActivity4): List<Int> {
-        val list = activity.binding.recyclerView
-        list.measure(0, 0); list.layout(0, 0, 1000, 100_000)
-        idle(0)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.text_view_price).text.toString().toInt() }
+    /** The list's rows, the list laid out tall enough for all of them. */
+    private fun rows(list: RecyclerView): List<View> {
+        list.layoutParams.height = 100_000
+        list.requestLayout()
+        idle(100)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun text(row: View, id: Int) = row.findViewById<TextView>(id).text.toString()
+
+    private fun prices(activity: SearchMainActivity4) = rows(activity.binding.recyclerView).map { text(it, R.id.text_view_price).toInt() }
+
+    /** Taps the row showing [label]. */
+    private fun tap(list: RecyclerView, label: String) =
+        rows(list).first { row -> texts(row).contains(label) }.performClick()
+
+    private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
+
+    private val started = HashMap<Activity, Intent>()
+
+    /** The activity [from] started, created. */
+    private fun <T : Activity> open(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { started[it] = intent }
+    }
+
+    /** The [child]'s result handed back to [to] once it ends, as Android does. */
+    private fun back(child: Activity, to: Activity) {
+        if (!child.isFinishing) child.onBackPressed()
+        shadowOf(to).receiveResult(started.getValue(child), shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        idle(1000)
     }
 
     @Test
-    fun parisListsPricedCars() {
-        val activity = search(LocationListModel(ctid = "36014", loctype = "city", name = "Paris"))
-        val rows = prices(activity)
-        assertTrue(rows.isNotEmpty() && rows.all { it > 0 })
+    fun parisListsPricedCarsAndThePriceTabSortsThem() {
+        val activity = search(paris)
+        assertTrue(prices(activity).all { it > 0 })
+        // one search (one search id polled) for one tap, though no session was stored
+        assertEquals(1, FirebaseAnalytics.getInstance(activity).events.count { it.first == "result_found" && it.second!!.getString("iscomplete") == "1" })
+        val tabs = activity.binding.rvKeyTabs
+        assertEquals(listOf("Recommended", "Price", "Car class", "Distance", "Agency"), rows(tabs).map { (it as ViewGroup).let(::texts).first() })
+        tap(tabs, "Price")
+        waitFor { prices(activity).let { it == it.sorted() } }
+        assertEquals(activity.viewModel.searchResults.value!!.value.size, prices(activity).size)
     }
 
     @Test
-    fun searchWithNothingFoundEndsWithoutACrash() {
-        val activity = search(LocationListModel(apicode = "LIS", loctype = "ap", name = "Lisbon"), LocationListModel(apicode = "BER", loctype = "ap", name = "Berlin"))
-        assertEquals(0, activity.binding.recyclerView.adapter!!.itemCount)
+    fun differentDropOffListsCars() {
+        val activity = search(LocationListModel(ctid = "15830", loctype = "city", name = "New York"), LocationListModel(ctid = "16065", loctype = "city", name = "Miami"))
+        assertTrue(prices(activity).isNotEmpty())
+    }
+
+    @Test
+    fun nothingFoundAndARefusedSearchSayWhy() {
+        val none = search(LocationListModel(apicode = "LIS", loctype = "ap", name = "Lisbon"), LocationListModel(apicode = "BER", loctype = "ap", name = "Berlin"))
+        assertEquals(View.VISIBLE, none.binding.emptyState.visibility)
+        assertEquals("No results", none.binding.emptyState.text.toString())
+        val refused = search(paris, days = -1)
+        assertEquals(View.VISIBLE, refused.binding.emptyState.visibility)
+        assertEquals("Drop-off must be after pick-up", refused.binding.emptyState.text.toString())
+    }
+
+    @Test
+    fun filterButtonOpensTheFilterWhereEconomyAndASupplierNarrowTheRows() {
+        val activity = search(paris)
+        val all = rows(activity.binding.recyclerView).size
+        activity.binding.filterButton.performClick()
+        val filter = open(activity, FilterActivity4::class.java)
+        tap(filter.binding.carClassList, "Economy")
+        back(filter, activity)
+        waitFor { rows(activity.binding.recyclerView).size < all }
+        val economy = rows(activity.binding.recyclerView).map { text(it, R.id.text_view_car_class) }
+        assertTrue(economy.isNotEmpty() && economy.all { it.endsWith("Economy") })
+
+        activity.binding.filterButton.performClick()
+        val again = open(activity, FilterActivity4::class.java)
+        tap(again.binding.titlesList, again.getString(R.string.agencies))
+        val suppliers = open(again, SuppliersActivity4::class.java)
+        tap(suppliers.findViewById(R.id.non_airport_list), "Bluetrack")
+        suppliers.findViewById<View>(R.id.reset_button).performClick()
+        back(suppliers, again)
+        back(again, activity)
+        waitFor { rows(activity.binding.recyclerView).size < economy.size }
+        assertTrue(rows(activity.binding.recyclerView).isNotEmpty())
+        assertTrue(activity.carAdapter.arrayPositions.all { (activity.carAdapter.cars[it] as CarModel).agency?.providerCode == "BLT" })
     }
 }
