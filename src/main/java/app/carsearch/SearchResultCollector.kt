@@ -101,6 +101,7 @@ class SearchResultCollector(
             } else {
                 viewModel.isSearchPending = true
                 isLoading.value = false
+                viewModel.errorDetails = errorDetails
                 viewModel.setErrorCode(8)
                 EventBus.getDefault().post(CompletedData(true))
             }
@@ -121,9 +122,9 @@ class SearchResultCollector(
         // A missing resultcount is stored as 30, but the completion check below compares against
         // 100.
         viewModel.adEndDays = body.resultcount ?: 30
-        viewModel.updateSortTabs(body.sortmap)
         val carResults = viewModel.searchResults
         carResults.value = ConsumableValue(body.carset)
+        viewModel.updateSortTabs(body.sortmap)
         val value = carResults.value as ConsumableValue<*>?
         if (value != null) {
             val cars = value.value as List<*>?
