@@ -1,0 +1,154 @@
+package com.zennoto.rentalcars.ui.cardetail
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ServerAddress
+import app.store.SharedPrefsStore
+import com.facebook.appevents.AppEventsLogger
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
+import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.StartApp
+import com.zennoto.rentalcars.dataprovider.AdsData
+import com.zennoto.rentalcars.dataprovider.CarModel
+import com.zennoto.rentalcars.dataprovider.LocationListModel
+import com.zennoto.rentalcars.dataprovider.RegionModel
+import com.zennoto.rentalcars.dataprovider.SelectedDateModel
+import com.zennoto.rentalcars.ui.main.MainActivity4
+import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.AppServers
+
+/**
+ * Car detail and the app's own ads as a user meets them, from Home (the user added at start, in a
+ * region with ads) against the stubs/server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CarDetailAndAdsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val prefs = SharedPrefsStore(app.getSharedPreferences("M4_CarRental", 0))
+
+    @Before
+    fun regionWithAds() {
+        StartApp.installProviders()
+        AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY)
+        System.setProperty("appservers.latencyScale", "0")
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
+        // the installation id that the start keeps, which the user is added with
+        prefs.prefs.edit().putString("firebase_install_id", "install-1").commit()
+        prefs.saveRegion(RegionModel(countryCode = "us", fullDomainName = "https://www.kayak.com/", currencyCode = "USD", adsAvailability = true))
+    }
+
+    @After
+    fun stopServer() {
+        AppServers.stop()
+        listOf("appservers.latencyScale", ServerAddress.PROPERTY).forEach(System::clearProperty)
+    }
+
+    /** Home with Paris as pick-up, once its ads session is had, and its search tapped: the results with their cars and ads. */
+    private fun results(): SearchMainActivity4 {
+        prefs.savePickUpLoc(LocationListModel(ctid = "36014", loctype = "city", kayakType = "city", kayakId = "36014", name = "Paris"))
+        val home = Robolectric.buildActivity(MainActivity4::class.java).setup().get()
+        val from = LocalDate.now().plusDays(10)
+        prefs.prefs.edit().putString("date_model", Gson().toJson(SelectedDateModel(from.toString(), from.plusDays(3).toString(), "10am", "5pm"))).commit()
+        runUntil { prefs.sessionIdAds != null }
+        home.findViewById<View>(R.id.search_button).performClick()
+        val results = Robolectric.buildActivity(SearchMainActivity4::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        runUntil { results.carAdapter.itemCount > 10 && results.itemList.isNotEmpty() }
+        return results
+    }
+
+    private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
+
+    private fun runUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun aResultsRowOpensItsDealsPayLaterSwitchesTheGroupAndADealIsBookedWithItsSession() {
+        val results = results()
+        val list = results.binding.recyclerView
+        list.layoutParams.height = 100_000
+        list.requestLayout()
+        runUntil { list.childCount == results.carAdapter.itemCount }
+        val row = results.carAdapter.arrayPositions.indexOfFirst { (results.carAdapter.cars[it] as CarModel).numProviders != "1" }
+        list.getChildAt(row).findViewById<View>(R.id.button_select).performClick()
+        val detail = Robolectric.buildActivity(CarDetailActivity4::class.java, shadowOf(results).nextStartedActivity).setup().get()
+        val deals = detail.binding.rvCarDeals
+        runUntil { rows(deals).isNotEmpty() }
+
+        assertEquals("Pay now", detail.binding.payNowTitle.text)
+        val titles = { rows(deals).map { it.findViewById<TextView>(R.id.title_view).text } }
+        val payNow = titles()
+        detail.binding.payLaterTitle.performClick()
+        runUntil { titles() != payNow }
+        // the agency's own deal shows its provider by logo
+        val own = rows(deals).first { it.findViewById<View>(R.id.provider_logo).visibility == View.VISIBLE }
+        assertEquals(View.INVISIBLE, own.findViewById<View>(R.id.title_view).visibility)
+
+        own.findViewById<View>(R.id.price_view).performClick()
+        val booking = shadowOf(detail).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, booking.action)
+        assertTrue(booking.dataString!!.contains("book%2Fcar%3Fsearchid%3D" + results.viewModel.searchIdValue))
+        runUntil { AppServers.userSessions().isNotEmpty() }
+        assertEquals(listOf(prefs.getUserId(), "api"), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"]) })
+    }
+
+    @Test
+    fun anAdScrolledIntoViewCountsItsImpressionOnce() {
+        val results = results()
+        val impressions = { FirebaseAnalytics.getInstance(app).events.count { it.first == "ad_impression_native" && it.second!!.getString("page") == "result_screen" } }
+        val list = results.binding.recyclerView
+        // the first ad's, counted as the ads come with its row on top; the next ad's row is a screen below
+        assertEquals(1, impressions())
+        list.scrollToPosition(5)
+        runUntil { impressions() == 2 }
+        list.scrollToPosition(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        list.scrollToPosition(5)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(2, impressions())
+    }
+
+    @Test
+    fun anAdClickOpensItsDealAndStartsTheUsersSession() {
+        val results = results()
+        val ad = results.itemList.first() as AdsData
+        results.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.ad_container).performClick()
+        assertTrue(shadowOf(results).nextStartedActivity.dataString!!.startsWith("https://www.kayak.com/" + ad.deepLink))
+        runUntil { AppServers.userSessions().isNotEmpty() }
+        assertEquals(listOf(prefs.getUserId(), "ads", ad.site), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"], it["tag"]) })
+    }
+
+    @Test
+    fun withNoAdsForThePickUpHomeShowsThePartnerPopUpAndItsDealStartsTheSession() {
+        prefs.savePickUpLoc(LocationListModel(name = "Nowhere", ap = "NWH", kayakType = "city", kayakId = "99999"))
+        Robolectric.buildActivity(MainActivity4::class.java).setup()
+        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_deal_button).performClick()
+        assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith("https://www.autorentals.com/cars/search?cid=98001&location=NWH"))
+        runUntil { AppServers.userSessions().isNotEmpty() }
+        assertEquals(listOf(prefs.getUserId(), "deeplink", "AutoRental"), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"], it["tag"]) })
+    }
+}
