@@ -93,6 +93,8 @@ public abstract class ResultsBinding extends ViewDataBinding {
 
   public ConstraintLayout getRecentResults() { return emptyLayout; }
 
+  public ConstraintLayout getCslRecentLocations() { return emptyLayout; }
+
   public View getNearLocationLayout() { return getRoot().findViewById(R.id.nearLocationLayout); }
 
   public ImageView getErrorImage() { return getRoot().findViewById(R.id.errorImage); }

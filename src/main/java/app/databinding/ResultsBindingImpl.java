@@ -23,7 +23,7 @@ import app.callback.ResultsClickListener;
 import app.destination.DestinationViewModel;
 
 /**
- * Dirty bits: 0x1 selectedTab, 0x2 pendingState, 0x4 isEmpty, 0x8 isLoading, 0x10 view model
+ * Dirty bits: 0x1 currentTab, 0x2 pendingState, 0x4 isEmpty, 0x8 isLoading, 0x10 view model
  * replaced and 0x20 full invalidation. Higher bits record which branch a condition took.
  */
 public final class ResultsBindingImpl extends ResultsBinding implements ResultsClickHandler {
@@ -165,7 +165,7 @@ public final class ResultsBindingImpl extends ResultsBinding implements ResultsC
         if ((dirtyFlags & 0x31L) != 0) {
                 LiveData<Integer> viewModelCurrentTab;
                 if (viewModel != null) {
-                    viewModelCurrentTab = viewModel.selectedTab;
+                    viewModelCurrentTab = viewModel.currentTab;
                 } else {
                     viewModelCurrentTab = null;
                 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.store.Preferences
-import app.store.SharedPrefsStore
+import androidx.lifecycle.Transformations
 import app.ui.ConsumableValue
 import com.zennoto.rentalcars.dataprovider.LocationListModel
 import com.zennoto.rentalcars.network.Repository
@@ -40,11 +40,16 @@ class DestinationViewModel(
     @JvmField
     val selectedTab = MutableLiveData<Int>()
 
+    // the typed search's places (ConsumableValue) and, as a list, what the results adapter shows
     val destinations = MutableLiveData<Any?>()
     val searchedDestinations = destinations
-    val locations = MutableLiveData<List<LocationListModel>>()
-    val recentLocations = locations
-    val destinationsView = locations
+    val locations = Transformations.map(destinations) { (it as ConsumableValue<*>).value as List<LocationListModel> }
+    // the recent places (Room), as DestinationObserver kind 2 and, as a list, the recents section read them
+    val recentLocations = MutableLiveData<Any?>()
+    val destinationsView = Transformations.map(recentLocations) { (it as ConsumableValue<*>).value as List<LocationListModel> }
+    // 1 while the screen shows its results: the binding shows the results container and search icon only then
+    @JvmField
+    val currentTab = MutableLiveData(1)
     val listForCurrentTab = MutableLiveData<List<LocationListModel>?>()
     val searchTextView = MutableLiveData<String>()
     @JvmField
@@ -65,7 +70,7 @@ class DestinationViewModel(
         // requires. Collection stops when the ViewModel is cleared.
         viewModelScope.launch {
             repository.getRecentLocation().collect {
-                locations.value = it
+                recentLocations.value = ConsumableValue(it)
             }
         }
     }
@@ -82,23 +87,8 @@ class DestinationViewModel(
         }
     }
 
-    /**
-     * The typed text of the editable field: an empty text clears the results, any other text asks
-     * the server for the matching places in the stored region and language.
-     */
+    /** The typed text of the editable field; DestinationObserver kind 3 searches it. */
     fun searchLocations(query: Any?) {
-        val search = query.toString()
-        searchTextView.value = search
-        viewModelScope.launch {
-            if (search == "") {
-                destinations.value = ConsumableValue(emptyList<Any?>())
-                isEmpty.value = false
-                return@launch
-            }
-            (preferences as SharedPrefsStore).run {
-                repository.getLocationList("81", getLanguage(), search, getRegion()?.countryCode ?: "us")
-                    .collect(LocationResultCollector(this@DestinationViewModel))
-            }
-        }
+        searchTextView.value = query.toString()
     }
 }

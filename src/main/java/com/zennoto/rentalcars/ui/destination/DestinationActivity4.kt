@@ -15,7 +15,9 @@ import androidx.core.content.ContextCompat
 import connectivity.ConnectivityListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ResultsBinding
+import app.destination.DestinationObserver
 import app.destination.DestinationViewModel
+import androidx.lifecycle.Observer
 import app.ui.addDebouncedTextListener
 import app.ui.logAppClose
 import javax.inject.Inject
@@ -35,6 +37,9 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
     var tabPosition = 0
     private lateinit var searchResultsAdapter: DestinationAdapter
     private lateinit var recentSearchesAdapter: DestinationAdapter
+    // the names DestinationObserver reads the two lists' adapters by
+    val destAdapter get() = searchResultsAdapter
+    val recentDestAdapter get() = recentSearchesAdapter
 
     private lateinit var networkChangeReceiver: NetworkChangeReceiver
     private lateinit var intentFilter: IntentFilter
@@ -99,14 +104,19 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
                 viewModel.listForCurrentTab.value = recentSearches
                 setGone(binding.nearLocationLayout)
             } else {
+                viewModel.listForCurrentTab.value = recentSearches
                 setGone(binding.recentResults)
             }
         }
+        // the recents list, and the typed text searched on the server
+        viewModel.recentLocations.observe(this, Observer(DestinationObserver(this, 2)))
+        viewModel.searchTextView.observe(this, Observer(DestinationObserver(this, 3)))
 
         // Only an empty query is handled here. It puts the recent list back and hides the error
         // image and search results.
         viewModel.searchTextView.observe(this@DestinationActivity4) {
             if (it.isNotEmpty()) {
+                setVisible(binding.resultsList)
             } else {
                 recentSearchesAdapter.apply {
                     submitList(viewModel.listForCurrentTab.value?.toMutableList())

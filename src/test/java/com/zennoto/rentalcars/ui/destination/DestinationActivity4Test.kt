@@ -1,0 +1,114 @@
+package com.zennoto.rentalcars.ui.destination
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.network.ServerAddress
+import app.store.SharedPrefsStore
+import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.ui.main.MainActivity4
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import server.AppServers
+
+/** The pick-up / drop-off picker, opened from Home's fields, against the stubs/server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class DestinationActivity4Test {
+
+    @Before
+    fun startServer() {
+        System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
+    }
+
+    @After
+    fun stopServer() {
+        AppServers.stop()
+        System.clearProperty(ServerAddress.PROPERTY)
+    }
+
+    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            idle(100)
+            Thread.sleep(5)
+        }
+    }
+
+    /** The texts of a list's rows as the screen lays them out, or none while the list is hidden. */
+    private fun rows(list: RecyclerView): List<String> {
+        idle(100)
+        if (!list.isShown) return emptyList()
+        list.layoutParams.height = 10_000
+        list.requestLayout()
+        idle(100)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)).first() }
+    }
+
+    private fun texts(view: View): List<String> = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() })
+
+    /**
+     * Taps the Home field [field], types [typed] in the picker's editable field and taps the row
+     * [pick]; Home gets the result and comes back to the front, as Android does.
+     */
+    private fun pick(controller: ActivityController<MainActivity4>, field: Int, typed: String, pick: String) {
+        val home = controller.get()
+        shadowOf(home).clearNextStartedActivities()
+        home.findViewById<View>(field).performClick()
+        idle(0)
+        val intent = shadowOf(home).nextStartedActivity
+        controller.pause().stop()
+        val picker = Robolectric.buildActivity(DestinationActivity4::class.java, intent).setup().get()
+        val edit = if (picker.position == 0) picker.binding.fromEditText else picker.binding.toEditText
+        edit.setText(typed)
+        waitFor { rows(picker.binding.resultsList).contains(pick) }
+        val list = picker.binding.resultsList
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).first() == pick }.performClick()
+        assertTrue(picker.isFinishing)
+        shadowOf(home).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        controller.restart().resume()
+        idle(1000)
+    }
+
+    @Test
+    fun typedPlacesArePickedForHomeKeptAsRecentAndCleared() {
+        val controller = Robolectric.buildActivity(MainActivity4::class.java).setup()
+        val home = controller.get()
+        idle(1000)
+        pick(controller, R.id.pick_up_field, "par", "Paris")
+        home.findViewById<View>(R.id.tabAlert).performClick()
+        pick(controller, R.id.drop_off_field, "mia", "Miami")
+        val prefs = home.preferences as SharedPrefsStore
+        assertEquals("Paris", prefs.pickUpLoc!!.name)
+        assertEquals("Miami", prefs.dropOffLoc!!.name)
+        assertTrue(home.findViewById<TextView>(R.id.pick_up_field).text.contains("Paris"))
+        assertTrue(home.findViewById<TextView>(R.id.drop_off_field).text.contains("Miami"))
+
+        shadowOf(home).clearNextStartedActivities()
+        home.findViewById<View>(R.id.pick_up_field).performClick()
+        val picker = Robolectric.buildActivity(DestinationActivity4::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        waitFor { rows(picker.binding.recentList).size == 2 }
+        assertEquals(setOf("Paris", "Miami"), rows(picker.binding.recentList).toSet())
+        picker.findViewById<View>(R.id.clear_button).performClick()
+        waitFor { rows(picker.binding.recentList).isEmpty() }
+
+        picker.binding.fromEditText.setText("zzq")
+        waitFor { picker.binding.subtitleText.isShown }
+        assertEquals(picker.getString(R.string.no_locations_found), picker.binding.subtitleText.text.toString())
+        assertEquals(emptyList<String>(), rows(picker.binding.resultsList))
+    }
+}
