@@ -71,8 +71,8 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_destination)
 
-        // Both are set before the view model is bound, so the layout's first bind already sees the
-        // requested tab.
+        // Home's drop-off tab, kept before the view model is bound. The layout shows its results by
+        // the view model's currentTab, not by this tab.
         viewModel.selectedIndex = tabPosition
         viewModel.selectedTab.value = tabPosition
         binding.viewModel = viewModel
@@ -112,8 +112,8 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
         viewModel.recentLocations.observe(this, Observer(DestinationObserver(this, 2)))
         viewModel.searchTextView.observe(this, Observer(DestinationObserver(this, 3)))
 
-        // Only an empty query is handled here. It puts the recent list back and hides the error
-        // image and search results.
+        // A typed query shows the search results. An empty one puts the recent list back and hides
+        // the error image and search results.
         viewModel.searchTextView.observe(this@DestinationActivity4) {
             if (it.isNotEmpty()) {
                 setVisible(binding.resultsList)

@@ -1,6 +1,5 @@
 package com.zennoto.rentalcars.ui.destination
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,7 +8,8 @@ import app.network.ServerAddress
 import app.store.SharedPrefsStore
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.ui.main.MainActivity4
-import java.time.Duration
+import com.zennoto.rentalcars.ui.searchmain.idle
+import com.zennoto.rentalcars.ui.searchmain.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,17 +35,6 @@ class DestinationActivity4Test {
     fun stopServer() {
         AppServers.stop()
         System.clearProperty(ServerAddress.PROPERTY)
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle(100)
-            Thread.sleep(5)
-        }
     }
 
     /** The texts of a list's rows as the screen lays them out, or none while the list is hidden. */

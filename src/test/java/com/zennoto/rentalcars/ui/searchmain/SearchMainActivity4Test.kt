@@ -80,17 +80,6 @@ class SearchMainActivity4Test {
         return activity
     }
 
-    /** Runs the main looper until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            idle(100)
-            Thread.sleep(5)
-        }
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** The list's rows, the list laid out tall enough for all of them. */
     private fun rows(list: RecyclerView): List<View> {
@@ -179,5 +168,18 @@ class SearchMainActivity4Test {
         waitFor { rows(activity.binding.recyclerView).size < economy.size }
         assertTrue(rows(activity.binding.recyclerView).isNotEmpty())
         assertTrue(activity.carAdapter.arrayPositions.all { (activity.carAdapter.cars[it] as CarModel).agency?.providerCode == "BLT" })
+    }
+}
+
+/** Runs the main looper for [ms] of its time. */
+internal fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+/** Runs the main looper until [done], while the server and worker threads answer. */
+internal fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!done()) {
+        assertTrue("timed out", System.currentTimeMillis() < end)
+        idle(100)
+        Thread.sleep(5)
     }
 }
