@@ -80,7 +80,6 @@ class SearchMainActivity4Test {
         return activity
     }
 
-
     /** The list's rows, the list laid out tall enough for all of them. */
     private fun rows(list: RecyclerView): List<View> {
         list.layoutParams.height = 100_000
@@ -119,11 +118,11 @@ class SearchMainActivity4Test {
     @Test
     fun parisListsPricedCarsAndThePriceTabSortsThem() {
         val activity = search(paris)
-        assertTrue(prices(activity).all { it > 0 })
+        assertTrue(prices(activity).let { it.isNotEmpty() && it.all { price -> price > 0 } })
         // one search (one search id polled) for one tap, though no session was stored
         assertEquals(1, FirebaseAnalytics.getInstance(activity).events.count { it.first == "result_found" && it.second!!.getString("iscomplete") == "1" })
         val tabs = activity.binding.rvKeyTabs
-        assertEquals(listOf("Recommended", "Price", "Car class", "Distance", "Agency"), rows(tabs).map { (it as ViewGroup).let(::texts).first() })
+        assertEquals(listOf("Recommended", "Price", "Car class", "Distance", "Agency"), rows(tabs).map { texts(it).first() })
         tap(tabs, "Price")
         waitFor { prices(activity).let { it == it.sorted() } }
         assertEquals(activity.viewModel.searchResults.value!!.value.size, prices(activity).size)
