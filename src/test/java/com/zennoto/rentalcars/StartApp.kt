@@ -27,7 +27,8 @@ import java.time.Duration
  * splash, brings each activity the app starts to the front, and prints each one with the texts on
  * its screen.
  * Run: bash build/test test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
- * [-Dstart.taps="Get started,Skip,Start"] (the texts of the views a user taps, in turn)
+ * [-Dstart.taps="Get started,Skip,Start"] (the texts of the views a user taps, in turn; a tap that opens
+ * no screen prints the same screen again)
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -49,11 +50,17 @@ class StartApp {
         while (screens < MAX_SCREENS) {
             if (intent == null) {
                 val label = taps.removeFirstOrNull() ?: break
-                val view = find(activity!!.window.decorView, label) ?: break
+                var view = find(activity!!.window.decorView, label) ?: break
+                while (!view.isClickable && view.parent is View) view = view.parent as View // a tab's label: its tab takes the tap
                 println("-- tap \"$label\"")
                 view.performClick()
                 shadowOf(Looper.getMainLooper()).idle()
-                intent = shadowOf(app).nextStartedActivity ?: break
+                intent = shadowOf(app).nextStartedActivity
+                if (intent == null) { // the tap changed the screen in place (a tab, a page): it is printed again
+                    println("== ${activity.javaClass.simpleName}")
+                    texts(activity.window.decorView).forEach { println("   $it") }
+                    continue
+                }
             }
             activity = bringToFront(intent)
             screens++
