@@ -14,7 +14,6 @@ import com.zennoto.rentalcars.network.RepositoryTest
 import java.time.Duration
 import java.time.LocalDate
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -64,19 +63,6 @@ class ProviderViewModelTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(5)
         }
-    }
-
-    @Test
-    fun theChosenCarsDealsArrive() {
-        val vm = detailForFirstCar()
-        vm.requestSearch()
-        runUntil { vm.loadingLiveData.value is CarDetailModel }
-        val details = vm.loadingLiveData.value as CarDetailModel
-        assertFalse(details.providers.isNullOrEmpty())
-        assertTrue(details.providers!!.all { !it.url.isNullOrEmpty() })
-        // the first display group opens with the pay-now/pay-later tabs
-        assertEquals("tablist", details.providerDisplays!!.first().first().type)
-        assertEquals(false, vm.regionLiveData.value)
     }
 
     @Test

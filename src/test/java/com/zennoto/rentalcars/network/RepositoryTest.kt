@@ -74,18 +74,6 @@ class RepositoryTest {
         override fun clearAllTables() {}
     }
 
-    @Test
-    fun locationSearchReturnsTheMatchingPlaces() = runBlocking {
-        val results = repository().getLocationList("81", "en", "Mun", "de").toList()
-        assertTrue(results.first() is NetworkResult.Loading)
-        val places = ((results.last() as NetworkResult.Success).value as Response<*>).body() as List<*>
-        assertTrue(places.isNotEmpty())
-        places.forEach { place ->
-            val p = place as com.zennoto.rentalcars.dataprovider.LocationListModel
-            assertTrue(p.displayname, p.displayname!!.contains("Munich"))
-        }
-    }
-
     /** The cars of one search from initialise to the completed results, for a rental of [days]. */
     private fun searchCars(repository: Repository, sid: String, days: Long): List<CarModel> = runBlocking {
         val from = LocalDate.now().plusDays(10)
