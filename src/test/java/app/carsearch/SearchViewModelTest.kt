@@ -1,6 +1,7 @@
 package app.carsearch
 
 import android.app.Application
+import com.zennoto.rentalcars.ui.searchmain.waitFor
 import android.os.Looper
 import app.network.ServerAddress
 import app.store.SharedPrefsStore
@@ -46,15 +47,6 @@ class SearchViewModelTest {
         listOf("appservers.latencyScale", "appservers.rateLimit", ServerAddress.PROPERTY).forEach(System::clearProperty)
     }
 
-    /** Runs the main looper (timers in steps of 100 ms) until [done]. */
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
 
     private fun cars(vm: SearchViewModel) = vm.searchResults.value?.value.orEmpty()
 
@@ -63,11 +55,11 @@ class SearchViewModelTest {
         // one car-search call per session every 2 s: the results call right after initialise gets a 429
         val (vm, _) = viewModel("1/2")
         vm.fetchSid()
-        runUntil { vm.pendingResults == 429 }
+        waitFor { vm.pendingResults == 429 }
         assertEquals(1, vm.errorRetryCount)
         assertTrue(cars(vm).isEmpty())
         Thread.sleep(2_000)
-        runUntil { cars(vm).isNotEmpty() }
+        waitFor { cars(vm).isNotEmpty() }
         assertEquals(200, vm.pendingResults)
         assertEquals(1, vm.errorRetryCount)
     }
@@ -77,7 +69,7 @@ class SearchViewModelTest {
         val (vm, prefs) = viewModel("30/10")
         prefs.saveSessionId(SidModel("expired-session", System.currentTimeMillis()))
         vm.startResultsSearch()
-        runUntil { cars(vm).isNotEmpty() }
+        waitFor { cars(vm).isNotEmpty() }
         val sid = prefs.sessionId!!.sid
         assertNotEquals("expired-session", sid)
         assertTrue(sid!!.isNotEmpty())

@@ -1,6 +1,7 @@
 package app.ads.click
 
 import android.app.Application
+import com.zennoto.rentalcars.ui.searchmain.waitFor
 import android.os.Looper
 import app.carsearch.SearchViewModel
 import app.network.ServerAddress
@@ -43,7 +44,7 @@ class ProviderViewModelTest {
         prefs.savePickUpLoc(LocationListModel(ctid = "15830", apicode = "JFK", loctype = "ap", name = "New York JFK"))
         val search = SearchViewModel(prefs, app, RepositoryTest.repository())
         search.fetchSid()
-        runUntil { search.searchResults.value?.value.orEmpty().isNotEmpty() }
+        waitFor { search.searchResults.value?.value.orEmpty().isNotEmpty() }
         val detail = ProviderViewModel(prefs, app, RepositoryTest.repository())
         detail.selectedCar = search.searchResults.value!!.value!!.first()
         detail.searchId = search.searchIdValue
@@ -56,21 +57,13 @@ class ProviderViewModelTest {
         listOf("appservers.latencyScale", ServerAddress.PROPERTY).forEach(System::clearProperty)
     }
 
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun anExpiredSessionIsFetchedAgainBeforeTheDeals() {
         val vm = detailForFirstCar()
         prefs.saveSessionId(SidModel("expired-session", System.currentTimeMillis()))
         vm.requestSearch()
-        runUntil { vm.loadingLiveData.value is CarDetailModel }
+        waitFor { vm.loadingLiveData.value is CarDetailModel }
         assertNotEquals("expired-session", prefs.sessionId!!.sid)
         assertFalse((vm.loadingLiveData.value as CarDetailModel).providers.isNullOrEmpty())
     }

@@ -1,6 +1,7 @@
 package com.zennoto.rentalcars
 
 import android.app.Activity
+import com.zennoto.rentalcars.ui.searchmain.waitFor
 import android.app.Application
 import android.content.Context
 import android.os.Looper
@@ -26,13 +27,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartUserTest {
-
-    private fun waitFor(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
-        }
-    }
 
     @Test
     fun firstStartAddsTheUserAndItsIdGoesWithTheNextSession() {

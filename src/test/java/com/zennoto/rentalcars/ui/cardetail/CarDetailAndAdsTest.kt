@@ -1,6 +1,7 @@
 package com.zennoto.rentalcars.ui.cardetail
 
 import android.content.Intent
+import com.zennoto.rentalcars.ui.searchmain.waitFor
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -66,23 +67,15 @@ class CarDetailAndAdsTest {
         val home = Robolectric.buildActivity(MainActivity4::class.java).setup().get()
         val from = LocalDate.now().plusDays(10)
         prefs.prefs.edit().putString("date_model", Gson().toJson(SelectedDateModel(from.toString(), from.plusDays(3).toString(), "10am", "5pm"))).commit()
-        runUntil { prefs.sessionIdAds != null }
+        waitFor { prefs.sessionIdAds != null }
         home.findViewById<View>(R.id.search_button).performClick()
         val results = Robolectric.buildActivity(SearchMainActivity4::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        runUntil { results.carAdapter.itemCount > 10 && results.itemList.isNotEmpty() }
+        waitFor { results.carAdapter.itemCount > 10 && results.itemList.isNotEmpty() }
         return results
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
 
-    private fun runUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun aResultsRowOpensItsDealsPayLaterSwitchesTheGroupAndADealIsBookedWithItsSession() {
@@ -90,18 +83,18 @@ class CarDetailAndAdsTest {
         val list = results.binding.recyclerView
         list.layoutParams.height = 100_000
         list.requestLayout()
-        runUntil { list.childCount == results.carAdapter.itemCount }
+        waitFor { list.childCount == results.carAdapter.itemCount }
         val row = results.carAdapter.arrayPositions.indexOfFirst { (results.carAdapter.cars[it] as CarModel).numProviders != "1" }
         list.getChildAt(row).findViewById<View>(R.id.button_select).performClick()
         val detail = Robolectric.buildActivity(CarDetailActivity4::class.java, shadowOf(results).nextStartedActivity).setup().get()
         val deals = detail.binding.rvCarDeals
-        runUntil { rows(deals).isNotEmpty() }
+        waitFor { rows(deals).isNotEmpty() }
 
         assertEquals("Pay now", detail.binding.payNowTitle.text)
         val titles = { rows(deals).map { it.findViewById<TextView>(R.id.title_view).text } }
         val payNow = titles()
         detail.binding.payLaterTitle.performClick()
-        runUntil { titles() != payNow }
+        waitFor { titles() != payNow }
         // the agency's own deal shows its provider by logo
         val own = rows(deals).first { it.findViewById<View>(R.id.provider_logo).visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, own.findViewById<View>(R.id.title_view).visibility)
@@ -110,7 +103,7 @@ class CarDetailAndAdsTest {
         val booking = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, booking.action)
         assertTrue(booking.dataString!!.contains("book%2Fcar%3Fsearchid%3D" + results.viewModel.searchIdValue))
-        runUntil { AppServers.userSessions().isNotEmpty() }
+        waitFor { AppServers.userSessions().isNotEmpty() }
         assertEquals(listOf(prefs.getUserId(), "api"), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"]) })
     }
 
@@ -122,7 +115,7 @@ class CarDetailAndAdsTest {
         // the first ad's, counted as the ads come with its row on top; the next ad's row is a screen below
         assertEquals(1, impressions())
         list.scrollToPosition(5)
-        runUntil { impressions() == 2 }
+        waitFor { impressions() == 2 }
         list.scrollToPosition(0)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         list.scrollToPosition(5)
@@ -136,7 +129,7 @@ class CarDetailAndAdsTest {
         val ad = results.itemList.first() as AdsData
         results.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.ad_container).performClick()
         assertTrue(shadowOf(results).nextStartedActivity.dataString!!.startsWith("https://www.kayak.com/" + ad.deepLink))
-        runUntil { AppServers.userSessions().isNotEmpty() }
+        waitFor { AppServers.userSessions().isNotEmpty() }
         assertEquals(listOf(prefs.getUserId(), "ads", ad.site), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"], it["tag"]) })
     }
 
@@ -144,11 +137,11 @@ class CarDetailAndAdsTest {
     fun withNoAdsForThePickUpHomeShowsThePartnerPopUpAndItsDealStartsTheSession() {
         prefs.savePickUpLoc(LocationListModel(name = "Nowhere", ap = "NWH", kayakType = "city", kayakId = "99999"))
         Robolectric.buildActivity(MainActivity4::class.java).setup()
-        runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
 
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_deal_button).performClick()
         assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith("https://www.autorentals.com/cars/search?cid=98001&location=NWH"))
-        runUntil { AppServers.userSessions().isNotEmpty() }
+        waitFor { AppServers.userSessions().isNotEmpty() }
         assertEquals(listOf(prefs.getUserId(), "deeplink", "AutoRental"), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"], it["tag"]) })
     }
 }
