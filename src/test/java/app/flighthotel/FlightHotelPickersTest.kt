@@ -9,7 +9,6 @@ import app.hotels.HotelSearchViewModel
 import app.hotels.HotelViewModel
 import app.hotels.PopularLocationsLoader
 import app.hotels.SearchCoroutine
-import app.network.ServerAddress
 import app.store.SharedPrefsStore
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.GuestModel
@@ -32,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import com.zennoto.rentalcars.dataprovider.DestinationModel
 import org.robolectric.annotation.Config
-import server.AppServers
 
 /** The flight and hotel pickers' view models, as ServiceFactory builds them. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,17 +38,8 @@ import server.AppServers
 class FlightHotelPickersTest {
 
     companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty("appservers.latencyScale", "0")
-            System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            AppServers.stop()
-            System.clearProperty(ServerAddress.PROPERTY)
-        }
+        @BeforeClass @JvmStatic fun startServer() = RepositoryTest.startServer()
+        @AfterClass @JvmStatic fun stopServer() = RepositoryTest.stopServer()
     }
 
     private fun prefs() = SharedPrefsStore(RuntimeEnvironment.getApplication().getSharedPreferences("M4_CarRental", 0)).apply {

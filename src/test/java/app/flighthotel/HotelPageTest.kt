@@ -1,6 +1,7 @@
 package app.flighthotel
 
 import android.app.Activity
+import com.zennoto.rentalcars.network.RepositoryTest
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.hotels.CalendarHotelViewHolder
 import app.hotels.DateSelection
 import app.hotels.HotelFragment
-import app.network.ServerAddress
 import app.store.SharedPrefsStore
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.material.tabs.TabLayout
@@ -40,24 +40,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import server.AppServers
 
 /** The hotel page on Home's Hotels tab, its pickers opened from it and their results carried back. */
 @RunWith(RobolectricTestRunner::class)
 class HotelPageTest {
 
     companion object {
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty("appservers.latencyScale", "0")
-            System.setProperty(ServerAddress.PROPERTY, "http://127.0.0.1:" + AppServers.start(0).port())
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServer() {
-            AppServers.stop()
-            System.clearProperty(ServerAddress.PROPERTY)
-        }
+        @BeforeClass @JvmStatic fun startServer() = RepositoryTest.startServer()
+        @AfterClass @JvmStatic fun stopServer() = RepositoryTest.stopServer()
     }
 
     private lateinit var host: MainActivity4
