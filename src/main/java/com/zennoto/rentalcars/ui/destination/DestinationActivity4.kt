@@ -72,9 +72,9 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_destination)
 
         // Home's drop-off tab, kept before the view model is bound. The layout shows its results by
-        // the view model's currentTab, not by this tab.
+        // the view model's currentTab, not by this tab; selectedTab carries the back (1) and swap
+        // (2) icons' taps.
         viewModel.selectedIndex = tabPosition
-        viewModel.selectedTab.value = tabPosition
         binding.viewModel = viewModel
         binding.lifecycleOwner = this
 
@@ -108,7 +108,8 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
                 setGone(binding.recentResults)
             }
         }
-        // the recents list, and the typed text searched on the server
+        // the icons' taps, the recents list, and the typed text searched on the server
+        viewModel.selectedTab.observe(this, Observer(DestinationObserver(this, 0)))
         viewModel.recentLocations.observe(this, Observer(DestinationObserver(this, 2)))
         viewModel.searchTextView.observe(this, Observer(DestinationObserver(this, 3)))
 

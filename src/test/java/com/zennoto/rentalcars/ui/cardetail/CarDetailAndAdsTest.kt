@@ -1,6 +1,8 @@
 package com.zennoto.rentalcars.ui.cardetail
 
 import android.content.Intent
+import com.zennoto.rentalcars.ui.searchmain.idle
+import com.zennoto.rentalcars.ui.searchmain.tap
 import com.zennoto.rentalcars.ui.searchmain.waitFor
 import android.os.Looper
 import android.view.View
@@ -74,6 +76,17 @@ class CarDetailAndAdsTest {
         return results
     }
 
+    /** The word [label] on the list's row [row], brought to the top of the list as a user's swipe does. */
+    private fun word(list: RecyclerView, row: Int, label: String): View {
+        list.scrollToPosition(row)
+        idle(100)
+        val word = StartApp.find(list.findViewHolderForAdapterPosition(row)!!.itemView, label)!!
+        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
+        list.scrollBy(0, top(word) - top(list))
+        idle(100)
+        return word
+    }
+
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.visibility == View.VISIBLE }
 
 
@@ -81,11 +94,12 @@ class CarDetailAndAdsTest {
     fun aResultsRowOpensItsDealsPayLaterSwitchesTheGroupAndADealIsBookedWithItsSession() {
         val results = results()
         val list = results.binding.recyclerView
-        list.layoutParams.height = 100_000
-        list.requestLayout()
-        waitFor { list.childCount == results.carAdapter.itemCount }
         val row = results.carAdapter.arrayPositions.indexOfFirst { (results.carAdapter.cars[it] as CarModel).numProviders != "1" }
-        list.getChildAt(row).findViewById<View>(R.id.button_select).performClick()
+        tap(word(list, row, "Details"))
+        val site = shadowOf(results).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, site.action)
+        assertTrue(site.dataString!!.startsWith("https://connect.carsearch.example/book/car?url="))
+        tap(word(list, row, "Select"))
         val detail = Robolectric.buildActivity(CarDetailActivity4::class.java, shadowOf(results).nextStartedActivity).setup().get()
         val deals = detail.binding.rvCarDeals
         waitFor { rows(deals).isNotEmpty() }
@@ -127,7 +141,7 @@ class CarDetailAndAdsTest {
     fun anAdClickOpensItsDealAndStartsTheUsersSession() {
         val results = results()
         val ad = results.itemList.first() as AdsData
-        results.binding.recyclerView.getChildAt(0).findViewById<View>(R.id.ad_container).performClick()
+        tap(word(results.binding.recyclerView, 0, ad.bookingButtonText!!))
         assertTrue(shadowOf(results).nextStartedActivity.dataString!!.startsWith("https://www.kayak.com/" + ad.deepLink))
         waitFor { AppServers.userSessions().isNotEmpty() }
         assertEquals(listOf(prefs.getUserId(), "ads", ad.site), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"], it["tag"]) })

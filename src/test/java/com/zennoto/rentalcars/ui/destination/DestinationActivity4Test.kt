@@ -7,17 +7,21 @@ import androidx.recyclerview.widget.RecyclerView
 import app.network.ServerAddress
 import app.store.SharedPrefsStore
 import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.dataprovider.LocationListModel
 import com.zennoto.rentalcars.ui.main.MainActivity4
 import com.zennoto.rentalcars.ui.searchmain.idle
+import com.zennoto.rentalcars.ui.searchmain.tap
 import com.zennoto.rentalcars.ui.searchmain.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import server.AppServers
@@ -99,5 +103,34 @@ class DestinationActivity4Test {
         waitFor { picker.binding.subtitleText.isShown }
         assertEquals(picker.getString(R.string.no_locations_found), picker.binding.subtitleText.text.toString())
         assertEquals(emptyList<String>(), rows(picker.binding.resultsList))
+    }
+
+    @Test
+    fun theBackIconClosesThePickerAndOnDifferentDropOffTheSwapIconSwapsThePlaces() {
+        val prefs = SharedPrefsStore(RuntimeEnvironment.getApplication().getSharedPreferences("M4_CarRental", 0))
+        prefs.savePickUpLoc(LocationListModel(name = "Paris"))
+        prefs.saveDropOffLoc(LocationListModel(name = "Miami"))
+        val controller = Robolectric.buildActivity(MainActivity4::class.java).setup()
+        val home = controller.get()
+        idle(1000)
+        val open = { field: Int ->
+            home.findViewById<View>(field).performClick()
+            idle(0)
+            Robolectric.buildActivity(DestinationActivity4::class.java, shadowOf(home).nextStartedActivity).setup().get().also { idle(100) }
+        }
+        val samePlace = open(R.id.pick_up_field)
+        tap(samePlace.binding.backIcon)
+        assertTrue(samePlace.isFinishing)
+
+        home.findViewById<View>(R.id.tabAlert).performClick()
+        val picker = open(R.id.drop_off_field)
+        assertFalse(picker.isFinishing)
+        tap(picker.binding.searchIcon)
+        assertEquals(listOf("Miami", "Paris"), listOf(prefs.pickUpLoc!!.name, prefs.dropOffLoc!!.name))
+        tap(picker.binding.backIcon)
+        assertTrue(picker.isFinishing)
+        controller.pause().stop().restart().resume()
+        idle(1000)
+        assertEquals(listOf("Miami", "Paris"), listOf(R.id.pick_up_field, R.id.drop_off_field).map { home.findViewById<TextView>(it).text.toString() })
     }
 }

@@ -3,6 +3,8 @@ package com.zennoto.rentalcars.ui.searchmain
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -181,4 +183,20 @@ internal fun waitFor(done: () -> Boolean) {
         idle(100)
         Thread.sleep(5)
     }
+}
+
+/**
+ * A finger's tap on [view]: it must show on the screen with a size, and the touch goes to its window
+ * at the view's centre, where the view under it takes it (a label's clickable parent, as on a phone).
+ */
+internal fun tap(view: View) {
+    assertTrue("$view is not shown with a size", view.isShown && view.width > 0 && view.height > 0)
+    val at = IntArray(2).also(view::getLocationInWindow)
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val window = view.rootView
+    assertTrue("$view is off the screen", x < window.width && y < window.height)
+    val time = SystemClock.uptimeMillis()
+    listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { window.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
+    idle(0)
 }

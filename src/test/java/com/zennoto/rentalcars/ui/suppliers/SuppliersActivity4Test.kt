@@ -1,10 +1,11 @@
 package com.zennoto.rentalcars.ui.suppliers
 
 import android.content.Intent
-import android.view.View
 import com.zennoto.rentalcars.R
+import com.zennoto.rentalcars.StartApp
 import com.zennoto.rentalcars.dataprovider.FilterModel2
 import com.zennoto.rentalcars.dataprovider.OptionModel
+import com.zennoto.rentalcars.ui.searchmain.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,7 @@ class SuppliersActivity4Test {
         OptionModel(value, 1, selected, null, null, value, false, false, null, null, null, null)
 
     @Test
-    fun selectAllThenClearAllAndTheEditedAgenciesGoBack() {
+    fun selectAllThenDeselectAllAndTheAppliedAgenciesGoBack() {
         val title = RuntimeEnvironment.getApplication().getString(R.string.agencies)
         val filter = FilterModel2(null, null, listOf(option("A", false), option("B", true)), null, null, null, null, null, null, null)
         val intent = Intent(RuntimeEnvironment.getApplication(), SuppliersActivity4::class.java)
@@ -28,13 +29,14 @@ class SuppliersActivity4Test {
         val activity = Robolectric.buildActivity(SuppliersActivity4::class.java, intent).setup().get()
         assertEquals(2, activity.suplierAdapter.optionList.size)
 
-        activity.findViewById<View>(R.id.filter_button).performClick()
+        val word = { label: String -> StartApp.find(activity.window.decorView, label)!! }
+        tap(word("Select all"))
         assertEquals(listOf(true, true), activity.suplierAdapter.optionList.map { it.selected })
-        activity.findViewById<View>(R.id.sort_button).performClick()
+        tap(word("Deselect all"))
         assertEquals(listOf(false, false), activity.suplierAdapter.optionList.map { it.selected })
 
         activity.suplierAdapter.optionList[0].selected = true
-        activity.findViewById<View>(R.id.reset_button).performClick()
+        tap(word("Apply"))
         val result = shadowOf(activity).resultIntent
         assertEquals(100, shadowOf(activity).resultCode)
         assertEquals(title, result.getStringExtra("item"))
