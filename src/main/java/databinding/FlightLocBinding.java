@@ -32,7 +32,7 @@ public abstract class FlightLocBinding extends ViewDataBinding {
     protected FlightLocViewModel mViewModel;
 
     protected FlightLocBinding(DataBindingComponent bindingComponent, View root, ImageView imgClose, TextView tvTitle, EditText edtLocation, RecyclerView listVue) {
-        super((Object) bindingComponent, root, 0);
+        super((Object) bindingComponent, root, 1);
         this.imgClose = imgClose;
         this.tvTitle = tvTitle;
         this.edtLocation = edtLocation;

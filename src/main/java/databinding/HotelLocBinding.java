@@ -39,7 +39,7 @@ public abstract class HotelLocBinding extends ViewDataBinding {
     protected HotelSearchViewModel mViewModel;
 
     protected HotelLocBinding(DataBindingComponent bindingComponent, View root, RecyclerView rvDestinations, ImageView btnClear, ImageView btnCancel, ShimmerFrameLayout shimmerLayout, EditText etSearch, TextView tvHeader, TextView tvTitle) {
-        super((Object) bindingComponent, root, 0);
+        super((Object) bindingComponent, root, 1);
         this.rvDestinations = rvDestinations;
         this.btnClear = btnClear;
         this.btnCancel = btnCancel;

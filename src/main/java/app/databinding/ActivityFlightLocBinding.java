@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 import app.flight.destination.FlightLocViewModel;
 import com.zennoto.rentalcars.BR;
@@ -16,7 +17,8 @@ import com.zennoto.rentalcars.R;
 import databinding.FlightLocBinding;
 
 /**
- * Maps layout activity_flight_loc onto FlightLocBinding.
+ * Maps layout activity_flight_loc onto FlightLocBinding: the empty state shows while the view
+ * model's showEmpty is true.
  */
 public class ActivityFlightLocBinding extends FlightLocBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -28,17 +30,21 @@ public class ActivityFlightLocBinding extends FlightLocBinding {
         viewsWithIds.put(R.id.list_vue, 4);
     }
 
+    @NonNull
+    private final TextView mboundView5;
 
-    /** One bit per variable, then one for invalidateAll. */
+    /** One bit for the observed showEmpty, one for the view model, one for invalidateAll. */
     public long dirtyFlags = -1L;
 
     public ActivityFlightLocBinding(@NonNull View root, @Nullable DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, viewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, viewsWithIds));
     }
 
     private ActivityFlightLocBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[2], (EditText) bindings[3], (RecyclerView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
+        this.mboundView5 = (TextView) bindings[5];
+        this.mboundView5.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -46,7 +52,7 @@ public class ActivityFlightLocBinding extends FlightLocBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0x2L;
+            dirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -71,7 +77,7 @@ public class ActivityFlightLocBinding extends FlightLocBinding {
     public void setViewModel(@Nullable FlightLocViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            dirtyFlags |= 0x1L;
+            dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -79,7 +85,14 @@ public class ActivityFlightLocBinding extends FlightLocBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Field 0 is the view model's showEmpty.
+        if (localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -89,6 +102,11 @@ public class ActivityFlightLocBinding extends FlightLocBinding {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        // Nothing in this layout is bound to an expression.
+        FlightLocViewModel viewModel = mViewModel;
+        if ((flags & 0x7L) != 0) {
+            ObservableField<Boolean> showEmpty = viewModel == null ? null : viewModel.getShowEmpty();
+            updateRegistration(0, showEmpty);
+            this.mboundView5.setVisibility(safeUnbox(showEmpty == null ? null : showEmpty.get()) ? View.VISIBLE : View.GONE);
+        }
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 import app.hotels.HotelSearchViewModel;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -17,7 +18,8 @@ import com.zennoto.rentalcars.R;
 import databinding.HotelLocBinding;
 
 /**
- * Maps layout activity_hotel_loc onto HotelLocBinding.
+ * Maps layout activity_hotel_loc onto HotelLocBinding: the empty state (boundView16) shows while
+ * the view model's noResults is true.
  */
 public class ActivityHotelLocBinding extends HotelLocBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
@@ -35,21 +37,24 @@ public class ActivityHotelLocBinding extends HotelLocBinding {
     public final ImageView boundView2;
     @NonNull
     public final TextView boundView3;
+    @NonNull
+    public final TextView boundView16;
 
-    /** One bit per variable, then one for invalidateAll. */
+    /** One bit for the observed noResults, one for the view model, one for invalidateAll. */
     public long dirtyFlags = -1L;
 
-    public ActivityHotelLocBinding(DataBindingComponent bindingComponent, View root, RecyclerView rvDestinations, ImageView btnClear, ImageView btnCancel, ShimmerFrameLayout shimmerLayout, EditText etSearch, TextView tvHeader, TextView tvTitle) {
+    public ActivityHotelLocBinding(DataBindingComponent bindingComponent, View root, RecyclerView rvDestinations, ImageView btnClear, ImageView btnCancel, ShimmerFrameLayout shimmerLayout, EditText etSearch, TextView tvHeader, TextView tvTitle, TextView boundView16) {
         super(bindingComponent, root, rvDestinations, btnClear, btnCancel, shimmerLayout, etSearch, tvHeader, tvTitle);
         this.boundView1 = shimmerLayout;
         this.boundView2 = btnCancel;
         this.boundView3 = tvTitle;
+        this.boundView16 = boundView16;
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            dirtyFlags = 0x2L;
+            dirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -74,7 +79,7 @@ public class ActivityHotelLocBinding extends HotelLocBinding {
     public void setViewModel(@Nullable HotelSearchViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            dirtyFlags |= 0x1L;
+            dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
@@ -82,7 +87,14 @@ public class ActivityHotelLocBinding extends HotelLocBinding {
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+        // Field 0 is the view model's noResults.
+        if (localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        return true;
     }
 
     @Override
@@ -92,6 +104,11 @@ public class ActivityHotelLocBinding extends HotelLocBinding {
             flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        // Nothing in this layout is bound to an expression.
+        HotelSearchViewModel viewModel = mViewModel;
+        if ((flags & 0x7L) != 0) {
+            ObservableField<Boolean> noResults = viewModel == null ? null : viewModel.getNoResults();
+            updateRegistration(0, noResults);
+            this.boundView16.setVisibility(safeUnbox(noResults == null ? null : noResults.get()) ? View.VISIBLE : View.GONE);
+        }
     }
 }

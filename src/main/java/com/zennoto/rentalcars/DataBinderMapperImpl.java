@@ -494,14 +494,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             TextView text17 = (TextView) bindings[17];
             TextView text3 = (TextView) bindings[3];
             ActivityHotelLocBinding binding = new ActivityHotelLocBinding(component, view, recycler18, image6,
-                image2, shimmer1, edit11, text17, text3);
+                image2, shimmer1, edit11, text17, text3, text16);
             binding.dirtyFlags = -1L;
-            // Besides the root, views 1, 2 and 3 also carry a lookup tag. Each is cleared through
+            // Besides the root, views 1, 2, 3 and 16 also carry a lookup tag. Each is cleared through
             // its binding field, and any of them left out would keep its tag.
             binding.boundView2.setTag(null);
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.boundView1.setTag(null);
             binding.boundView3.setTag(null);
+            binding.boundView16.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
