@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.hotels.DateFormats
@@ -23,6 +24,7 @@ import com.zennoto.rentalcars.ui.flight.calender.CalendarFlightActivity
 import com.zennoto.rentalcars.ui.flight.destination.FlightLocActivity
 import com.zennoto.rentalcars.ui.flight.passengers.PassengerActivity
 import com.zennoto.rentalcars.ui.main.MainActivity4
+import com.zennoto.rentalcars.ui.searchmain.waitFor
 import java.time.LocalDate
 import java.time.YearMonth
 import org.junit.Assert.assertEquals
@@ -67,12 +69,14 @@ class FlightPageTest {
     @Before
     fun recentPlaces() {
         StartApp.installProviders()
-        prefs.prefs.edit().putString("flight_history", Gson().toJson(listOf(munich, paris))).commit()
+        // the installation id that the start keeps, which the user is added with
+        prefs.prefs.edit().putString("flight_history", Gson().toJson(listOf(munich, paris))).putString("firebase_install_id", "install-1").commit()
     }
 
     @Test
-    fun oneWaySearchFromPickedPlacesAndADayOpensTheLinkCarryingThem() {
+    fun oneWaySearchFromPickedPlacesAndADayOpensTheLinkCarryingThemAndStartsTheUsersSession() {
         openFlights()
+        waitFor { prefs.getUserId() != -1 }
         pick(view(R.id.departure_text), FlightLocActivity::class.java) { tapText(it.window.decorView, "Munich") }
         pick(view(R.id.arrival_text), FlightLocActivity::class.java) { tapText(it.window.decorView, "Paris") }
         val day = LocalDate.now().plusDays(10)
@@ -89,6 +93,8 @@ class FlightPageTest {
         tap(view(R.id.search_button))
         val link = Uri.decode(shadowOf(host).nextStartedActivity.dataString)
         assertTrue(link, link.endsWith("&url=/flights/MUC-CDG/$day/business/2adults"))
+        waitFor { AppServers.userSessions().any { it["vertical"] == "flight" } }
+        assertEquals(prefs.getUserId(), AppServers.userSessions().last { it["vertical"] == "flight" }["user_id"])
     }
 
     @Test
@@ -119,6 +125,8 @@ class FlightPageTest {
         tap(view(R.id.multi_city_tab))
         tap(view(R.id.add_flight))
         val legs = view(R.id.recycler_view) as RecyclerView
+        pick(legs.getChildAt(0).findViewById(R.id.text_view7), FlightLocActivity::class.java) { tapText(it.window.decorView, "Munich") }
+        waitUntil { legText(legs, 0, R.id.text_view7) == "Munich, Germany (MUC)" }
         pick(legs.getChildAt(0).findViewById(R.id.text_view14), FlightLocActivity::class.java) { tapText(it.window.decorView, "Paris") }
         waitUntil { legText(legs, 0, R.id.text_view14) == "Paris, France (CDG)" }
         tap(view(R.id.add_flight))
@@ -132,6 +140,21 @@ class FlightPageTest {
         waitUntil { legText(legs, 0, R.id.text_view16) == DateTimeUtils.formatDate(day) }
         tap(legs.getChildAt(1).findViewById(R.id.card))
         waitUntil { legs.childCount == 1 }
+    }
+
+    @Test
+    fun placePickerSaysWhenNothingMatchesAndListsTheMatches() {
+        openFlights()
+        pick(view(R.id.departure_text), FlightLocActivity::class.java) {
+            val screen = it.window.decorView
+            it.findViewById<EditText>(R.id.edt_location).setText("Qqqzz")
+            waitFor { showing(screen, it.getString(R.string.no_locations_found)) }
+            it.findViewById<EditText>(R.id.edt_location).setText("Rom")
+            waitFor { showing(screen, "Rome, Italy") }
+            assertTrue(!showing(screen, it.getString(R.string.no_locations_found)))
+            tapText(screen, "Rome, Italy")
+        }
+        assertTrue(text(R.id.departure_text).startsWith("Rome, Italy ("))
     }
 
     @Test
@@ -180,12 +203,15 @@ class FlightPageTest {
         tap(generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() })
     }
 
+    /** Whether a view showing [label] is on the screen, laid out. */
+    private fun showing(root: View, label: String) = all(root).any { it is TextView && it.text.toString() == label && it.isShown && it.width > 0 }
+
     private fun all(v: View): Sequence<View> =
         sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
 
     private fun tap(v: View) {
         pastSafeClickWindow()
-        assertTrue(v.isShown)
+        assertTrue(v.isShown && v.width > 0 && v.height > 0)
         v.performClick()
         idle()
     }

@@ -24,6 +24,7 @@ import com.zennoto.rentalcars.ui.hotels.CalendarHotelActivity
 import com.zennoto.rentalcars.ui.hotels.GuestsActivity
 import com.zennoto.rentalcars.ui.hotels.HotelLocActivity
 import com.zennoto.rentalcars.ui.main.MainActivity4
+import com.zennoto.rentalcars.ui.searchmain.waitFor
 import home.HomeFragment
 import java.time.Duration
 import java.time.LocalDate
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import server.AppServers
 
 /** The hotel page on Home's Hotels tab, its pickers opened from it and their results carried back. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,13 +53,15 @@ class HotelPageTest {
     }
 
     private lateinit var host: MainActivity4
+    private val prefs = SharedPrefsStore(RuntimeEnvironment.getApplication().getSharedPreferences("M4_CarRental", 0))
 
     /** The app started as Android does (manifest providers too), on a German region, with the Hotels tab tapped. */
     private fun hotelPage(): HotelFragment {
         StartApp.installProviders()
         AppEventsLogger.setFlushBehavior(AppEventsLogger.FlushBehavior.EXPLICIT_ONLY)
-        SharedPrefsStore(RuntimeEnvironment.getApplication().getSharedPreferences("M4_CarRental", 0))
-            .saveRegion(RegionModel(countryCode = "de", supportedLanguages = listOf("en")))
+        prefs.saveRegion(RegionModel(countryCode = "de", supportedLanguages = listOf("en")))
+        // the installation id that the start keeps, which the user is added with
+        prefs.prefs.edit().putString("firebase_install_id", "install-1").commit()
         host = Robolectric.buildActivity(MainActivity4::class.java).setup().get()
         val home = host.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
         home.requireView().findViewById<TabLayout>(R.id.home_tabs).getTabAt(2)!!.view.performClick()
@@ -66,6 +70,18 @@ class HotelPageTest {
     }
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Taps [v] as a finger does: it is shown and laid out with a size. */
+    private fun tap(v: View) {
+        assertTrue(v.isShown && v.width > 0 && v.height > 0)
+        v.performClick()
+        idle()
+    }
+
+    /** A shown, laid-out text view of [activity] with [text]. */
+    private fun shown(activity: Activity, text: String) = ArrayList<View>()
+        .also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+        .any { it is TextView && it.text.toString() == text && it.isShown && it.width > 0 }
 
     /** Starts the picker the page asked for, lets [use] tap it, and hands its result back to the page's activity. */
     private inline fun <reified T : Activity> pick(use: (T) -> Unit) {
@@ -92,14 +108,21 @@ class HotelPageTest {
     }
 
     @Test
-    fun picksThenSearchOpenTheHotelLinkCarryingThem() {
+    fun picksThenSearchOpenTheHotelLinkCarryingThemAndStartTheUsersSession() {
         val page = hotelPage()
-        page.binding.destinationText.performClick()
+        waitFor { prefs.getUserId() != -1 }
+        tap(page.binding.destinationText)
         pick<HotelLocActivity> { places ->
-            places.findViewById<EditText>(R.id.et_search).setText("Paris")
+            val search = places.findViewById<EditText>(R.id.et_search)
+            assertTrue(shown(places, places.getString(R.string.destination_title)))
+            assertTrue(search.isShown && search.width > 0 && search.hint.toString() == places.getString(R.string.hotel_destination_hint))
+            search.setText("Qqqzz")
+            waitFor { shown(places, places.getString(R.string.no_locations_found)) }
+            search.setText("Paris")
             val list = places.findViewById<RecyclerView>(R.id.rv_destinations)
-            repeat(100) { if (list.childCount == 0 || places.viewModel.value.loading.get() == true) { Thread.sleep(20); idle() } }
-            list.getChildAt(0).performClick()
+            waitFor { list.childCount > 0 }
+            assertTrue(!shown(places, places.getString(R.string.no_locations_found)))
+            tap(list.getChildAt(0))
         }
         val start = LocalDate.now().plusDays(10)
         page.binding.dateText.performClick()
@@ -116,6 +139,8 @@ class HotelPageTest {
         idle()
         val url = Uri.decode(shadowOf(host).nextStartedActivity.dataString)
         assertTrue(url, url.endsWith("&url=/hotels/Paris,France-c36014/$start/${start.plusDays(3)}/2adults/1rooms/0children"))
+        waitFor { AppServers.userSessions().any { it["vertical"] == "hotel" } }
+        assertEquals(prefs.getUserId(), AppServers.userSessions().last { it["vertical"] == "hotel" }["user_id"])
     }
 
     @Test
