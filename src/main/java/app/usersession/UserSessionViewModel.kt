@@ -44,6 +44,7 @@ class UserSessionViewModel(
         if (!(preferences as SharedPrefsStore).prefs.getBoolean("first", false)) {
             preferences.prefs.edit().putBoolean("first", true).apply()
         }
-        scope.launch { getInfoAndAddUser(this@UserSessionViewModel) }
+        // -1 means no stored user: the user is added until the server has given its id.
+        if (preferences.getUserId() == -1) scope.launch { getInfoAndAddUser(this@UserSessionViewModel) }
     }
 }

@@ -11,19 +11,23 @@ import app.network.ServerAddress
 import app.store.SharedPrefsStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zennoto.rentalcars.dataprovider.LocationListModel
+import com.zennoto.rentalcars.ui.main.MainActivity4
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.AppServers
 import java.time.Duration
 
 /**
  * A first start through the launcher and the onboarding adds the user at the server and keeps its
- * id; Home's deals line ends; a later click on an offer starts the user's session under that id.
+ * id; Home's deals line ends; a later click on an offer starts the user's session under that id; a
+ * later start adds no user and shows Home's pop-up once.
  */
 @RunWith(RobolectricTestRunner::class)
 class FirstStartUserTest {
@@ -55,6 +59,19 @@ class FirstStartUserTest {
             list.getChildAt(0).performClick()
             waitFor { AppServers.userSessions().isNotEmpty() }
             assertEquals(userId, AppServers.userSessions()[0]["user_id"])
+
+            // a later start, the user stored: Home asks for its ads once and shows one pop-up, and the user isn't added again
+            val dialogs = ShadowDialog.getShownDialogs().size
+            val beacons = AppServers.impressions().size
+            val splash = StartApp.bringToFront(StartApp.launcherIntent())
+            val home = StartApp.bringToFront(shadowOf(splash).nextStartedActivity) as MainActivity4
+            waitFor { ShadowDialog.getShownDialogs().size > dialogs }
+            val settled = System.currentTimeMillis() + 2000
+            waitFor { System.currentTimeMillis() > settled }
+            assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size)
+            assertEquals(beacons + 1, AppServers.impressions().size)
+            assertNull(home.getMainViewModel().addUserDone.value)
+            assertEquals(userId, prefs.getUserId())
         } finally {
             AppServers.stop()
             System.clearProperty(ServerAddress.PROPERTY)
