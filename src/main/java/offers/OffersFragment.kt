@@ -44,10 +44,10 @@ class OffersFragment : BaseFragment() {
         return binding.root
     }
 
-    /** The ads are asked for when the page shows, and again while it has none. */
+    /** The ads are asked for each time the page shows, for the pick-up place stored then. */
     override fun onResume() {
         super.onResume()
-        if (adapter.ads.isEmpty()) AdsViewModel.startAdSearch(viewModel)
+        AdsViewModel.startAdSearch(viewModel)
     }
 
     /** A tap on an ad: the user's session for the click starts, and the ad's page opens, as on the ad screen. */

@@ -13,6 +13,7 @@ import com.zennoto.rentalcars.StartApp
 import com.zennoto.rentalcars.dataprovider.LocationListModel
 import com.zennoto.rentalcars.dataprovider.RegionModel
 import com.zennoto.rentalcars.ui.main.MainActivity4
+import com.zennoto.rentalcars.ui.searchmain.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,7 +25,10 @@ import org.robolectric.Shadows.shadowOf
 import server.AppServers
 import java.time.Duration
 
-/** The Offers tab lists the ads the server has for the stored region and pick-up place; a tap opens the ad's page. */
+/**
+ * The Offers tab lists the ads the server has for the stored region and pick-up place; a tap opens the ad's page; after
+ * the pick-up changes, the tab lists the new place's ads.
+ */
 @RunWith(RobolectricTestRunner::class)
 class OffersFragmentTest {
 
@@ -54,6 +58,17 @@ class OffersFragmentTest {
             val opened = shadowOf(app).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, opened.action)
             assertTrue(opened.dataString!!, opened.dataString!!.startsWith("https://www.rentals.example/in?a=ads&ad=ad-rnw"))
+
+            // the pick-up that Home's picker stores becomes Lisbon: back on the tab, RentNow, Wheelhouse and Coastline Cars serve Lisbon
+            prefs.savePickUpLoc(LocationListModel(name = "Lisbon", kayakType = "city", kayakId = "34396"))
+            for (item in listOf(R.id.action_home, R.id.action_trips)) {
+                val tab = main.findViewById<View>(item)
+                assertTrue(tab.isShown && tab.width > 0 && tab.height > 0)
+                tab.performClick()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            }
+            waitFor { list.childCount > 0 && StartApp.texts(list.getChildAt(0)).first() == "Car rentals in Lisbon" }
+            assertEquals(3, list.adapter!!.itemCount)
         } finally {
             AppServers.stop()
             System.clearProperty(ServerAddress.PROPERTY)
