@@ -1,7 +1,8 @@
 // Stand-in for the localization library's LocalizationUtility (not served by any registry):
-// applies the language stored in SharedPreferences "pref_language" to a context and to resources:
-// the user's pick under "key_language", else the default under "key_default_language" (a
-// Locale.toString() form such as "en_US"; the device locale when neither is stored).
+// applies the language stored in SharedPreferences "pref_language" to a context (and, as the
+// library does, to the default locale) and to resources: the user's pick under "key_language",
+// else the default under "key_default_language" (a Locale.toString() form such as "en_US"; the
+// device locale when neither is stored).
 package com.akexorcist.localizationactivity.core
 
 import android.content.Context
@@ -24,6 +25,7 @@ object LocalizationUtility {
     @JvmStatic
     fun applyLocalizationContext(context: Context): Context {
         if (context.resources.configuration.locales.get(0) == storedLocale(context)) return context
+        Locale.setDefault(storedLocale(context))
         val config = Configuration(context.resources.configuration)
         config.setLocale(storedLocale(context))
         val localized = context.createConfigurationContext(config)
