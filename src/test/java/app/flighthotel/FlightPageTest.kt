@@ -24,6 +24,7 @@ import com.zennoto.rentalcars.ui.flight.calender.CalendarFlightActivity
 import com.zennoto.rentalcars.ui.flight.destination.FlightLocActivity
 import com.zennoto.rentalcars.ui.flight.passengers.PassengerActivity
 import com.zennoto.rentalcars.ui.main.MainActivity4
+import com.zennoto.rentalcars.ui.searchmain.tap as touch
 import com.zennoto.rentalcars.ui.searchmain.waitFor
 import java.time.LocalDate
 import java.time.YearMonth
@@ -211,9 +212,7 @@ class FlightPageTest {
 
     private fun tap(v: View) {
         pastSafeClickWindow()
-        assertTrue(v.isShown && v.width > 0 && v.height > 0)
-        v.performClick()
-        idle()
+        touch(v)
     }
 
     private fun view(id: Int): View = host.findViewById(id)

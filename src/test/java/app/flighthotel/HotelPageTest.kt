@@ -24,6 +24,7 @@ import com.zennoto.rentalcars.ui.hotels.CalendarHotelActivity
 import com.zennoto.rentalcars.ui.hotels.GuestsActivity
 import com.zennoto.rentalcars.ui.hotels.HotelLocActivity
 import com.zennoto.rentalcars.ui.main.MainActivity4
+import com.zennoto.rentalcars.ui.searchmain.tap
 import com.zennoto.rentalcars.ui.searchmain.waitFor
 import home.HomeFragment
 import java.time.Duration
@@ -71,13 +72,6 @@ class HotelPageTest {
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Taps [v] as a finger does: it is shown and laid out with a size. */
-    private fun tap(v: View) {
-        assertTrue(v.isShown && v.width > 0 && v.height > 0)
-        v.performClick()
-        idle()
-    }
-
     /** A shown, laid-out text view of [activity] with [text]. */
     private fun shown(activity: Activity, text: String) = ArrayList<View>()
         .also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
@@ -104,7 +98,7 @@ class HotelPageTest {
         val texts = ArrayList<View>().also { month.findViewsWithText(it, date.dayOfMonth.toString(), View.FIND_VIEWS_WITH_TEXT) }
         var cell = texts.first { it.id == R.id.day_text && (it as TextView).text == date.dayOfMonth.toString() }
         while (!cell.hasOnClickListeners()) cell = cell.parent as View
-        cell.performClick()
+        tap(cell)
     }
 
     @Test
@@ -125,18 +119,17 @@ class HotelPageTest {
             tap(list.getChildAt(0))
         }
         val start = LocalDate.now().plusDays(10)
-        page.binding.dateText.performClick()
+        tap(page.binding.dateText)
         pick<CalendarHotelActivity> { calendar ->
             tapDay(calendar, start)
             tapDay(calendar, start.plusDays(3))
-            calendar.binding.textView21.performClick()
+            tap(calendar.binding.textView21)
         }
         assertTrue(page.binding.destinationText.text.startsWith("Paris"))
         val day = DateTimeFormatter.ofPattern("dd MMM, E")
         assertEquals("${day.format(start)}  •  ${day.format(start.plusDays(3))}", page.binding.dateText.text.toString())
         assertEquals("1 Room, 2 Guests", page.binding.guestsText.text.toString())
-        page.binding.searchButton.performClick()
-        idle()
+        tap(page.binding.searchButton)
         val url = Uri.decode(shadowOf(host).nextStartedActivity.dataString)
         assertTrue(url, url.endsWith("&url=/hotels/Paris,France-c36014/$start/${start.plusDays(3)}/2adults/1rooms/0children"))
         waitFor { AppServers.userSessions().any { it["vertical"] == "hotel" } }

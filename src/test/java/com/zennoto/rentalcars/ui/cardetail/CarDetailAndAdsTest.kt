@@ -76,15 +76,11 @@ class CarDetailAndAdsTest {
         return results
     }
 
-    /** The word [label] on the list's row [row], brought to the top of the list as a user's swipe does. */
+    /** The word [label] on the list's row [row], the row scrolled to. */
     private fun word(list: RecyclerView, row: Int, label: String): View {
         list.scrollToPosition(row)
         idle(100)
-        val word = StartApp.find(list.findViewHolderForAdapterPosition(row)!!.itemView, label)!!
-        val top = { v: View -> IntArray(2).also(v::getLocationInWindow)[1] }
-        list.scrollBy(0, top(word) - top(list))
-        idle(100)
-        return word
+        return StartApp.find(list.findViewHolderForAdapterPosition(row)!!.itemView, label)!!
     }
 
     private fun rows(list: RecyclerView) = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.visibility == View.VISIBLE }

@@ -2,12 +2,14 @@ package com.zennoto.rentalcars.ui.searchmain
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ServerAddress
 import app.store.SharedPrefsStore
@@ -82,9 +84,10 @@ class SearchMainActivity4Test {
         return activity
     }
 
-    /** The list's rows, the list laid out tall enough for all of them. */
+    /** The list's rows, the list laid out tall enough for all of them, past the screen's bottom. */
     private fun rows(list: RecyclerView): List<View> {
         list.layoutParams.height = 100_000
+        (list.layoutParams as? ConstraintLayout.LayoutParams)?.bottomToBottom = ConstraintLayout.LayoutParams.UNSET
         list.requestLayout()
         idle(100)
         return (0 until list.childCount).map { list.getChildAt(it) }
@@ -126,7 +129,7 @@ class SearchMainActivity4Test {
         val tabs = activity.binding.rvKeyTabs
         assertEquals(listOf("Recommended", "Price", "Car class", "Distance", "Agency"), rows(tabs).map { texts(it).first() })
         tap(tabs, "Price")
-        waitFor { prices(activity).let { it == it.sorted() } }
+        waitFor { prices(activity).let { it.isNotEmpty() && it == it.sorted() } }
         assertEquals(activity.viewModel.searchResults.value!!.value.size, prices(activity).size)
     }
 
@@ -186,11 +189,14 @@ internal fun waitFor(done: () -> Boolean) {
 }
 
 /**
- * A finger's tap on [view]: it must show on the screen with a size, and the touch goes to its window
- * at the view's centre, where the view under it takes it (a label's clickable parent, as on a phone).
+ * A finger's tap on [view]: it must show with a size, scrolled onto the screen as a user's swipe
+ * does, and the touch goes to its window at the view's centre, where the view under it takes it (a
+ * label's clickable parent, as on a phone).
  */
 internal fun tap(view: View) {
     assertTrue("$view is not shown with a size", view.isShown && view.width > 0 && view.height > 0)
+    view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+    idle(100)
     val at = IntArray(2).also(view::getLocationInWindow)
     val x = at[0] + view.width / 2f
     val y = at[1] + view.height / 2f
