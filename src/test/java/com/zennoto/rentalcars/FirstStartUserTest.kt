@@ -1,6 +1,7 @@
 package com.zennoto.rentalcars
 
 import android.app.Activity
+import com.zennoto.rentalcars.ui.searchmain.dialogsOf
 import com.zennoto.rentalcars.ui.searchmain.waitFor
 import android.app.Application
 import android.content.Context
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import server.AppServers
 import java.time.Duration
 
@@ -61,14 +61,13 @@ class FirstStartUserTest {
             assertEquals(userId, AppServers.userSessions()[0]["user_id"])
 
             // a later start, the user stored: Home asks for its ads once and shows one pop-up, and the user isn't added again
-            val dialogs = ShadowDialog.getShownDialogs().size
             val beacons = AppServers.impressions().size
             val splash = StartApp.bringToFront(StartApp.launcherIntent())
             val home = StartApp.bringToFront(shadowOf(splash).nextStartedActivity) as MainActivity4
-            waitFor { ShadowDialog.getShownDialogs().size > dialogs }
+            waitFor { dialogsOf(home).isNotEmpty() }
             val settled = System.currentTimeMillis() + 2000
             waitFor { System.currentTimeMillis() > settled }
-            assertEquals(dialogs + 1, ShadowDialog.getShownDialogs().size)
+            assertEquals(1, dialogsOf(home).size)
             assertEquals(beacons + 1, AppServers.impressions().size)
             assertNull(home.getMainViewModel().addUserDone.value)
             assertEquals(userId, prefs.getUserId())

@@ -1,6 +1,7 @@
 package com.zennoto.rentalcars.ui.cardetail
 
 import android.content.Intent
+import com.zennoto.rentalcars.ui.searchmain.dialogsOf
 import com.zennoto.rentalcars.ui.searchmain.idle
 import com.zennoto.rentalcars.ui.searchmain.tap
 import com.zennoto.rentalcars.ui.searchmain.waitFor
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import server.AppServers
 
 /**
@@ -146,10 +146,10 @@ class CarDetailAndAdsTest {
     @Test
     fun withNoAdsForThePickUpHomeShowsThePartnerPopUpAndItsDealStartsTheSession() {
         prefs.savePickUpLoc(LocationListModel(name = "Nowhere", ap = "NWH", kayakType = "city", kayakId = "99999"))
-        Robolectric.buildActivity(MainActivity4::class.java).setup()
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val home = Robolectric.buildActivity(MainActivity4::class.java).setup().get()
+        waitFor { dialogsOf(home).any { it.isShowing } }
 
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.view_deal_button).performClick()
+        tap(dialogsOf(home).single().findViewById(R.id.view_deal_button))
         assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith("https://www.autorentals.com/cars/search?cid=98001&location=NWH"))
         waitFor { AppServers.userSessions().isNotEmpty() }
         assertEquals(listOf(prefs.getUserId(), "deeplink", "AutoRental"), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"], it["tag"]) })

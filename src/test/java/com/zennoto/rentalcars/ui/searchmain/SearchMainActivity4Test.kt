@@ -1,6 +1,7 @@
 package com.zennoto.rentalcars.ui.searchmain
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.AppServers
 
 /** The car results screen, opened from Home's search button, against the stubs/server stand-in. */
@@ -206,3 +208,7 @@ internal fun tap(view: View) {
     listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { window.dispatchTouchEvent(MotionEvent.obtain(time, time, it, x, y, 0)) }
     idle(0)
 }
+
+/** The dialogs [activity] has shown (a dialog of an earlier test's screen may still come up from its late work). */
+internal fun dialogsOf(activity: Activity) =
+    ShadowDialog.getShownDialogs().filter { dialog -> generateSequence(dialog.context) { (it as? ContextWrapper)?.baseContext }.any { it === activity } }
