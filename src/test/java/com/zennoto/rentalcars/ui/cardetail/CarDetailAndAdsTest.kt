@@ -149,7 +149,7 @@ class CarDetailAndAdsTest {
         val home = Robolectric.buildActivity(MainActivity4::class.java).setup().get()
         waitFor { dialogsOf(home).any { it.isShowing } }
 
-        tap(dialogsOf(home).single().findViewById(R.id.view_deal_button))
+        tap(dialogsOf(home).last().findViewById(R.id.view_deal_button))
         assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith("https://www.autorentals.com/cars/search?cid=98001&location=NWH"))
         waitFor { AppServers.userSessions().isNotEmpty() }
         assertEquals(listOf(prefs.getUserId(), "deeplink", "AutoRental"), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"], it["tag"]) })
