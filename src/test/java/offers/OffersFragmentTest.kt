@@ -13,6 +13,7 @@ import com.zennoto.rentalcars.StartApp
 import com.zennoto.rentalcars.dataprovider.LocationListModel
 import com.zennoto.rentalcars.dataprovider.RegionModel
 import com.zennoto.rentalcars.ui.main.MainActivity4
+import com.zennoto.rentalcars.ui.searchmain.tap
 import com.zennoto.rentalcars.ui.searchmain.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,9 +63,7 @@ class OffersFragmentTest {
             // the pick-up that Home's picker stores becomes Lisbon: back on the tab, RentNow, Wheelhouse and Coastline Cars serve Lisbon
             prefs.savePickUpLoc(LocationListModel(name = "Lisbon", kayakType = "city", kayakId = "34396"))
             for (item in listOf(R.id.action_home, R.id.action_trips)) {
-                val tab = main.findViewById<View>(item)
-                assertTrue(tab.isShown && tab.width > 0 && tab.height > 0)
-                tab.performClick()
+                tap(main.findViewById(item))
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             }
             waitFor { list.childCount > 0 && StartApp.texts(list.getChildAt(0)).first() == "Car rentals in Lisbon" }

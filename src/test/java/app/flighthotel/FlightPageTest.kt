@@ -147,13 +147,12 @@ class FlightPageTest {
     fun placePickerSaysWhenNothingMatchesAndListsTheMatches() {
         openFlights()
         pick(view(R.id.departure_text), FlightLocActivity::class.java) {
-            val screen = it.window.decorView
             it.findViewById<EditText>(R.id.edt_location).setText("Qqqzz")
-            waitFor { showing(screen, it.getString(R.string.no_locations_found)) }
+            waitFor { shown(it, it.getString(R.string.no_locations_found)) }
             it.findViewById<EditText>(R.id.edt_location).setText("Rom")
-            waitFor { showing(screen, "Rome, Italy") }
-            assertTrue(!showing(screen, it.getString(R.string.no_locations_found)))
-            tapText(screen, "Rome, Italy")
+            waitFor { shown(it, "Rome, Italy") }
+            assertTrue(!shown(it, it.getString(R.string.no_locations_found)))
+            tapText(it.window.decorView, "Rome, Italy")
         }
         assertTrue(text(R.id.departure_text).startsWith("Rome, Italy ("))
     }
@@ -203,9 +202,6 @@ class FlightPageTest {
         val shown = all(root).first { it is TextView && it.text.toString() == label && it.isShown }
         tap(generateSequence(shown) { it.parent as? View }.first { it.hasOnClickListeners() })
     }
-
-    /** Whether a view showing [label] is on the screen, laid out. */
-    private fun showing(root: View, label: String) = all(root).any { it is TextView && it.text.toString() == label && it.isShown && it.width > 0 }
 
     private fun all(v: View): Sequence<View> =
         sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())

@@ -72,11 +72,6 @@ class HotelPageTest {
 
     private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** A shown, laid-out text view of [activity] with [text]. */
-    private fun shown(activity: Activity, text: String) = ArrayList<View>()
-        .also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
-        .any { it is TextView && it.text.toString() == text && it.isShown && it.width > 0 }
-
     /** Starts the picker the page asked for, lets [use] tap it, and hands its result back to the page's activity. */
     private inline fun <reified T : Activity> pick(use: (T) -> Unit) {
         val request = shadowOf(host).nextStartedActivityForResult
@@ -170,3 +165,8 @@ class HotelPageTest {
         assertEquals(DateSelection(LocalDate.now(), null), calendar.selection)
     }
 }
+
+/** Whether [activity] shows a laid-out text view with [text]. */
+internal fun shown(activity: Activity, text: String) = ArrayList<View>()
+    .also { activity.window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+    .any { it is TextView && it.text.toString() == text && it.isShown && it.width > 0 }
