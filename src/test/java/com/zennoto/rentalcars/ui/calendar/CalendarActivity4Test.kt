@@ -7,6 +7,7 @@ import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.SelectedDateModel
+import com.zennoto.rentalcars.ui.searchmain.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,13 +32,15 @@ class CalendarActivity4Test {
         }
         assertEquals(pickUp to dropOff, activity.pickUpDate to activity.returnDate)
 
-        activity.binding.endSeekBar.progress = 10
+        // the pick-up hour's bar spans the screen, below the months; a finger at its middle picks noon
+        assertEquals(activity.binding.root.width, activity.binding.endSeekBar.width)
+        tap(activity.binding.endSeekBar)
         activity.binding.startSeekBar.progress = 15
-        assertEquals("10:00 AM", activity.binding.rangeLabel.text.toString())
+        assertEquals("12:00 PM", activity.binding.rangeLabel.text.toString())
         activity.binding.closeBtn.performClick()
 
         val json = activity.getSharedPreferences("M4_CarRental", Context.MODE_PRIVATE).getString("date_model", null)
-        assertEquals(SelectedDateModel(pickUp.toString(), dropOff.toString(), "10am", "3pm"),
+        assertEquals(SelectedDateModel(pickUp.toString(), dropOff.toString(), "12pm", "3pm"),
             Gson().fromJson(json, SelectedDateModel::class.java))
         assertEquals(104, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)

@@ -63,9 +63,9 @@ class CarDetailAndAdsTest {
         listOf("appservers.latencyScale", ServerAddress.PROPERTY).forEach(System::clearProperty)
     }
 
-    /** Home with Paris as pick-up, once its ads session is had, and its search tapped: the results with their cars and ads. */
-    private fun results(): SearchMainActivity4 {
-        prefs.savePickUpLoc(LocationListModel(ctid = "36014", loctype = "city", kayakType = "city", kayakId = "36014", name = "Paris"))
+    /** Home with [pickUp], once its ads session is had, and its search tapped: the results with their cars and ads. */
+    private fun results(pickUp: LocationListModel = LocationListModel(ctid = "36014", loctype = "city", kayakType = "city", kayakId = "36014", name = "Paris")): SearchMainActivity4 {
+        prefs.savePickUpLoc(pickUp)
         val home = Robolectric.buildActivity(MainActivity4::class.java).setup().get()
         val from = LocalDate.now().plusDays(10)
         prefs.prefs.edit().putString("date_model", Gson().toJson(SelectedDateModel(from.toString(), from.plusDays(3).toString(), "10am", "5pm"))).commit()
@@ -87,10 +87,11 @@ class CarDetailAndAdsTest {
 
 
     @Test
-    fun aResultsRowOpensItsDealsPayLaterSwitchesTheGroupAndADealIsBookedWithItsSession() {
-        val results = results()
+    fun aResultsRowOpensItsDealsMoreDealsAndPayLaterShowTheRestAndADealIsBookedWithItsSession() {
+        val results = results(LocationListModel(apicode = "JFK", loctype = "ap", kayakType = "ap", kayakId = "JFK", name = "New York JFK"))
         val list = results.binding.recyclerView
-        val row = results.carAdapter.arrayPositions.indexOfFirst { (results.carAdapter.cars[it] as CarModel).numProviders != "1" }
+        // an Azure Rent car: four sites sell it to pay now
+        val row = results.carAdapter.arrayPositions.indexOfFirst { (results.carAdapter.cars[it] as CarModel).agency?.providerCode == "AZR" }
         tap(word(list, row, "Details"))
         val site = shadowOf(results).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, site.action)
@@ -101,20 +102,27 @@ class CarDetailAndAdsTest {
         waitFor { rows(deals).isNotEmpty() }
 
         assertEquals("Pay now", detail.binding.payNowTitle.text)
-        val titles = { rows(deals).map { it.findViewById<TextView>(R.id.title_view).text } }
+        val titles = { rows(deals).map { it.findViewById<TextView>(R.id.title_view).text.toString() } }
+        assertEquals(3, titles().size)
+        tap(detail.binding.navigationText)
+        waitFor { titles().size == 4 }
+        tap(StartApp.find(rows(deals)[3], detail.getString(R.string.view_offer))!!)
+        assertEquals(Intent.ACTION_VIEW, shadowOf(detail).nextStartedActivity.action)
+        waitFor { AppServers.userSessions().isNotEmpty() }
+        assertEquals(listOf(prefs.getUserId(), "api"), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"]) })
+
         val payNow = titles()
-        detail.binding.payLaterTitle.performClick()
+        tap(detail.binding.payLaterTitle)
         waitFor { titles() != payNow }
         // the agency's own deal shows its provider by logo
         val own = rows(deals).first { it.findViewById<View>(R.id.provider_logo).visibility == View.VISIBLE }
         assertEquals(View.INVISIBLE, own.findViewById<View>(R.id.title_view).visibility)
 
-        own.findViewById<View>(R.id.price_view).performClick()
+        tap(own.findViewById(R.id.price_view))
         val booking = shadowOf(detail).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, booking.action)
         assertTrue(booking.dataString!!.contains("book%2Fcar%3Fsearchid%3D" + results.viewModel.searchIdValue))
-        waitFor { AppServers.userSessions().isNotEmpty() }
-        assertEquals(listOf(prefs.getUserId(), "api"), AppServers.userSessions().single().let { listOf(it["user_id"], it["type"]) })
+        waitFor { AppServers.userSessions().size == 2 }
     }
 
     @Test

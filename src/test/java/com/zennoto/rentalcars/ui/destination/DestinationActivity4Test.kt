@@ -2,6 +2,7 @@ package com.zennoto.rentalcars.ui.destination
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.network.ServerAddress
@@ -55,8 +56,8 @@ class DestinationActivity4Test {
         else listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() })
 
     /**
-     * Taps the Home field [field], types [typed] in the picker's editable field and taps the row
-     * [pick]; Home gets the result and comes back to the front, as Android does.
+     * Taps the Home field [field], then the picker's matching field, types [typed] where the focus
+     * is and taps the row [pick]; Home gets the result and comes back to the front, as Android does.
      */
     private fun pick(controller: ActivityController<MainActivity4>, field: Int, typed: String, pick: String) {
         val home = controller.get()
@@ -66,15 +67,20 @@ class DestinationActivity4Test {
         val intent = shadowOf(home).nextStartedActivity
         controller.pause().stop()
         val picker = Robolectric.buildActivity(DestinationActivity4::class.java, intent).setup().get()
-        val edit = if (picker.position == 0) picker.binding.fromEditText else picker.binding.toEditText
-        edit.setText(typed)
+        type(picker, if (field == R.id.pick_up_field) picker.binding.fromEditText else picker.binding.toEditText, typed)
         waitFor { rows(picker.binding.resultsList).contains(pick) }
         val list = picker.binding.resultsList
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).first() == pick }.performClick()
+        tap((0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).first() == pick })
         assertTrue(picker.isFinishing)
         shadowOf(home).receiveResult(intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         controller.restart().resume()
         idle(1000)
+    }
+
+    /** A finger's tap on [field], then [typed] typed where the focus is. */
+    private fun type(picker: DestinationActivity4, field: EditText, typed: String) {
+        tap(field)
+        (picker.window.decorView.findFocus() as EditText).setText(typed)
     }
 
     @Test
@@ -82,24 +88,24 @@ class DestinationActivity4Test {
         val controller = Robolectric.buildActivity(MainActivity4::class.java).setup()
         val home = controller.get()
         idle(1000)
-        pick(controller, R.id.pick_up_field, "par", "Paris")
+        pick(controller, R.id.pick_up_field, "par", "Paris Charles de Gaulle Airport")
         home.findViewById<View>(R.id.tabAlert).performClick()
-        pick(controller, R.id.drop_off_field, "mia", "Miami")
+        pick(controller, R.id.drop_off_field, "lon", "London")
         val prefs = home.preferences as SharedPrefsStore
-        assertEquals("Paris", prefs.pickUpLoc!!.name)
-        assertEquals("Miami", prefs.dropOffLoc!!.name)
-        assertTrue(home.findViewById<TextView>(R.id.pick_up_field).text.contains("Paris"))
-        assertTrue(home.findViewById<TextView>(R.id.drop_off_field).text.contains("Miami"))
+        assertEquals("Paris Charles de Gaulle Airport", prefs.pickUpLoc!!.name)
+        assertEquals("London", prefs.dropOffLoc!!.name)
+        assertTrue(home.findViewById<TextView>(R.id.pick_up_field).text.contains("Charles de Gaulle"))
+        assertTrue(home.findViewById<TextView>(R.id.drop_off_field).text.contains("London"))
 
         shadowOf(home).clearNextStartedActivities()
         home.findViewById<View>(R.id.pick_up_field).performClick()
         val picker = Robolectric.buildActivity(DestinationActivity4::class.java, shadowOf(home).nextStartedActivity).setup().get()
         waitFor { rows(picker.binding.recentList).size == 2 }
-        assertEquals(setOf("Paris", "Miami"), rows(picker.binding.recentList).toSet())
-        picker.findViewById<View>(R.id.clear_button).performClick()
+        assertEquals(setOf("Paris Charles de Gaulle Airport", "London"), rows(picker.binding.recentList).toSet())
+        tap(picker.findViewById(R.id.clear_button))
         waitFor { rows(picker.binding.recentList).isEmpty() }
 
-        picker.binding.fromEditText.setText("zzq")
+        type(picker, picker.binding.fromEditText, "zzq")
         waitFor { picker.binding.subtitleText.isShown }
         assertEquals(picker.getString(R.string.no_locations_found), picker.binding.subtitleText.text.toString())
         assertEquals(emptyList<String>(), rows(picker.binding.resultsList))

@@ -152,26 +152,34 @@ class SearchMainActivity4Test {
     }
 
     @Test
-    fun filterButtonOpensTheFilterWhereEconomyAndASupplierNarrowTheRows() {
-        val activity = search(paris)
-        val all = rows(activity.binding.recyclerView).size
-        activity.binding.filterButton.performClick()
-        val filter = open(activity, FilterActivity4::class.java)
-        tap(filter.binding.carClassList, "Economy")
-        back(filter, activity)
-        waitFor { rows(activity.binding.recyclerView).size < all }
-        val economy = rows(activity.binding.recyclerView).map { text(it, R.id.text_view_car_class) }
-        assertTrue(economy.isNotEmpty() && economy.all { it.endsWith("Economy") })
+    fun filterButtonOpensTheFilterWhereThePriceBarEconomyAndASupplierNarrowTheRows() {
+        val activity = search(LocationListModel(apicode = "JFK", loctype = "ap", name = "New York JFK"))
+        assertEquals(17, rows(activity.binding.recyclerView).size)
+        val filter = { tap(activity.binding.filterButton); open(activity, FilterActivity4::class.java) }
+        val priced = filter()
+        val highest = priced.binding.maxPriceText.text.toString()
+        // a finger at the bar's middle takes the nearer thumb, the highest price's, there
+        tap(priced.binding.priceRange)
+        val most = priced.binding.maxPriceText.text.toString()
+        assertTrue(most != highest)
+        back(priced, activity)
+        waitFor { rows(activity.binding.recyclerView).size < 17 }
+        assertTrue(prices(activity).all { it <= most.filter(Char::isDigit).toInt() })
 
-        activity.binding.filterButton.performClick()
-        val again = open(activity, FilterActivity4::class.java)
-        tap(again.binding.titlesList, again.getString(R.string.agencies))
+        val classes = filter()
+        tap(StartApp.find(classes.binding.carClassList, "Economy")!!)
+        back(classes, activity)
+        waitFor { rows(activity.binding.recyclerView).size == 4 }
+        assertTrue(rows(activity.binding.recyclerView).all { text(it, R.id.text_view_car_class).endsWith("Economy") })
+
+        val again = filter()
+        tap(StartApp.find(again.binding.titlesList, again.getString(R.string.agencies))!!)
         val suppliers = open(again, SuppliersActivity4::class.java)
-        tap(suppliers.findViewById(R.id.non_airport_list), "Bluetrack")
-        suppliers.findViewById<View>(R.id.reset_button).performClick()
+        tap(StartApp.find(suppliers.findViewById(R.id.non_airport_list), "Bluetrack")!!)
+        tap(suppliers.findViewById(R.id.reset_button))
         back(suppliers, again)
         back(again, activity)
-        waitFor { rows(activity.binding.recyclerView).size < economy.size }
+        waitFor { rows(activity.binding.recyclerView).size < 4 }
         assertTrue(rows(activity.binding.recyclerView).isNotEmpty())
         assertTrue(activity.carAdapter.arrayPositions.all { (activity.carAdapter.cars[it] as CarModel).agency?.providerCode == "BLT" })
     }
