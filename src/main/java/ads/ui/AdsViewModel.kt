@@ -188,7 +188,7 @@ class  AdsViewModel (
 
     /**
      * The impression URL is treated as relative and prefixed with the region's domain. With no
-     * stored region, nothing is sent.
+     * stored region or no impression URL, nothing is sent.
      */
     fun sendImpression(ads: AdsData?) {
         val impressionUrl = ads?.impressionUrl
@@ -196,7 +196,7 @@ class  AdsViewModel (
         logger.tag("INLINE_ADS")
         logger.log("IMPRESSION_URL = $impressionUrl")
         val region = (preferences as SharedPrefsStore).region
-        if (region != null) {
+        if (region != null && impressionUrl != null) {
             try {
                 // A missing domain leaves the URL without a prefix.
                 val base = region.fullDomainName ?: ""

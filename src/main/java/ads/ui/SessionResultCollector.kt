@@ -19,9 +19,8 @@ internal class SessionResultCollector(
                 Timber.tag("INLINE_ADS")
                 Timber.d("AD SESSION ERROR = " + result.errorMessage)
                 val code = result.errorCode
-                // && binds tighter than ||. A 429 retries with no count check, while 445 retries
-                // only while adsFetchCount is below 3.
-                if (code != null && code == 429 || ((result.errorCode != null && result.errorCode == 445) && this.viewModel.adsFetchCount < 3)) {
+                // A 429 or a 445 retries only while adsFetchCount is below 3.
+                if ((code != null && code == 429 || (result.errorCode != null && result.errorCode == 445)) && this.viewModel.adsFetchCount < 3) {
                     // The wait comes before the count increment and the new session request.
                     delay(4000L)
                     this.viewModel.adsFetchCount++

@@ -13,11 +13,10 @@ public final class SuspendContinuation extends R6.c_2 {
     @Override
     public final Object invokeSuspend(Object object) {
         this.result = object;
-        // Setting the top bit of label tells handleSessionResult that this is a resumed call, not
-        // a fresh one.
+        // Setting the top bit of label tells emit that this is a resumed call, not a fresh one.
         this.label = this.label | -0x80000000;
         // The first argument is null on resumption, and the state is read back from this
         // continuation.
-        return this.owner.handleSessionResult(null, (SuspendContinuation) this);
+        return this.owner.emit(null, (SuspendContinuation) this);
     }
 }

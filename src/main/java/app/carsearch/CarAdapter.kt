@@ -204,6 +204,11 @@ class CarAdapter2(
 
         val features = model.car?.features
         if (features != null) {
+            // Doors and air conditioning show when any feature names them, whatever comes after.
+            binding.textViewDoors.visibility = View.GONE
+            binding.imageViewDoors.visibility = View.GONE
+            ViewUtils.hide(binding.imageViewAc)
+            ViewUtils.hide(binding.textViewAc)
             for (feature in features) {
                 val doors = AppUtils.getLocalizedString(context, "doors")
                 // The doors text is the feature lowercased with the localized word and spaces
@@ -214,19 +219,15 @@ class CarAdapter2(
                         .replace(" ", "")
                     binding.textViewDoors.visibility = View.VISIBLE
                     binding.imageViewDoors.visibility = View.VISIBLE
-                } else {
-                    binding.textViewDoors.visibility = View.GONE
-                    binding.imageViewDoors.visibility = View.GONE
                 }
 
-                val hasAc = feature.lowercase().contains(AppUtils.getLocalizedString(context, "air conditioning")) ||
-                    feature.lowercase().contains(AppUtils.getLocalizedString(context, "aircon")) ||
-                    feature.lowercase().contains(AppUtils.getLocalizedString(context, "a/c")) ||
+                // The localized words ("Air conditioning") are matched ignoring case too.
+                val hasAc = feature.lowercase().contains(AppUtils.getLocalizedString(context, "air conditioning"), ignoreCase = true) ||
+                    feature.lowercase().contains(AppUtils.getLocalizedString(context, "aircon"), ignoreCase = true) ||
+                    feature.lowercase().contains(AppUtils.getLocalizedString(context, "a/c"), ignoreCase = true) ||
                     feature.lowercase().contains(AppUtils.getLocalizedString(context, "ac"))
                 if (!hasAc) {
                     Timber.d("ACTEST false $position")
-                    ViewUtils.hide(binding.imageViewAc)
-                    ViewUtils.hide(binding.textViewAc)
                     continue
                 }
                 Timber.d("ACTEST true $position")

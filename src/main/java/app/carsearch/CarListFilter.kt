@@ -14,8 +14,8 @@ import kotlinx.coroutines.launch
 class CarListFilter(private val viewModel: SearchViewModel) {
 
     /**
-     * With a null filterModel every option list is empty, every count is 0 and both price bounds
-     * are 0, so only the passenger and bag checks can remove anything.
+     * With a null filterModel every option list is empty, every count is 0 and the price bounds
+     * are 0 and Int.MAX_VALUE, so only the passenger and bag checks can remove anything.
      */
     suspend fun filterCars() {
         // Removals go to this copy while the loop below walks viewModel.selectedFilters, so the
@@ -97,7 +97,7 @@ class CarListFilter(private val viewModel: SearchViewModel) {
         val pricefilterCompare =
             carFilter?.prices?.values?.getOrNull(selection) ?: 0
         val pricefilterCompareMax =
-            carFilter?.prices?.values?.getOrNull(mMax) ?: 0
+            carFilter?.prices?.values?.getOrNull(mMax) ?: Int.MAX_VALUE
         // The selected value falls back to minSelected, then to 0.
         val passengers =
             carFilter?.passengers?.selectedVal ?: (carFilter?.passengers?.minSelected ?: 0)

@@ -47,8 +47,8 @@ class ResultButtonClickListener2(
 
         var url: String = "";
         if(carModel.providers != null){
-            // Only the first provider's URL is used; a null list, item or URL leaves it empty.
-            val item = carModel.providers?.get(0)
+            // Only the first provider's URL is used; a null or empty list, item or URL leaves it empty.
+            val item = carModel.providers?.getOrNull(0)
             if(item != null) {
                 url = item.url ?: "";
             }

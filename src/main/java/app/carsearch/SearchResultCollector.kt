@@ -174,8 +174,8 @@ class SearchResultCollector(
         }
         val showCount = body.showcount ?: 0
         // With showcount 0 and a missing resultcount, the check is 0 >= 100, so more results are
-        // fetched.
-        if (showCount >= (body.resultcount ?: 100)) {
+        // fetched; after two re-runs the search finishes with the results it has.
+        if (showCount >= (body.resultcount ?: 100) || viewModel.lastRetryCount >= 2) {
             logger.log("retrycount1 = " + viewModel.retryCount)
             logger.log("showcount = " + body.showcount + ",resultcount = " + body.resultcount)
             isLoading.value = false

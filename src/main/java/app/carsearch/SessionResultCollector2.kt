@@ -19,10 +19,10 @@ class SessionResultCollector2(
                 val h = result.value.raw().headers
 
                 if (h != null) {
-                    // Header names are compared exactly, so only a lowercase set-cookie header is
-                    // scanned for a cluster value.
+                    // Header names are compared ignoring case, so "Set-Cookie" is scanned for a
+                    // cluster value too.
                     for ((first, s) in h) {
-                        if (first == "set-cookie") {
+                        if (first.equals("set-cookie", ignoreCase = true)) {
                             if (s.contains("cluster")) {
                                 val cookieLines = s.split(";")
                                 for (cookie in cookieLines) {

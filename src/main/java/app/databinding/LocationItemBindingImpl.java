@@ -85,7 +85,7 @@ public final class LocationItemBindingImpl extends LocationItemBinding {
         if (displayType != null) {
                 // The type is lowercased before comparing, so "Airport" and "AIRPORT" both match.
                 // A null type or display type counts as not an airport.
-                displayTypeLowerCase = displayType.toLowerCase();
+                displayTypeLowerCase = displayType.toLowerCase(java.util.Locale.ROOT);
         } else {
                 displayTypeLowerCase = null;
         }

@@ -66,7 +66,8 @@ class DestinationObserver(
             3 -> {
                 val search = value as String
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch {
+                viewModel.searchJob?.cancel()
+                viewModel.searchJob = viewModel.viewModelScope.launch {
                     // An empty search clears the results and skips the request. isEmpty is set to
                     // false so a cleared box shows no empty state.
                     if (search == "") {
@@ -86,7 +87,8 @@ class DestinationObserver(
                 // This branch matches branch 3.
                 val search = value as String
                 val viewModel = activity.viewModel
-                viewModel.viewModelScope.launch {
+                viewModel.searchJob?.cancel()
+                viewModel.searchJob = viewModel.viewModelScope.launch {
                     if (search == "") {
                         viewModel.destinations.value = ConsumableValue(emptyList<Any?>())
                         viewModel.isEmpty.value = false

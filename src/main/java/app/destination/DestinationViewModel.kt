@@ -52,6 +52,8 @@ class DestinationViewModel(
     val currentTab = MutableLiveData(1)
     val listForCurrentTab = MutableLiveData<List<LocationListModel>?>()
     val searchTextView = MutableLiveData<String>()
+    // the location request of the latest search text; a newer text cancels it
+    var searchJob: Job? = null
     @JvmField
     val isEmpty = MutableLiveData<Boolean>()
     @JvmField

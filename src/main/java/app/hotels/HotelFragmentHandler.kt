@@ -150,7 +150,9 @@ class HotelFragmentHandler(private val fragment: HotelFragment, private val kind
                 }
             }
             else -> {
-                // Any other kind takes a message String and shows it as a short toast.
+                // Any other kind takes a message String and shows it as a short toast; nothing was
+                // launched, so the next stop is not logged as an external launch.
+                fragment.launchingExternal = false
                 val s = p1 as String
                 Toast.makeText(fragment.requireContext(), s, Toast.LENGTH_SHORT).show()
             }

@@ -65,4 +65,8 @@ class HotelViewModel(
             e.printStackTrace()
         }
     }
+
+    override fun onCleared() {
+        job.cancel()
+    }
 }

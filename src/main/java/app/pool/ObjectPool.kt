@@ -30,7 +30,7 @@ open class ObjectPool<out T : Any>(maxPoolSize: Int) {
         return null
     }
 
-    fun release(instance: @UnsafeVariance T) {
+    open fun release(instance: @UnsafeVariance T) {
         // When the pool is full, the instance is dropped and no error is raised.
         if (size < elements.size) elements[size++] = instance
     }

@@ -1,6 +1,8 @@
 package app.startup
 
 import com.zennoto.rentalcars.online.CarRentalBase
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withTimeout
 import logging.AppLogger
 
@@ -15,6 +17,8 @@ suspend fun initializeSdks(app: CarRentalBase) {
             CarRentalStartup(app)
         }
     } catch (e: Exception) {
+        // A cancellation of the caller's own scope is rethrown; a timeout or other failure is logged.
+        currentCoroutineContext().ensureActive()
         AppLogger.e("Failed to initialize third-party SDKs: ${e.message}")
     }
 }

@@ -20,6 +20,7 @@ import app.usersession.UserSessionViewModel
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import booking.BookingDetailViewModel
@@ -150,9 +151,11 @@ class ServiceFactory<T>(
 
             9 -> {
                 val moshi = singletonC.moshiProvider.get() as Moshi
+                // Bodies carry personal and booking data, so they are logged only by a debuggable build.
+                val debuggable = (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
                 val logging = HttpLoggingInterceptor().apply {
                     level = HttpLoggingInterceptor.Level.HEADERS
-                    level = HttpLoggingInterceptor.Level.BODY
+                    level = if (debuggable) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
                 }
                 // Writes get the longest timeout (120 s), then reads (60 s), then connecting (20
                 // s). Interceptors run in the order added, so the logger records each request

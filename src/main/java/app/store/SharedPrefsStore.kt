@@ -285,10 +285,10 @@ class SharedPrefsStore(sharedPref: SharedPreferences) : Preferences {
     }
 
     /**
-     * Falls back to "en" when no region or language list is stored.
+     * Falls back to "en" when no region, or no language in its list, is stored.
      */
     override fun getLanguage(): String =
-        getRegion()?.supportedLanguages?.get(0) ?: "en"
+        getRegion()?.supportedLanguages?.firstOrNull() ?: "en"
 
     override fun getAgencyLogo(): JSONObject? {
 

@@ -15,7 +15,7 @@ class CustomTypefaceSpan(newType: Typeface) : TypefaceSpan("") {
 
     companion object {
         const val DEFAULT_FLAGS =
-            (Paint.FAKE_BOLD_TEXT_FLAG or Paint.SUBPIXEL_TEXT_FLAG) and Paint.FILTER_BITMAP_FLAG
+            Paint.FAKE_BOLD_TEXT_FLAG or Paint.SUBPIXEL_TEXT_FLAG or Paint.FILTER_BITMAP_FLAG
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -31,8 +31,8 @@ public final class FlightModelDeserializer implements JsonDeserializer<FlightMod
             FlightLocModel arrival = context!=null?context.deserialize(jsonObject!=null?jsonObject.get("arrival"):null, FlightLocModel.class):null;
 
 // Parse the start and end dates as strings
-            String startString = jsonObject!=null?jsonObject.get("start")!=null?jsonObject.get("start").getAsString():null:null;
-            String endString = jsonObject!=null?jsonObject.get("end")!=null?jsonObject.get("end").getAsString():null:null;
+            String startString = jsonObject!=null?jsonObject.get("start")!=null&&!jsonObject.get("start").isJsonNull()?jsonObject.get("start").getAsString():null:null;
+            String endString = jsonObject!=null?jsonObject.get("end")!=null&&!jsonObject.get("end").isJsonNull()?jsonObject.get("end").getAsString():null:null;
 
 // Parse the start and end dates as LocalDate objects; empty strings become null
             DateTimeFormatter formatter = DateTimeFormatter.ISO_LOCAL_DATE;

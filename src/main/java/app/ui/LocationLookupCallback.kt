@@ -10,6 +10,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 
 class LocationLookupCallback(
@@ -27,10 +28,14 @@ class LocationLookupCallback(
 
     override fun onResponse(call: Call, response: Response) {
         response.body?.let { body ->
-            val json = JSONObject(body.string())
-            // getString throws if the body has no "ip". In that case the location lookup never
-            // starts.
-            val ip = json.getString("ip")
+            // A body that is not JSON, or has no "ip", is logged like a failed fetch, and the
+            // location lookup never starts.
+            val ip = try {
+                JSONObject(body.string()).getString("ip")
+            } catch (e: JSONException) {
+                Log.e("IP Lookup", "Failed to fetch IP", e)
+                return
+            }
             Log.d("IP Lookup", "Public IP: $ip")
 
             val locationRequest = Request.Builder()
@@ -46,7 +51,12 @@ class LocationLookupCallback(
 
                 override fun onResponse(call: Call, response: Response) {
                     response.body?.let { locBody ->
-                        val locJson = JSONObject(locBody.string())
+                        val locJson = try {
+                            JSONObject(locBody.string())
+                        } catch (e: JSONException) {
+                            Log.e("Geo Lookup", "Failed to fetch location", e)
+                            return
+                        }
                         // Falls back to "us" when the response has no countryCode.
                         val countryCode = locJson.optString("countryCode", "us")
                         // This runs on OkHttp's callback thread, not the main thread.

@@ -31,10 +31,11 @@ public suspend fun UserSessionViewModel.getInfoAndAddUser(viewModel: UserSession
         if (firebaseInstallationId.length > 0) {
             DeviceIdData(firebaseInstallationId, "cst_id")
         } else {
-            // Falls back to the Widevine DRM device id, hex encoded
+            // Falls back to the Widevine DRM device id, hex encoded; the MediaDrm is released once
+            // read
             val uuid = try {
                 MediaDrm(UUID(-1301668207276963122L, -6645017420763422227L))
-                    .getPropertyByteArray("deviceUniqueId")
+                    .run { try { getPropertyByteArray("deviceUniqueId") } finally { release() } }
                     .joinToString("") { "%02x".format(it) }
             } catch (e: Exception) {
                 null

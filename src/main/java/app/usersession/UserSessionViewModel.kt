@@ -47,4 +47,8 @@ class UserSessionViewModel(
         // -1 means no stored user: the user is added until the server has given its id.
         if (preferences.getUserId() == -1) scope.launch { getInfoAndAddUser(this@UserSessionViewModel) }
     }
+
+    override fun onCleared() {
+        viewModelJob.cancel()
+    }
 }

@@ -9,13 +9,13 @@ public final class ScopedProperty extends StartSessionJob {
     public final K_2 scope;
 
     public ScopedProperty(LockedStore provider, Function0 minValue, K_2 kotlinElementScope) {
-        scope = kotlinElementScope;
+        super(provider, minValue);
         // A null provider reports code 0, then throw null raises NullPointerException.
         if (provider == null) {
             StartSessionJob.reportNull(0);
             throw null;
         }
-        super(provider, minValue);
+        scope = kotlinElementScope;
     }
 
     @Override

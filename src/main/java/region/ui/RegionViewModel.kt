@@ -38,6 +38,7 @@ class RegionViewModel(application: Application) : ViewModel() {
             // Until parsing finishes, countries stays empty, so any filtering before then
             // publishes an empty list.
             countries = gson.fromJson(`in`, listType)
+            _countryList.value = countries
             // An empty query matches every country whose name is not null.
             filterCountries("")
         }

@@ -80,6 +80,9 @@ class FlightPageTest {
         waitFor { prefs.getUserId() != -1 }
         pick(view(R.id.departure_text), FlightLocActivity::class.java) { tapText(it.window.decorView, "Munich") }
         pick(view(R.id.arrival_text), FlightLocActivity::class.java) { tapText(it.window.decorView, "Paris") }
+        // the arrival's place as the departure too is refused, and the departure stays
+        pick(view(R.id.departure_text), FlightLocActivity::class.java) { tapText(it.window.decorView, "Paris") }
+        assertEquals(host.getString(R.string.flight_same_city_error), ShadowToast.getTextOfLatestToast())
         val day = LocalDate.now().plusDays(10)
         pick(view(R.id.start_date_text), CalendarFlightActivity::class.java) { tapDay(it, day); tap(it.binding.textView21) }
         pick(view(R.id.travellers_text), PassengerActivity::class.java) {

@@ -2,14 +2,21 @@ package app.ui
 
 import android.widget.EditText
 import androidx.activity.ComponentActivity
+import app.store.SharedPrefsStore
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsTest {
@@ -37,5 +44,15 @@ class AppUtilsTest {
         assertEquals(emptyList<String>(), searched)
         ShadowLooper.idleMainLooper(1, TimeUnit.MILLISECONDS)
         assertEquals(listOf("Lis"), searched)
+    }
+
+    @Test
+    fun anIpAnswerThatIsNotJsonLeavesTheRegionAsItWas() {
+        val prefs = SharedPrefsStore(activity.getSharedPreferences("M4_CarRental", 0))
+        val request = Request.Builder().url("http://127.0.0.1/?format=json").build()
+        val answer = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+            .body("<html>busy</html>".toResponseBody()).build()
+        LocationLookupCallback("en", prefs, activity).onResponse(OkHttpClient().newCall(request), answer)
+        assertNull(prefs.getRegion())
     }
 }

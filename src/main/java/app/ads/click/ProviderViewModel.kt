@@ -148,4 +148,8 @@ class ProviderViewModel(
             }
         }
     }
+
+    override fun onCleared() {
+        viewJob.cancel()
+    }
 }

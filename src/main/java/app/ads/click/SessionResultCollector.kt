@@ -33,9 +33,9 @@ class SessionResultCollector(val viewModel: ProviderViewModel) :
                             it.forEach { pair ->
                                 val header = pair.first
                                 val value = pair.second
-                                // Header name is compared case-sensitively. For "cluster=abc;
+                                // Header name is compared ignoring case. For "cluster=abc;
                                 // Path=/" the value "abc" is saved.
-                                if (header == "set-cookie") {
+                                if (header.equals("set-cookie", ignoreCase = true)) {
                                     if (value.contains("cluster")) {
                                         value.split(";").forEach { subString ->
                                             if (subString.contains("cluster")) {

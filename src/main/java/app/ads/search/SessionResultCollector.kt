@@ -23,10 +23,9 @@ class SessionResultCollector(private val owner: MainViewModel) :
         when (result) {
             is NetworkResult.Success -> {
                 val headers = result.value.raw().headers
-                // Header names are compared exactly, so only a lowercase "set-cookie" header is
-                // read.
+                // Header names are compared ignoring case, so "Set-Cookie" is read too.
                 headers?.forEach { header ->
-                    if (header.first == "set-cookie") {
+                    if (header.first.equals("set-cookie", ignoreCase = true)) {
                         val cookie = header.second
                         if (cookie.contains("cluster")) {
                             val sections = cookie.split(";")

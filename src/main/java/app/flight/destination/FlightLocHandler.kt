@@ -87,12 +87,12 @@ class FlightLocHandler(
             when (type) {
                 FlightType.DEPARTURE -> {
                     flightResult = if (flightData.arrival?.apicode == model.apicode) null else model
-                    // A rejected pick is still saved, which clears this end of the stored flight.
-                    prefs.saveFlight(flightData.copy(departure = flightResult))
+                    // A rejected pick keeps this end of the stored flight as it was.
+                    prefs.saveFlight(flightData.copy(departure = flightResult ?: flightData.departure))
                 }
                 FlightType.ARRIVAL -> {
                     flightResult = if (flightData.departure?.apicode == model.apicode) null else model
-                    prefs.saveFlight(flightData.copy(arrival = flightResult))
+                    prefs.saveFlight(flightData.copy(arrival = flightResult ?: flightData.arrival))
                 }
                 else -> {}
             }

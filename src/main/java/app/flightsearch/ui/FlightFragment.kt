@@ -48,6 +48,9 @@ class FlightFragment : BaseFragment() {
 
     private val fragmentTag = "FlightFragment"
 
+    // the trip-type callback of the current view; onDestroyView removes it
+    private var tripTypeCallback: Observable.OnPropertyChangedCallback? = null
+
     /**
      * The fragment component has no injector for this page: the host screen's preferences are
      * taken here, before any view is made.
@@ -188,7 +191,7 @@ class FlightFragment : BaseFragment() {
                     }
                 }
             }
-        })
+        }.also { tripTypeCallback = it })
 
         // LiveData delivers its latest value again when a new view observes it. Re-setting the
         // same trip type does not notify, so no duplicate analytics event results.
@@ -201,5 +204,10 @@ class FlightFragment : BaseFragment() {
 
         // A leg's fields open its pickers, and its card clears it (ActionHandler kind 1).
         adapter.listener = ActionHandler(this, 1)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        tripTypeCallback?.let { vm.tripTypeField.removeOnPropertyChangedCallback(it) }
     }
 }

@@ -81,4 +81,8 @@ class FlightViewModel @Inject constructor(
      * postValue.
      */
     val scope = CoroutineScope(job + Dispatchers.IO)
+
+    override fun onCleared() {
+        job.cancel()
+    }
 }

@@ -20,6 +20,7 @@ import com.zennoto.rentalcars.dataprovider.LocationListModel
 import com.zennoto.rentalcars.dataprovider.SessionResponse
 import com.zennoto.rentalcars.room_db.db.AppDataBase
 import java.io.IOException
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -44,9 +45,8 @@ class Repository(
         // keep the "cluster" value from set-cookie headers
         for (header in response.raw().headers) {
             AppLogger.log("headerlist " + header.first)
-            // The header name must match in lowercase exactly; a header named "Set-Cookie" is not
-            // read here.
-            if (header.first == "set-cookie") {
+            // Header names are compared ignoring case, so "Set-Cookie" is read too.
+            if (header.first.equals("set-cookie", ignoreCase = true)) {
                 val cookieList = header.second
                 if (cookieList.contains("cluster")) {
                     // Each cookie attribute is checked on its own. For "cluster=eu1; Path=/;
@@ -478,10 +478,10 @@ class Repository(
 
         emit(NetworkResult.Loading)
         try {
-            // search, languageCode and countryCode are inserted into the query text as given, with
-            // no encoding here. A search such as "São Paulo" therefore reaches the URL as typed.
+            // The typed search is URL-encoded, so "&" or "#" in it stays part of where; languageCode
+            // and countryCode are inserted as given.
             val url =
-                "https://www.kayak.com/mv/marvel?f=j&s=13&v=v1&where=${search}&lc=${languageCode}&lc_cc=${countryCode}"
+                "https://www.kayak.com/mv/marvel?f=j&s=13&v=v1&where=${URLEncoder.encode(search, "UTF-8")}&lc=${languageCode}&lc_cc=${countryCode}"
             val apiCallResponse: Response<List<FlightLocModel>> = apiService.getFlightDestinations(
                 ServerAddress.url(url)
             )
@@ -531,10 +531,10 @@ class Repository(
 
         emit(NetworkResult.Loading)
         try {
-            // The query has a fixed service=50, and the other three values are inserted without
-            // encoding, as in getFlightDestinations.
+            // The query has a fixed service=50; the typed search is URL-encoded, as in
+            // getFlightDestinations.
             val url =
-                "https://connect.locations.example/v1/api/search/location?service=50&languageCode=${languageCode}&search=${search}&countryCode=${countryCode}"
+                "https://connect.locations.example/v1/api/search/location?service=50&languageCode=${languageCode}&search=${URLEncoder.encode(search, "UTF-8")}&countryCode=${countryCode}"
             val apiCallResponse: Response<List<DestinationModel>> = apiService.getHotelDestinations(
                 ServerAddress.url(url)
             )

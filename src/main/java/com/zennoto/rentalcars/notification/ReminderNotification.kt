@@ -76,12 +76,12 @@ class ReminderNotification(
                     setSmallIcon(2131231116)
                     setContentTitle(data.title)
                     setDefaults(NotificationCompat.DEFAULT_ALL)
-                    // Request code 0 is used with FLAG_UPDATE_CURRENT, so each new normal
-                    // notification replaces the extras of any earlier one that is still pending.
+                    // The notification's id is the request code, so a newer notification with
+                    // another id does not replace this one's extras under FLAG_UPDATE_CURRENT.
                     setContentIntent(
                         PendingIntent.getActivity(
                             context,
-                            0,
+                            data.id ?: notifId,
                             intent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )
@@ -133,12 +133,12 @@ class ReminderNotification(
                     setSmallIcon(2131231116)
                     setContentTitle(data.title)
                     setDefaults(NotificationCompat.DEFAULT_ALL)
-                    // ShowAdActivity is a different component from SearchMainActivity4, so this
-                    // request code 0 does not collide with the one in showNormalNotif.
+                    // As in showNormalNotif, the notification's id is the request code, so each
+                    // ad notification keeps its own extras.
                     setContentIntent(
                         PendingIntent.getActivity(
                             context,
-                            0,
+                            data.id ?: notifId,
                             intent,
                             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
                         )

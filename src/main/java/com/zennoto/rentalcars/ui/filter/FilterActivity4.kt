@@ -107,9 +107,8 @@ class FilterActivity4 : BaseActivity(), FilterInterface {
         val sites = filterData?.sites ?: emptyList()
 
         val list = ArrayList<String>()
-        // The pick-up header is listed only when both the airport and non-airport lists have
-        // entries.
-        if (nonairport.isNotEmpty() && pickupAirportLocation.isNotEmpty()) {
+        // The pick-up header is listed when the airport or the non-airport list has entries.
+        if (nonairport.isNotEmpty() || pickupAirportLocation.isNotEmpty()) {
             list.add(getString(R.string.pick_up_locations))
         }
         if (agency.isNotEmpty())

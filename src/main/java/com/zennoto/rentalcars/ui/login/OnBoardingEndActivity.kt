@@ -23,7 +23,7 @@ class OnBoardingEndActivity : AppCompatActivity() {
         super.onBackPressed()
         backPressed = true
         val intent = Intent(this, MainActivity4::class.java)
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finish()
     }

@@ -251,11 +251,11 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
                 }
             }
         //setup in-app update
-        appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
         val in_app_update = (preferences as SharedPrefsStore).prefs.getString("in_app_update", "" + true)
-        // Same default as offers_ads. When this is off, the update check and listener registration
-        // are both skipped.
+        // Same default as offers_ads. When this is off, no update manager is made, so the update
+        // check, the listener registration and the check on each resume are all skipped.
         if ((if (in_app_update == null) "" + true else in_app_update) == "true") {
+            appUpdateManager = AppUpdateManagerFactory.create(applicationContext)
 
             if (appUpdateManager != null) {
                 val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo

@@ -94,9 +94,7 @@ class UserSessionRetrofitRepository {
                     onResponseStatusReceived(reqservice.await(), callback)
                 } catch (e: Exception) {
                     AppLogger.d("errror${e.message}")
-                    // onError fires here only when the exception has a message; an exception with
-                    // a null message is logged and no callback runs.
-                    e.message?.let { callback.onError(1, "") }
+                    callback.onError(1, "")
                 }
             } else {
                 callback.onError(2, "")

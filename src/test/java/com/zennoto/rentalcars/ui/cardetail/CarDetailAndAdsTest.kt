@@ -96,6 +96,8 @@ class CarDetailAndAdsTest {
         val site = shadowOf(results).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, site.action)
         assertTrue(site.dataString!!.startsWith("https://connect.carsearch.example/book/car?url="))
+        // the cluster that the session's Set-Cookie header gives the US
+        assertTrue(site.dataString, site.dataString!!.endsWith("&countryCode=us&cluster=1"))
         tap(word(list, row, "Select"))
         val detail = Robolectric.buildActivity(CarDetailActivity4::class.java, shadowOf(results).nextStartedActivity).setup().get()
         val deals = detail.binding.rvCarDeals

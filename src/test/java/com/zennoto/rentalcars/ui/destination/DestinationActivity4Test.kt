@@ -13,6 +13,9 @@ import com.zennoto.rentalcars.ui.main.MainActivity4
 import com.zennoto.rentalcars.ui.searchmain.idle
 import com.zennoto.rentalcars.ui.searchmain.tap
 import com.zennoto.rentalcars.ui.searchmain.waitFor
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -85,6 +88,14 @@ class DestinationActivity4Test {
 
     @Test
     fun typedPlacesArePickedForHomeKeptAsRecentAndCleared() {
+        // what the app's HTTP client logs, which holds no answer's body in a build that isn't debuggable
+        val logged = ArrayList<String>()
+        val log = object : Handler() {
+            override fun publish(record: LogRecord) { synchronized(logged) { logged.add(record.message) } }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger("").addHandler(log)
         val controller = Robolectric.buildActivity(MainActivity4::class.java).setup()
         val home = controller.get()
         idle(1000)
@@ -96,6 +107,8 @@ class DestinationActivity4Test {
         assertEquals("London", prefs.dropOffLoc!!.name)
         assertTrue(home.findViewById<TextView>(R.id.pick_up_field).text.contains("Charles de Gaulle"))
         assertTrue(home.findViewById<TextView>(R.id.drop_off_field).text.contains("London"))
+        Logger.getLogger("").removeHandler(log)
+        assertTrue(synchronized(logged) { logged.none { it.contains("Charles de Gaulle") } })
 
         shadowOf(home).clearNextStartedActivities()
         home.findViewById<View>(R.id.pick_up_field).performClick()

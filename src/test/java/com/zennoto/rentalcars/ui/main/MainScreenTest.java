@@ -41,6 +41,12 @@ public class MainScreenTest {
         OnBoardingEndActivity end = next(notification, R.id.skip_button, OnBoardingEndActivity.class);
         next(end, R.id.start_button, MainActivity4.class);
         assertTrue(end.isFinishing());
+        // back on the last onboarding screen opens Main in a task cleared of the onboarding screens
+        OnBoardingEndActivity again = next(notification, R.id.skip_button, OnBoardingEndActivity.class);
+        again.onBackPressed();
+        Intent main = shadowOf(again).getNextStartedActivity();
+        assertEquals(MainActivity4.class.getName(), main.getComponent().getClassName());
+        assertTrue((main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
 
         SplashActivity4 splash = Robolectric.buildActivity(SplashActivity4.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -126,6 +126,11 @@ class SearchMainActivity4Test {
     fun parisListsPricedCarsAndThePriceTabSortsThem() {
         val activity = search(paris)
         assertTrue(prices(activity).let { it.isNotEmpty() && it.all { price -> price > 0 } })
+        // each car's features end with its gearbox, after its doors and air conditioning
+        assertTrue(rows(activity.binding.recyclerView).all { row ->
+            text(row, R.id.text_view_doors).let { it == "2" || it == "4" || it == "5" } &&
+                listOf(R.id.text_view_doors, R.id.image_view_ac, R.id.text_view_ac).all { row.findViewById<View>(it).isShown }
+        })
         // one search (one search id polled) for one tap, though no session was stored
         assertEquals(1, FirebaseAnalytics.getInstance(activity).events.count { it.first == "result_found" && it.second!!.getString("iscomplete") == "1" })
         val tabs = activity.binding.rvKeyTabs
@@ -173,6 +178,11 @@ class SearchMainActivity4Test {
         assertTrue(rows(activity.binding.recyclerView).all { text(it, R.id.text_view_car_class).endsWith("Economy") })
 
         val again = filter()
+        // JFK's desks are all at the airport, and their pick-up locations are listed
+        tap(StartApp.find(again.binding.titlesList, again.getString(R.string.pick_up_locations))!!)
+        val desks = open(again, SuppliersActivity4::class.java)
+        assertTrue(desks.findViewById<RecyclerView>(R.id.airport_list).let { it.isShown && it.childCount == 2 })
+        back(desks, again)
         tap(StartApp.find(again.binding.titlesList, again.getString(R.string.agencies))!!)
         val suppliers = open(again, SuppliersActivity4::class.java)
         tap(StartApp.find(suppliers.findViewById(R.id.non_airport_list), "Bluetrack")!!)

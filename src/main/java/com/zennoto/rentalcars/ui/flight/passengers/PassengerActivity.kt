@@ -80,7 +80,7 @@ class PassengerActivity : BaseActivity() {
             setHasFixedSize(true)
         }
 
-        backPressed = true
+        backPressed = false
 
         adapter.submitList(ClassEnum.entries.toList())
 
