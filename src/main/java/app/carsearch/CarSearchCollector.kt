@@ -126,6 +126,13 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                         }
                         viewModel.sendNoResultEvent(viewModel.pendingResults)
                     }
+                } else {
+                    // An answer with no body ends the search as an error answer does.
+                    viewModel.isSearchPending = true
+                    viewModel.showLoading.value = false
+                    viewModel.setErrorCode(8)
+                    EventBus.getDefault().post(CompletedData(true))
+                    viewModel.sendNoResultEvent(viewModel.pendingResults)
                 }
             }
             is NetworkResult.Failure -> {

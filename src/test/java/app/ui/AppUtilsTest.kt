@@ -1,8 +1,10 @@
 package app.ui
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.activity.ComponentActivity
 import app.store.SharedPrefsStore
+import com.zennoto.rentalcars.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -11,6 +13,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
+import java.time.ZoneOffset
+import java.time.ZonedDateTime
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -54,5 +59,19 @@ class AppUtilsTest {
             .body("<html>busy</html>".toResponseBody()).build()
         LocationLookupCallback("en", prefs, activity).onResponse(OkHttpClient().newCall(request), answer)
         assertNull(prefs.getRegion())
+    }
+
+    @Test
+    fun lateAtNightTheGreetingIsTheEveningOne() {
+        val zone = TimeZone.getDefault()
+        // a zone where it is 11 PM now
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours((23 - ZonedDateTime.now(ZoneOffset.UTC).hour + 12).mod(24) - 12)))
+        try {
+            val greeting = TextView(activity)
+            setGreetingText(greeting)
+            assertEquals(activity.getString(R.string.text_good_evening), greeting.text.toString())
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

@@ -2,6 +2,7 @@ package app.ads.search
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Typeface
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -85,14 +86,15 @@ class SearchFragment : BaseFragment() {
     }
 
     fun updateTabFont(selectedTab: Int) {
-        // Only the selected button's typeface is set; any index other than 1 is treated as the
-        // search tab.
+        // The selected button gets the medium typeface and the other the plain one; any index
+        // other than 1 is treated as the search tab.
         val activeButton = when (selectedTab) {
             0 -> binding.tabGroup.findViewById<RadioButton>(R.id.tabSearch)
             1 -> binding.tabGroup.findViewById<RadioButton>(R.id.tabAlert)
             else -> binding.tabGroup.findViewById<RadioButton>(R.id.tabSearch)
         }
         activeButton.typeface = ResourcesCompat.getFont(requireContext(), R.font.gt_walsheim_medium)
+        binding.tabGroup.findViewById<RadioButton>(if (activeButton.id == R.id.tabSearch) R.id.tabAlert else R.id.tabSearch).typeface = Typeface.DEFAULT
     }
 
     fun openDestination(destination: Int) {
