@@ -4,8 +4,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import app.store.SharedPrefsStore
-import com.zennoto.rentalcars.R
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.zennoto.rentalcars.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
