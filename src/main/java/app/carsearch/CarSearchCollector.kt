@@ -127,12 +127,8 @@ class CarSearchCollector(private val viewModel: SearchViewModel, private val sea
                         viewModel.sendNoResultEvent(viewModel.pendingResults)
                     }
                 } else {
-                    // An answer with no body ends the search as an error answer does.
-                    viewModel.isSearchPending = true
-                    viewModel.showLoading.value = false
-                    viewModel.setErrorCode(8)
-                    EventBus.getDefault().post(CompletedData(true))
-                    viewModel.sendNoResultEvent(viewModel.pendingResults)
+                    // An answer with no body is handled as a failed answer.
+                    emit(NetworkResult.Failure(isNetworkError = false, errorCode = response.code(), errorBody = null, errorMessage = ""))
                 }
             }
             is NetworkResult.Failure -> {
