@@ -1,7 +1,7 @@
 package app.calendar
 
 import android.view.View
-import com.kizitonwose.calendar.core.CalendarDay as DayState
+import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.view.ViewContainer
 import app.databinding.ActionRowBinding
 import app.ui.AppUtils
@@ -9,7 +9,7 @@ import com.zennoto.rentalcars.ui.flight.calender.CalendarFlightActivity
 
 internal class DayViewHolder(activity: CalendarFlightActivity, view: View) : ViewContainer(view) {
     val binding: ActionRowBinding = ActionRowBinding.bind(view)
-    lateinit var day: DayState
+    lateinit var day: CalendarDay
     init {
         // The day is set when the cell is bound, and a click before that throws
         // UninitializedPropertyAccessException.

@@ -1,20 +1,20 @@
 package app.hotels
 
 import android.view.View
-import com.kizitonwose.calendar.core.CalendarDay as DayState
-import com.kizitonwose.calendar.view.ViewContainer as CalendarCellHolder
+import com.kizitonwose.calendar.core.CalendarDay
+import com.kizitonwose.calendar.view.ViewContainer
 import app.databinding.CalendarDayItemBinding
 import app.ui.AppUtils
 import app.ui.handlers.ClickHandler
 import com.zennoto.rentalcars.ui.hotels.CalendarHotelActivity
 
 class CalendarHotelViewHolder(activity: CalendarHotelActivity, view: View) :
-    CalendarCellHolder(view) {
+    ViewContainer(view) {
 
     /**
      * Set by the day binder when the cell is bound.
      */
-    var dayState: DayState? = null
+    var dayState: CalendarDay? = null
     val binding: CalendarDayItemBinding = CalendarDayItemBinding.bind(view)
 
     init {

@@ -1,6 +1,6 @@
 package app.hotels
 
-import androidx.activity.result.ActivityResult as LaunchResult
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.zennoto.rentalcars.dataprovider.DestinationModel
 import com.zennoto.rentalcars.dataprovider.GuestModel
@@ -9,8 +9,8 @@ import com.zennoto.rentalcars.dataprovider.SelectDateModel
 class HotelSearchResultHandler(
     private val fragment: HotelFragment,
     private val kind: Int
-) : ActivityResultCallback<LaunchResult> {
-    override fun onActivityResult(result: LaunchResult) {
+) : ActivityResultCallback<ActivityResult> {
+    override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
                 // -1 is RESULT_OK. Any other result code leaves the fields unchanged.

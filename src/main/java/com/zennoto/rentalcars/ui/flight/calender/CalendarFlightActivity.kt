@@ -6,7 +6,7 @@ import app.calendar.CalendarViewModel
 import app.calendar.DayViewHolder
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.FlightModel
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import app.databinding.CalendarFlightBinding
 import app.hotels.DateFormats
 import app.hotels.DateSelection
@@ -19,7 +19,7 @@ import app.listeners.EdgeToEdgeHelper
 import ads.ui.ActivityInjector
 import calendar.view.FunctionObserver
 import app.store.Preferences
-import androidx.core.view.children as ChildViewSequence
+import androidx.core.view.children
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
 import com.kizitonwose.calendar.core.daysOfWeek
@@ -76,13 +76,13 @@ class CalendarFlightActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        window.statusBarColor =  ColorCompat.getColor(this@CalendarFlightActivity, R.color.white)
+        window.statusBarColor =  ContextCompat.getColor(this@CalendarFlightActivity, R.color.white)
         updateSelectedRange()
 
         val daysOfWeek = daysOfWeek()
         // Header cells index daysOfWeek by position, so the header must have no more children than
         // daysOfWeek has entries.
-        binding.calendarhead.ChildViewSequence.forEachIndexed { index, view ->
+        binding.calendarhead.children.forEachIndexed { index, view ->
             val dayName = DateFormats.getShortDayName(daysOfWeek[index])
             (view as TextView).text = dayName
         }
@@ -144,13 +144,13 @@ class CalendarFlightActivity : BaseActivity() {
                 view.setBackgroundResource(R.drawable.circle_mate_date)
             } else if (localDate == startDate) {
                 textView.setTextColorRes(R.color.pure_white)
-                textView.background = ColorCompat.getDrawable(this@CalendarFlightActivity, R.drawable.circle_mate)
+                textView.background = ContextCompat.getDrawable(this@CalendarFlightActivity, R.drawable.circle_mate)
             } else if (startDate != null && endDate != null && localDate > startDate && localDate < endDate) {
                 textView.setTextColorRes(R.color.pale_black)
                 textView.setBackgroundResource(R.drawable.st_c_pale_grey_small)
             } else if (localDate == endDate) {
                 textView.setTextColorRes(R.color.pure_white)
-                textView.background = ColorCompat.getDrawable(this@CalendarFlightActivity, R.drawable.circle_mate_inside)
+                textView.background = ContextCompat.getDrawable(this@CalendarFlightActivity, R.drawable.circle_mate_inside)
             } else {
                 textView.setTextColorRes(R.color.black)
             }

@@ -2,7 +2,7 @@ package com.zennoto.rentalcars.ui.flight.destination
 
 import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
-import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat
 import databinding.FlightLocBinding
 import app.flight.destination.FlightLocAdapter
 import app.flight.destination.FlightLocHandler
@@ -54,7 +54,7 @@ class FlightLocActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_flight_loc)
-        window.statusBarColor = ColorCompat.getColor(this@FlightLocActivity, R.color.white)
+        window.statusBarColor = ContextCompat.getColor(this@FlightLocActivity, R.color.white)
         // Bind ViewModel to layout
         binding?.lifecycleOwner = this
         binding?.viewModel = viewModel
