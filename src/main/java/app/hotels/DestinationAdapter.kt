@@ -7,23 +7,22 @@ import app.ui.AppUtils
 import app.ui.handlers.DestinationClickHandler
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.DestinationModel
-import androidx.recyclerview.widget.RecyclerView.Adapter as RecyclerViewAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * destinations is changed from outside, and the caller must notify the adapter after each change.
  */
-class DestinationAdapter : RecyclerViewAdapter<RecyclerViewHolder>() {
+class DestinationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val destinations = ArrayList<DestinationModel>()
     lateinit var clickHandler: HotelLocActivityHandler
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater: LayoutInflater = LayoutInflater.from(parent.context)
         val binding: DestinationItemBinding = DestinationItemBinding.inflate(layoutInflater, parent, false)
         return DestinationViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holds only for holders built by onCreateViewHolder here.
         val handler = holder as DestinationViewHolder
         val destination = destinations[position]

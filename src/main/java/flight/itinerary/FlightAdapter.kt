@@ -11,16 +11,16 @@ import calendar.view.ClickListener
 import com.zennoto.rentalcars.dataprovider.FlightModel
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.flight.destination.FlightLocDiffCallback
 
 class FlightAdapter(diffCallback: DiffUtil.ItemCallback<FlightModel> = FlightLocDiffCallback(1)) :
-    ListAdapter<FlightModel, RecyclerViewHolder>(diffCallback) {
+    ListAdapter<FlightModel, RecyclerView.ViewHolder>(diffCallback) {
 
     var listener: ActionHandler? = null
     var enabled = false
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = FlightItineraryBinding.inflate(
             layoutInflater,
@@ -30,7 +30,7 @@ class FlightAdapter(diffCallback: DiffUtil.ItemCallback<FlightModel> = FlightLoc
         return FlightViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val differ = currentList[position]
         (holder as FlightViewHolder).binding.apply {
             textView7.text = AppUtils.formatLocation(differ.departure)

@@ -8,23 +8,23 @@ import app.ui.handlers.RadioClickListener
 import com.zennoto.rentalcars.dataprovider.ClassEnum
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import app.flight.destination.FlightLocDiffCallback
 
-class ClassAdapter(diffCallback: DiffUtil.ItemCallback<ClassEnum> = FlightLocDiffCallback(2)) : ListAdapter<ClassEnum, RecyclerViewHolder>(diffCallback) {
+class ClassAdapter(diffCallback: DiffUtil.ItemCallback<ClassEnum> = FlightLocDiffCallback(2)) : ListAdapter<ClassEnum, RecyclerView.ViewHolder>(diffCallback) {
 
     /**
      * Only the row equal to this value is checked. Null leaves every row unchecked.
      */
     var selectedClass : ClassEnum? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val binding = ClassRadioBinding.inflate(layoutInflater, parent, false)
         return ClassRadioViewHolder(binding)
     }
 
-    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val differ = currentList[position]
         (holder as ClassRadioViewHolder).binding.apply {
             rbClass.text = root.context.getString(differ.titleRes)

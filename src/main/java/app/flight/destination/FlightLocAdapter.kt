@@ -7,14 +7,14 @@ import app.ui.setOnSafeClickListener
 import com.zennoto.rentalcars.dataprovider.FlightLocModel
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 class FlightLocAdapter(diffCallback: DiffUtil.ItemCallback<FlightLocModel> = FlightLocDiffCallback(0)) :
-    ListAdapter<FlightLocModel, RecyclerViewHolder>(diffCallback) {
+    ListAdapter<FlightLocModel, RecyclerView.ViewHolder>(diffCallback) {
 
     var clickHandler:FlightLocHandler? = null
 
-    override fun onBindViewHolder(holder: RecyclerViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as FlightLocViewHolder).apply {
             val model = currentList[position]
             binding.model = model
@@ -26,7 +26,7 @@ class FlightLocAdapter(diffCallback: DiffUtil.ItemCallback<FlightLocModel> = Fli
     /**
      * The row is not attached here; the list attaches it itself.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return FlightLocViewHolder(
             FlightLocItemBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -1,10 +1,10 @@
 package app.flight.destination
 
 import app.databinding.FlightLocItemBinding
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as RecyclerViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Holds the item binding so the adapter can set the model and the click listener.
  */
 class FlightLocViewHolder(val binding: FlightLocItemBinding)
-    : RecyclerViewHolder(binding.root)
+    : RecyclerView.ViewHolder(binding.root)
