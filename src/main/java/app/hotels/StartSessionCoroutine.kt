@@ -1,7 +1,7 @@
 package app.hotels
 
 import logging.AppLogger
-import ads.ui.StartSessionCallback as SessionCallback
+import ads.ui.StartSessionCallback
 import com.zennoto.rentalcars.user_session.body.StartSessionBody
 import com.zennoto.rentalcars.user_session.network.UserSessionRetrofitRepository
 import com.google.gson.Gson
@@ -21,7 +21,7 @@ class StartSessionCoroutine(
         UserSessionRetrofitRepository.dataManager.startSession(
             viewModel.context,
             startSessionBody,
-            SessionCallback(3)
+            StartSessionCallback(3)
         )
     }
 }
