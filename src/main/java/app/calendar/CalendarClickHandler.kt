@@ -2,7 +2,6 @@ package app.calendar
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import app.store.SharedPrefsStore
 import app.ui.AppUtils
 import com.zennoto.rentalcars.R
@@ -17,16 +16,12 @@ internal class CalendarClickHandler(
     override fun invoke(obj: Any?) {
         when (kind) {
             0 -> {
-                val v = obj as View
-                val u_check = CalendarFlightActivity.DEFAULT_FLAG
                 // Close closes the screen without setting a result.
                 activity.trackOnStop = true
                 activity.finish()
                 Unit
             }
             1 -> {
-                val v = obj as View
-                val u_check = CalendarFlightActivity.DEFAULT_FLAG
                 // In round-trip mode a tap before an end date is picked is ignored and the screen
                 // stays open.
                 if (activity.searchType == FlightType.ROUND_TRIP &&
@@ -78,7 +73,6 @@ internal class CalendarClickHandler(
                 // Only an explicit true refreshes the range and redraws, so false and null leave
                 // the calendar as it is.
                 val isMultiSelect = obj as Boolean?
-                val u_check = CalendarFlightActivity.DEFAULT_FLAG
                 if (isMultiSelect == true) {
                     activity.updateSelectedRange()
                     activity.binding.calendarView.notifyCalendarChanged()

@@ -12,12 +12,9 @@ internal class CalendarInitializer(
     override fun invoke(): Any? {
         return when (kind) {
             0 -> {
-                val flag = CalendarFlightActivity.DEFAULT_FLAG
-                // The flag read in each branch is never used, and the result depends only on kind.
                 CalendarFlightBinding.inflate(activity.layoutInflater)
             }
             else -> {
-                val flag = CalendarFlightActivity.DEFAULT_FLAG
                 // A missing extra yields null, while a name that matches no FlightType makes
                 // valueOf throw IllegalArgumentException.
                 activity.intent.getStringExtra("pick_mode")?.let { FlightType.valueOf(it) }

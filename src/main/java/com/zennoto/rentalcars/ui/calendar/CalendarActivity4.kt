@@ -306,8 +306,6 @@ class CalendarActivity4 : BaseActivity() {
     }
 
     companion object {
-        const val ZERO = 0
-
         @JvmStatic
         fun formatTime(time: String): String {
             // Only lowercase suffixes change, so "9am" becomes "9:00 AM". A string with neither

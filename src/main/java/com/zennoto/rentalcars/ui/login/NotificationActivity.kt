@@ -37,7 +37,6 @@ class NotificationActivity : AppCompatActivity(), EasyPermissions.PermissionCall
     private lateinit var binding: ActivityOnBoardingNotificationBinding
 
     companion object {
-        const val DEFAULT_FLAG = 0
         private const val RC_SETTINGS_SCREEN = 16061
     }
 

@@ -8,9 +8,6 @@ import databinding.ActivityFirstScreenBinding
 import androidx.appcompat.app.AppCompatActivity
 
 class WelcomeActivity : AppCompatActivity() {
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
     private lateinit var binding: ActivityFirstScreenBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -60,10 +60,6 @@ class CalendarFlightActivity : BaseActivity() {
 
     var selectedRange = DateSelection(null, null)
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     val dateFormatter: java.time.format.DateTimeFormatter by lazy {
         DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
     }

@@ -42,10 +42,6 @@ class FlightLocActivity : BaseActivity() {
         intent.getStringExtra("from")?.let { FlightType.valueOf(it) }
     }
 
-    companion object {
-        const val DEFAULT_FLAG = 0
-    }
-
     override fun onBackPressed() {
         super.onBackPressed()
         trackOnStop = true
