@@ -1,5 +1,6 @@
 package app.hotels
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import extensions.putString
@@ -40,9 +41,9 @@ class CalendarClickListener(
                     } else {
                         sharedPref.putString("hotel_date_model", GsonBuilder().registerTypeAdapter(SelectDateModel::class.java, SelectDateModelSerializer()).create().toJson(modelResult))
                     }
-                    // -1 is RESULT_OK. HotelSearchResultHandler kind 1 reads the "data" extra,
+                    // HotelSearchResultHandler kind 1 reads the "data" extra,
                     // which may be null.
-                    activity.setResult(-1, Intent().apply { putExtra("data", modelResult) })
+                    activity.setResult(Activity.RESULT_OK, Intent().apply { putExtra("data", modelResult) })
                     activity.finish()
                 } else {
                     AppUtils.showToast(activity, activity.getString(R.string.invalid_selection))

@@ -1,5 +1,6 @@
 package app.hotels
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import app.store.SharedPrefsStore
@@ -26,7 +27,7 @@ class GuestsDoneClickListener(
                 // Stored as JSON under "hotel_guests". apply() writes asynchronously.
                 sharedPref.edit().putString("hotel_guests", gson.toJson(model)).apply()
                 // HotelSearchResultHandler kind 0 reads this "result" extra.
-                activity.setResult(-1, Intent().apply { putExtra("result", model) })
+                activity.setResult(Activity.RESULT_OK, Intent().apply { putExtra("result", model) })
                 activity.finish()
             }
         }

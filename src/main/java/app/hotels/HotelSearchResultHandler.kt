@@ -1,5 +1,6 @@
 package app.hotels
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.zennoto.rentalcars.dataprovider.DestinationModel
@@ -13,8 +14,8 @@ class HotelSearchResultHandler(
     override fun onActivityResult(result: ActivityResult) {
         when (kind) {
             0 -> {
-                // -1 is RESULT_OK. Any other result code leaves the fields unchanged.
-                if (result.resultCode == -1) {
+                // Any other result code leaves the fields unchanged.
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     val receivedOriginModel = data?.getSerializableExtra("result") as? GuestModel
                     // A missing extra, or one of another type, falls back to a default GuestModel.
@@ -22,7 +23,7 @@ class HotelSearchResultHandler(
                 }
             }
             1 -> {
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     val receivedOriginModel = data?.getSerializableExtra("data") as? SelectDateModel
                     // A null model yields only the separator text.
@@ -30,7 +31,7 @@ class HotelSearchResultHandler(
                 }
             }
             else -> {
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     val receivedOriginModel = data?.getSerializableExtra("data") as? DestinationModel
                     // A missing destination or display name clears the label to an empty string.

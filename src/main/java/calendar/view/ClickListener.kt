@@ -211,9 +211,9 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
                     target.regionAdapter.notifyDataSetChanged()
                     (target.preferences as SharedPrefsStore).saveAdsList(emptyList())
                     val intent = Intent(target, MainActivity4::class.java)
-                    // 0x04000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity4 in
-                    // the task comes to the front, and the activities above it close.
-                    intent.addFlags(0x04000000)
+                    // An existing MainActivity4 in the task comes to the front, and the activities
+                    // above it close.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     target.startActivity(intent)
                     target.finish()
                 }

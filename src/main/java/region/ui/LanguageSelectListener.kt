@@ -35,7 +35,7 @@ class LanguageSelectListener(
         regionAdapter.notifyDataSetChanged()
         (activity.preferences as SharedPrefsStore).saveAdsList(emptyList())
         val intent = Intent(activity, MainActivity4::class.java)
-        intent.addFlags(67108864)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         activity.startActivity(intent)
         // Finishing here keeps this screen off the back stack.
         activity.finish()

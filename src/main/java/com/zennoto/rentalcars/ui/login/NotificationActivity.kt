@@ -2,6 +2,7 @@ package com.zennoto.rentalcars.ui.login
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -93,7 +94,7 @@ class NotificationActivity : AppCompatActivity(), EasyPermissions.PermissionCall
     }
 
 
-    private val permissions = if (Build.VERSION.SDK_INT >= 33) arrayOf<String>(Manifest.permission.POST_NOTIFICATIONS) else arrayOf();
+    private val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf<String>(Manifest.permission.POST_NOTIFICATIONS) else arrayOf();
 
     /**
      * Keep 105 equal to the request code passed to onRequestPermissionsResult and
@@ -104,9 +105,9 @@ class NotificationActivity : AppCompatActivity(), EasyPermissions.PermissionCall
     private fun checkNotification() {
         val requested = permissions.copyOf()
         for (permission in requested) {
-            // A result other than 0 (PERMISSION_GRANTED) means not granted. The method returns at
+            // A result other than PERMISSION_GRANTED means not granted. The method returns at
             // the first such permission, so the end screen only opens when all are granted.
-            if (ContextCompat.checkSelfPermission(this, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 // Not granted yet: request the permissions, showing a rationale where needed
                 val rationaleText = getString(2131951797)
                 val requestPermissions = permissions.copyOf()
@@ -122,7 +123,7 @@ class NotificationActivity : AppCompatActivity(), EasyPermissions.PermissionCall
                 }
                 var allGranted = true
                 for (perm in permsToCheck) {
-                    if (ContextCompat.checkSelfPermission(context, perm) != 0) {
+                    if (ContextCompat.checkSelfPermission(context, perm) != PackageManager.PERMISSION_GRANTED) {
                         allGranted = false
                         break
                     }

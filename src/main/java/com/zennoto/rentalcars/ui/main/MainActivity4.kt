@@ -30,6 +30,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -132,9 +133,9 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
 
             appUpdateInfoTask
                 .addOnSuccessListener { appUpdateInfo ->
-                    if (appUpdateInfo.updateAvailability() == 2) { // a new update is available
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                         startUpdateFlow(appUpdateInfo, pendingRequestCode)
-                    } else if (appUpdateInfo.updateAvailability() == 3) { // the update is ready to be installed
+                    } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                         showUpdateSnackbar()
                     }
                 }
@@ -260,12 +261,12 @@ class MainActivity4 : BaseActivity(0), OSSubscriptionObserver {
             if (appUpdateManager != null) {
                 val appUpdateInfoTask = appUpdateManager!!.appUpdateInfo
                 appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
-                    if (appUpdateInfo.updateAvailability() == 2) { // a new update is available
+                    if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                         startUpdateFlow(
                             appUpdateInfo,
                             pendingRequestCode
                         ) //call the method
-                    } else if (appUpdateInfo.updateAvailability() == 3) { // the update is ready to be installed
+                    } else if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                         showUpdateSnackbar()
                     }
                 }

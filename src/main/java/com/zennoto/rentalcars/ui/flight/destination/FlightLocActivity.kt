@@ -67,12 +67,11 @@ class FlightLocActivity : BaseActivity() {
 
         binding?.listVue?.adapter = adapter
         binding?.edtLocation?.apply {
-            // The keyboard is requested only if focus was actually taken; flag 1 is
-            // InputMethodManager.SHOW_IMPLICIT.
+            // The keyboard is requested only if focus was actually taken.
             if (requestFocus()) {
                 val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 imm?.let {
-                    it.showSoftInput(this, 1)
+                    it.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
 
