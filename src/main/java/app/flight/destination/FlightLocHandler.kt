@@ -29,11 +29,11 @@ class FlightLocHandler(
             0 -> backIconClicked(o as View)
             1 -> afterTextChanged(o as String)
             2 -> cardClicked(o as FlightLocModel)
-            else -> getItemsAtIndex(o as List<FlightLocModel>? ?: emptyList())
+            else -> showResults(o as List<FlightLocModel>? ?: emptyList())
         }
     }
 
-    fun getItemsAtIndex(data: List<FlightLocModel>){
+    fun showResults(data: List<FlightLocModel>){
         activity.adapter.submitList(data)
     }
 
@@ -73,12 +73,12 @@ class FlightLocHandler(
         activity.trackOnStop = true
         // False edits the flight stored in preferences; true edits the flight passed in under
         // "data" and returns both the original and the edited copy.
-        val isFlow = activity.intent.getBooleanExtra("multi_flight", false)
+        val multiFlight = activity.intent.getBooleanExtra("multi_flight", false)
         val intent = Intent()
         val type = activity.searchType
         intent.putExtra("from", type?.name)
 
-        if (!isFlow){
+        if (!multiFlight){
             val prefs = activity.preferences as SharedPrefsStore
             val flightData: FlightModel = prefs.getFlightData()
             var flightResult: FlightLocModel? = null
@@ -104,8 +104,8 @@ class FlightLocHandler(
             }
             intent.putExtra("result", flightResult)
         }else {
-            val object1 = activity.intent.getSerializableExtra("data") as? FlightModel
-            var flightResult: FlightModel? = object1
+            val previousModel = activity.intent.getSerializableExtra("data") as? FlightModel
+            var flightResult: FlightModel? = previousModel
 
             when (type) {
                 FlightType.DEPARTURE -> {
@@ -116,7 +116,7 @@ class FlightLocHandler(
                 }
                 else -> {}
             }
-            intent.putExtra("data", object1)
+            intent.putExtra("data", previousModel)
             intent.putExtra("result", flightResult)
         }
 
