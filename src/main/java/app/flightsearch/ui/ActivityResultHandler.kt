@@ -25,21 +25,21 @@ class ActivityResultHandler(val fragment: FlightFragment, val kind: Int) :
             0 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     // This cast is not safe: a missing or differently typed "data" extra throws.
-                    val tra =
+                    val traveller =
                         result.data?.getSerializableExtra("data") as Traveller
-                    val startSetup = fragment.viewModel
+                    val viewModel = fragment.viewModel
                     val ctx = fragment.requireContext()
-                    startSetup.updateTravellers(ctx, tra)
+                    viewModel.updateTravellers(ctx, traveller)
                 }
                 Unit
             }
             1 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
-                    val type1 = intent?.getStringExtra("pick_mode")
+                    val pickMode = intent?.getStringExtra("pick_mode")
                     // TripType.valueOf throws on a name that is not a TripType constant. A missing
                     // extra gives null, and null matches no branch.
-                    val type = type1?.let { TripType.valueOf(type1) }
+                    val type = pickMode?.let { TripType.valueOf(pickMode) }
                     var item: SelectedFlightDateModel? = null
                     when (if (null == type) -1 else TripTypeMapping.switchMap[type.ordinal]) {
                         8, 9 -> {
@@ -58,8 +58,8 @@ class ActivityResultHandler(val fragment: FlightFragment, val kind: Int) :
             2 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
-                    val type1 = intent?.getStringExtra("pick_mode")
-                    val type = type1?.let { TripType.valueOf(type1) }
+                    val pickMode = intent?.getStringExtra("pick_mode")
+                    val type = pickMode?.let { TripType.valueOf(pickMode) }
                     var item: SelectDateModel? = null
                     when (if (null == type) -1 else TripTypeMapping.switchMap[type.ordinal]) {
                         8, 9 -> {
