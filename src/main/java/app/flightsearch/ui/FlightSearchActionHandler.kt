@@ -23,7 +23,6 @@ import app.ui.AppUtils
 class FlightSearchActionHandler(val fragment: FlightFragment, val kind: Int) :
     Function1<Any?, Unit> {
     override fun invoke(argument: Any?): Unit {
-        val fragment = this.fragment
         when (kind) {
             0 -> {
                 val itinerary = argument as List<FlightModel>
@@ -114,7 +113,7 @@ class FlightSearchActionHandler(val fragment: FlightFragment, val kind: Int) :
                             data.clear()
                             data.add(flightViewModel.preferences.flightData)
                         }
-                        val lastLoc = if (data.isEmpty()) {
+                        val searchUrl = if (data.isEmpty()) {
                             errorCallback.invoke(2131951830);null
                         } else {
                             var allCorrect = true
@@ -194,17 +193,17 @@ class FlightSearchActionHandler(val fragment: FlightFragment, val kind: Int) :
                         }
                         // A null result means validation failed and its toasts have already been
                         // shown.
-                        if (lastLoc != null) {
-                            AppUtils.openUrl(fragment.requireContext(), lastLoc)
+                        if (searchUrl != null) {
+                            AppUtils.openUrl(fragment.requireContext(), searchUrl)
                             AppEventsLogger.newLogger(fragment.viewModel.context).logEvent("fb_mobile_search")
-                            AppLogger.log("Flight search URL: $lastLoc")
+                            AppLogger.log("Flight search URL: $searchUrl")
                             AppUtils.logEvent(
                                 fragment, fragment.analytics, bundleOf(
                                     Pair("type", "flight_button"),
                                     Pair("screen_name", "flight_screen")
                                 )
                             )
-                            val _viewModel = fragment.viewModel
+                            val viewModel = fragment.viewModel
                             val sessionData = fragment.preferences.userId
                             val startSessionBody = StartSessionBody(
                                 user_id = sessionData,
@@ -221,8 +220,8 @@ class FlightSearchActionHandler(val fragment: FlightFragment, val kind: Int) :
                             )
                             // The session starts asynchronously, after the URL has already been
                             // opened.
-                            _viewModel.scope.launch {
-                                startSessionCoroutine(startSessionBody, _viewModel)
+                            viewModel.scope.launch {
+                                startSessionCoroutine(startSessionBody, viewModel)
                             }
                         }
                     }
