@@ -43,7 +43,6 @@ class HotelLocActivityHandler(private val activity: HotelLocActivity, private va
                 }
             }
             1 ->{
-                val v = o as android.view.View
                 activity.backPressed = true
                 activity.finish()
             }
@@ -57,8 +56,7 @@ class HotelLocActivityHandler(private val activity: HotelLocActivity, private va
                 val newDestination = Gson().toJson(destination)
                 store.prefs.putString("hotel_destination", newDestination)
 
-                val s = activity.preferences as SharedPrefsStore
-                var history = s.hotelHistory
+                var history = store.hotelHistory
 
                 // Keep at most five recent destinations, the newest last and without duplicates
                 if (!history.isNullOrEmpty()) {
@@ -81,7 +79,7 @@ class HotelLocActivityHandler(private val activity: HotelLocActivity, private va
                 }
 
                 val json = Gson().toJson(history)
-                s.prefs.edit().putString("hotel_history", json).apply()
+                store.prefs.edit().putString("hotel_history", json).apply()
 
                 val intent = Intent()
                 // Returned to the caller as the "data" extra with RESULT_OK.
@@ -90,20 +88,19 @@ class HotelLocActivityHandler(private val activity: HotelLocActivity, private va
                 activity.finish()
             }
             3 ->{
-                val v = o as android.view.View
                 val vm = activity.viewModel.value
                 vm.viewModelScope.launch { RefreshCoroutine(vm) }
             }
             else -> {
                 // A null list leaves the adapter empty.
-                val destination = o as List<DestinationModel>?
+                val destinations = o as List<DestinationModel>?
                 activity.backPressed = true
 
 
                 val adapter = activity.adapter.value
                 adapter.destinations.clear()
-                if (destination != null) {
-                    adapter.destinations.addAll(destination)
+                if (destinations != null) {
+                    adapter.destinations.addAll(destinations)
                 }
                 adapter.notifyDataSetChanged()
             }
