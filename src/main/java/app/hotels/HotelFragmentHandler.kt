@@ -19,15 +19,15 @@ import com.facebook.appevents.InternalAppEventsLogger
 // kind 0 handles search screen actions, 1 opens a search URL, anything else shows an error message
 class HotelFragmentHandler(private val fragment: HotelFragment, private val kind: Int) : (Any?) -> Unit {
     /**
-     * kind picks what p1 must be: a HotelSearchAction for 0, a URL String for 1 and a message
+     * kind picks what value must be: a HotelSearchAction for 0, a URL String for 1 and a message
      * String otherwise. A String kind with anything else throws ClassCastException.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         when(kind){
             0 ->{
                 // A value that is not a HotelSearchAction becomes null, matches no branch and does
                 // nothing.
-                when (p1 as? HotelSearchAction) {
+                when (value as? HotelSearchAction) {
                     HotelSearchAction.OpenDestination -> {
                         // Set before each launch so the fragment's onPause reports the pause as
                         // caused by this screen; onPause resets it.
@@ -110,7 +110,7 @@ class HotelFragmentHandler(private val fragment: HotelFragment, private val kind
             }
             1 ->{
                 // Kind 1 always gets a String URL, and the tab opens before any analytics run.
-                val url = p1 as String
+                val url = value as String
                 AppUtils.openInChromeTab(fragment.requireContext(), url)
                 val params = bundleOf(
                     "type" to "hotel_button",
@@ -128,7 +128,7 @@ class HotelFragmentHandler(private val fragment: HotelFragment, private val kind
                     }
                 }
                 // route, fbclid and msclkid keep their default values
-                val hSession = StartSessionBody(
+                val sessionBody = StartSessionBody(
                     user_id = (fragment.preferences as SharedPrefsStore).userId,
                     tag = "deeplink",
                     type =
@@ -146,15 +146,15 @@ class HotelFragmentHandler(private val fragment: HotelFragment, private val kind
                 // type passes "push" and "local" through and uses the organic value
                 // for any other label. The session starts without blocking the click.
                 fragment.viewModel.scope.launch {
-                    StartSessionCoroutine(hSession, fragment.viewModel).run()
+                    StartSessionCoroutine(sessionBody, fragment.viewModel).run()
                 }
             }
             else -> {
                 // Any other kind takes a message String and shows it as a short toast; nothing was
                 // launched, so the next stop is not logged as an external launch.
                 fragment.launchingExternal = false
-                val s = p1 as String
-                Toast.makeText(fragment.requireContext(), s, Toast.LENGTH_SHORT).show()
+                val message = value as String
+                Toast.makeText(fragment.requireContext(), message, Toast.LENGTH_SHORT).show()
             }
         }
     }
