@@ -17,25 +17,25 @@ class HotelSearchResultHandler(
                 // Any other result code leaves the fields unchanged.
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
-                    val receivedOriginModel = data?.getSerializableExtra("result") as? GuestModel
+                    val guests = data?.getSerializableExtra("result") as? GuestModel
                     // A missing extra, or one of another type, falls back to a default GuestModel.
-                    fragment.viewModel.updateGuestsText(fragment.requireContext(), receivedOriginModel ?: GuestModel())
+                    fragment.viewModel.updateGuestsText(fragment.requireContext(), guests ?: GuestModel())
                 }
             }
             1 -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
-                    val receivedOriginModel = data?.getSerializableExtra("data") as? SelectDateModel
+                    val dates = data?.getSerializableExtra("data") as? SelectDateModel
                     // A null model yields only the separator text.
-                    fragment.viewModel.updateDateText(receivedOriginModel)
+                    fragment.viewModel.updateDateText(dates)
                 }
             }
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
-                    val receivedOriginModel = data?.getSerializableExtra("data") as? DestinationModel
+                    val destination = data?.getSerializableExtra("data") as? DestinationModel
                     // A missing destination or display name clears the label to an empty string.
-                    fragment.viewModel.destinationLabel.set(receivedOriginModel?.displayname ?: "")
+                    fragment.viewModel.destinationLabel.set(destination?.displayname ?: "")
                 }
             }
         }
