@@ -10,14 +10,14 @@ object DateFormats {
     private val dateFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("d MMMM yyyy")
 
     fun getShortDayName(day: DayOfWeek): String {
-        val daynm = day.getDisplayName(TextStyle.SHORT, Locale.getDefault())
+        val dayName = day.getDisplayName(TextStyle.SHORT, Locale.getDefault())
         // "Mon" becomes "Mo". A name shorter than two characters throws and is returned whole.
-        return try { daynm.substring(0, 2) } catch (e: Exception) { daynm }
+        return try { dayName.substring(0, 2) } catch (e: Exception) { dayName }
     }
 
-    fun formatMonthYear(mMonth: YearMonth): String {
-        val monthName = mMonth.month.getDisplayName(TextStyle.FULL, Locale.getDefault())
+    fun formatMonthYear(yearMonth: YearMonth): String {
+        val monthName = yearMonth.month.getDisplayName(TextStyle.FULL, Locale.getDefault())
         // For example, March gives "March, " followed by the year.
-        return "$monthName, ${mMonth.year}"
+        return "$monthName, ${yearMonth.year}"
     }
 }

@@ -24,9 +24,9 @@ class DestinationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holds only for holders built by onCreateViewHolder here.
-        val handler = holder as DestinationViewHolder
+        val viewHolder = holder as DestinationViewHolder
         val destination = destinations[position]
-        val binding = handler.binding
+        val binding = viewHolder.binding
         binding.destination = destination
         // Only a displayType of "city" gets the city icon; any other type, or null, shows the
         // airport icon.
