@@ -18,10 +18,10 @@ class LanguageSelectListener(
     val adsRegion: RegionModel,
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, index: Int) {
-        val lan = languages[index] as LanguageModel
+        val language = languages[index] as LanguageModel
         // The picked language goes into the clicked region, the one saved below. A missing
         // language code falls back to "en", the same fallback used for the locale below.
-        adsRegion.supportedLanguages = listOf(lan.language_code ?: "en")
+        adsRegion.supportedLanguages = listOf(language.language_code ?: "en")
         (activity.preferences as SharedPrefsStore).region
         // Ads availability is set to true whichever language is picked, and the region is saved
         // before the ads list is emptied.
@@ -29,7 +29,7 @@ class LanguageSelectListener(
         (activity.preferences as SharedPrefsStore).saveRegion(adsRegion)
         AppLogger.logger.debug("selectlan lan = $region")
         // The locale is set before MainActivity4 starts.
-        LocaleHelper.setLocale(activity, Locale(lan.language_code ?: "en"))
+        LocaleHelper.setLocale(activity, Locale(language.language_code ?: "en"))
         dialog.cancel()
         val regionAdapter = activity.regionAdapter
         regionAdapter.notifyDataSetChanged()

@@ -32,12 +32,12 @@ class RegionViewModel(application: Application) : ViewModel() {
 
     init {
         scope.launch {
-            val `in` = ViewUtils.readAssetText(application, "kayak_countries.json")
+            val json = ViewUtils.readAssetText(application, "kayak_countries.json")
             val gson = Gson()
             val listType = object : TypeToken<List<RegionModel>>() {}.type
             // Until parsing finishes, countries stays empty, so any filtering before then
             // publishes an empty list.
-            countries = gson.fromJson(`in`, listType)
+            countries = gson.fromJson(json, listType)
             _countryList.value = countries
             // An empty query matches every country whose name is not null.
             filterCountries("")
