@@ -2,7 +2,6 @@ package flight.passengers
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
 import app.store.SharedPrefsStore
 import app.ui.AppUtils
 import com.zennoto.rentalcars.dataprovider.Traveller
@@ -14,7 +13,6 @@ class PassengerActionHandler(val activity: PassengerActivity, val action: Int) :
         when (action) {
             // Confirm: a null adult count falls back to 1, and null children or infants to 0.
             0 -> {
-                val view = value as View
                 // A class must already be selected, because a null selectedClass throws here.
                 val travellerCount = Traveller(
                     activity.viewModel.adults.get()?.toInt() ?: 1,
@@ -36,7 +34,6 @@ class PassengerActionHandler(val activity: PassengerActivity, val action: Int) :
                 activity.finish()
             }
             1 -> {
-                val view = value as View
                 // Closes as a back press without setting any result.
                 activity.backPressed = true
                 activity.finish()
