@@ -86,11 +86,11 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
                 val target = target as DestinationActivity4
                 val data = data as LocationListModel
                 target.backPressed = true
-                val tabpos = Intent()
-                tabpos.putExtra("tabpos", target.tabPosition)
+                val result = Intent()
+                result.putExtra("tabpos", target.tabPosition)
                 // The result carries the current tab position and is set before finish, so the
                 // caller receives it.
-                target.setResult(103, tabpos)
+                target.setResult(103, result)
                 // Position 0 edits the pick-up location; any other position edits the drop-off
                 // location.
                 if (target.position == 0) {
@@ -117,8 +117,8 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
                     (target.preferences as SharedPrefsStore).savePickUpLoc(data)
                     target.finish()
                 } else {
-                    val adapter2 = target.preferences as SharedPrefsStore
-                    adapter2.getDropOffLoc()
+                    val sharedPrefsStore = target.preferences as SharedPrefsStore
+                    sharedPrefsStore.getDropOffLoc()
                     val viewModel2 = target.viewModel
                     try {
                         viewModel2.viewModelScope.launch(
@@ -221,8 +221,8 @@ class ClickListener(val target: Any, val data: Any?, val kind: Int) : View.OnCli
 
             4 -> {
                 val promotion = data as AdsData
-                val adapter = target as SearchMainActivity4
-                adapter.onAdClick(promotion)
+                val activity = target as SearchMainActivity4
+                activity.onAdClick(promotion)
             }
 
             5 -> {
