@@ -66,7 +66,7 @@ class DestinationActivity4 : BaseActivity(), View.OnClickListener {
 
         // Position 0 makes textView11 editable and shows the stored drop-off in textView12. Any
         // other value shows the stored pick-up in textView11 and makes textView12 editable.
-        position = intent.getIntExtra("position", DestinationActivity4.Companion.defaultPosition)
+        position = intent.getIntExtra("position", defaultPosition)
         tabPosition = intent.getIntExtra("tabpos", 0)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_destination)

@@ -60,7 +60,7 @@ class CalendarFlightActivity : BaseActivity() {
 
     var selectedRange = DateSelection(null, null)
 
-    val dateFormatter: java.time.format.DateTimeFormatter by lazy {
+    val dateFormatter: DateTimeFormatter by lazy {
         DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)
     }
 
