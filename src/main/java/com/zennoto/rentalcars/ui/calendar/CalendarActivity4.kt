@@ -102,9 +102,9 @@ class CalendarActivity4 : BaseActivity() {
     val timeModels = ArrayList<TimeModel>()
 
     fun setUpPickUpTimes() {
-        val calendarView = viewModel.endDate
+        val pickUpDateText = viewModel.endDate
         val displayDate = if (pickUpDate != null) displayDateFormatter.format(pickUpDate) else displayDateFormatter.format(defaultPickUpDate)
-        calendarView.setValue(displayDate)
+        pickUpDateText.setValue(displayDate)
         AppLogger.log("setUpPickUpTimes: $displayDate")
         val currentDate = Date()
         val todayFormatted = SimpleDateFormat("EEE, dd MMM", Locale.getDefault()).format(currentDate)
@@ -141,7 +141,7 @@ class CalendarActivity4 : BaseActivity() {
         }
         viewModel.startDate.setValue(timeModelList)
 
-        val returnCalendarView = viewModel.errorMessage
+        val returnDateText = viewModel.errorMessage
         // With no return date, the return date falls back to the pick-up date, then to the default
         // two days out.
         val returnDateValue = if (returnDate != null) {
@@ -151,7 +151,7 @@ class CalendarActivity4 : BaseActivity() {
         } else {
             displayDateFormatter.format(defaultReturnDate)
         }
-        returnCalendarView.setValue(returnDateValue)
+        returnDateText.setValue(returnDateValue)
     }
 
     override fun generatedComponent(): Any {
