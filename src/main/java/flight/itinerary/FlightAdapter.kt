@@ -31,25 +31,25 @@ class FlightAdapter(diffCallback: DiffUtil.ItemCallback<FlightModel> = FlightLoc
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val differ = currentList[position]
+        val flight = currentList[position]
         (holder as FlightViewHolder).binding.apply {
-            textView7.text = AppUtils.formatLocation(differ.departure)
-            textView14.text = AppUtils.formatLocation(differ.arrival)
+            textView7.text = AppUtils.formatLocation(flight.departure)
+            textView14.text = AppUtils.formatLocation(flight.arrival)
             // Rows are dimmed to quarter opacity while not enabled, but the click listeners below
             // are still attached.
             card.alpha = if (enabled) 1.0f else 0.25f
 
             // A missing date gives a null start, which is passed to formatDate as is.
-            val start = differ.date?.start
+            val start = flight.date?.start
             val startDate = DateTimeUtils.formatDate(start)
             textView16.text = startDate
 
-            card.setOnClickListener(ClickListener(this@FlightAdapter, differ, 2))
+            card.setOnClickListener(ClickListener(this@FlightAdapter, flight, 2))
             // textView14 shows the arrival and reports ARRIVAL (0). textView7 shows the departure
             // and reports DEPARTURE (1).
-            textView14.setOnSafeClickListener(FlightFieldClickListener(this@FlightAdapter, differ, 0))
-            textView7.setOnSafeClickListener(FlightFieldClickListener(this@FlightAdapter, differ, 1))
-            textView16.setOnSafeClickListener(FlightFieldClickListener(this@FlightAdapter, differ, 2))
+            textView14.setOnSafeClickListener(FlightFieldClickListener(this@FlightAdapter, flight, 0))
+            textView7.setOnSafeClickListener(FlightFieldClickListener(this@FlightAdapter, flight, 1))
+            textView16.setOnSafeClickListener(FlightFieldClickListener(this@FlightAdapter, flight, 2))
             imageView12.setOnSafeClickListener(SwapFlightClickListener(this@FlightAdapter, position))
             // Titles are 1-based, so position 0 shows "Flight 1".
             titleText.text = "Flight ${position + 1}"

@@ -25,16 +25,16 @@ class ClassAdapter(diffCallback: DiffUtil.ItemCallback<ClassEnum> = FlightLocDif
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val differ = currentList[position]
+        val cabinClass = currentList[position]
         (holder as ClassRadioViewHolder).binding.apply {
-            rbClass.text = root.context.getString(differ.titleRes)
+            rbClass.text = root.context.getString(cabinClass.titleRes)
             // Checked state is recomputed on every bind, so rebinding after selectedClass changes
             // moves the check mark.
-            rbClass.isChecked = selectedClass == differ
+            rbClass.isChecked = selectedClass == cabinClass
             rbClass.setOnSafeClickListener(
                 RadioClickListener(
                     this@ClassAdapter,
-                    differ,
+                    cabinClass,
                     3
                 )
             )
