@@ -23,7 +23,7 @@ import app.databinding.AdsItemBinding;
 import app.databinding.ListLayoutBinding;
 import app.databinding.AdsDetailBinding;
 import app.databinding.EmptyStateBinding;
-import app.databinding.OfferItemBinding2;
+import app.databinding.OfferItemBindingImpl;
 import app.databinding.TitleBinding;
 import app.databinding.ActionRowLayoutBinding;
 import app.databinding.OptionSelectBinding;
@@ -32,7 +32,7 @@ import app.databinding.HeaderItemBinding;
 import app.databinding.IconLabelBinding;
 import app.databinding.ActivityCalendarBinding;
 import app.databinding.CarDealItemBinding;
-import app.databinding.KeyTabBinding2;
+import app.databinding.KeyTabBindingImpl;
 import app.databinding.ActivityCalendarFlightBinding;
 import app.databinding.CarItemBinding;
 import app.databinding.TitleItemBinding;
@@ -1181,7 +1181,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, null);
             ImageView image1 = (ImageView) bindings[1];
             TextView text2 = (TextView) bindings[2];
-            OfferItemBinding2 binding = new OfferItemBinding2(component, view, image1, text2);
+            OfferItemBindingImpl binding = new OfferItemBindingImpl(component, view, image1, text2);
             // Views 1 and 2 and the root each had a lookup tag, and all three are cleared.
             binding.mDirtyFlags = -1L;
             binding.imageView.setTag(null);
@@ -1232,7 +1232,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // cleared below.
             Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
             TextView text1 = (TextView) bindings[1];
-            KeyTabBinding2 binding = new KeyTabBinding2(component, view, text1);
+            KeyTabBindingImpl binding = new KeyTabBindingImpl(component, view, text1);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
             binding.labelView.setTag(null);

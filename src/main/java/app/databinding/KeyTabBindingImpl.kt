@@ -13,7 +13,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import java.util.Locale
 
-class KeyTabBinding2(bindingComponent: DataBindingComponent?, root: View?, labelText: TextView) :
+class KeyTabBindingImpl(bindingComponent: DataBindingComponent?, root: View?, labelText: TextView) :
     KeyTabBinding(bindingComponent, root, labelText) {
     @JvmField
     var mDirtyFlags: Long = 0

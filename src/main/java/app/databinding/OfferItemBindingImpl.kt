@@ -11,7 +11,7 @@ import com.zennoto.rentalcars.dataprovider.OfferItem
  * Each dirty bit marks a reason to rebind. 0x1 means the offer changed and 0x2 means a full
  * invalidate. executeBindings reacts to either.
  */
-class OfferItemBinding2(bindingComponent: DataBindingComponent?, root: View?, imageResId: ImageView?, labelText: TextView?) :
+class OfferItemBindingImpl(bindingComponent: DataBindingComponent?, root: View?, imageResId: ImageView?, labelText: TextView?) :
     OfferItemBinding(bindingComponent, root, imageResId, labelText) {
     @JvmField
     var mDirtyFlags: Long = 0
