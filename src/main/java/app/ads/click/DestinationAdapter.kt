@@ -117,7 +117,7 @@ class DestinationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                val currentHolder = holder as ProviderViewHolder2
+                val currentHolder = holder as OfferItemViewHolder
                 val offerItem = items[position] as OfferItem
 
                 //set name
@@ -161,7 +161,7 @@ class DestinationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
 
             1 -> {
-                ProviderViewHolder2(
+                OfferItemViewHolder(
                     LayoutInflater.from(parent.context).inflate(
                         2131558467,
                         parent,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Looks up the provider icon and title views once, at construction.
  */
-class ProviderViewHolder2(itemView: View): RecyclerView.ViewHolder(itemView) {
+class OfferItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
 
     val icon: ImageView?
     val title: TextView?
