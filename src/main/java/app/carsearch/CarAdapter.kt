@@ -22,7 +22,7 @@ import callbacks.ReviewCompleteListener
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 
-class CarAdapter2(
+class CarAdapter(
     val searchActivity: SearchMainActivity4,
     val preferences: Preferences,
     val context: SearchMainActivity4,

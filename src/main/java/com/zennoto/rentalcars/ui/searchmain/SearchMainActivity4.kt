@@ -13,7 +13,7 @@ import actions.ActionClickListener
 import ads.ui.ActivityInjector
 import ads.ui.AdScrollListener
 import app.carsearch.AdsAdapter
-import app.carsearch.CarAdapter2
+import app.carsearch.CarAdapter
 import app.carsearch.SearchMainCallback
 import app.carsearch.SearchViewModel
 import app.carsearch.startUserSession
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The car results screen. The search runs in SearchViewModel; the observers are SearchMainCallback's
- * kinds, the rows CarAdapter2's, the sort tabs TabAdapter's and the ad strip AdsAdapter's.
+ * kinds, the rows CarAdapter's, the sort tabs TabAdapter's and the ad strip AdsAdapter's.
  * "tabpos" is the home screen's drop-off tab (0 = same drop-off).
  */
 class SearchMainActivity4 : BaseActivity() {
@@ -52,7 +52,7 @@ class SearchMainActivity4 : BaseActivity() {
 
     val viewModel: SearchViewModel by viewModels()
     lateinit var binding: ActivitySearchMainBinding
-    lateinit var carAdapter: CarAdapter2
+    lateinit var carAdapter: CarAdapter
     lateinit var keyTabAdapter: TabAdapter
     val lazyAdapter = lazy { AdsAdapter(preferences, viewModel, ActionHandler(this, 2)) }
 
@@ -86,7 +86,7 @@ class SearchMainActivity4 : BaseActivity() {
             prefs.saveNotifLabel("local")
         }
 
-        carAdapter = CarAdapter2(this, preferences, this)
+        carAdapter = CarAdapter(this, preferences, this)
         binding.recyclerView.adapter = carAdapter
         keyTabAdapter = TabAdapter(this)
         binding.rvKeyTabs.adapter = keyTabAdapter
