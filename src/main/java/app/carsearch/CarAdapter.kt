@@ -200,7 +200,7 @@ class CarAdapter(
         binding.actionView.setOnClickListener(ActionClickListener(searchActivity, 6))
         // Select passes the row position and details does not.
         binding.buttonSelect.setOnClickListener(ResultButtonClickListener(searchActivity, model, position))
-        binding.buttonDetails.setOnClickListener(ResultButtonClickListener2(searchActivity, model))
+        binding.buttonDetails.setOnClickListener(BookingRedirectClickListener(searchActivity, model))
 
         val features = model.car?.features
         if (features != null) {

@@ -35,7 +35,7 @@ class ResultButtonClickListener(
 }
 
 
-class ResultButtonClickListener2(
+class BookingRedirectClickListener(
     private val activity: SearchMainActivity4,
     private val carModel: CarModel
 
