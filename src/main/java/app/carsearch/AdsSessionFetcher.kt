@@ -16,5 +16,5 @@ package app.carsearch
         }
 
         repository.getAdsSessionId(sessionId, countryCode)
-            .collect(SessionResultCollector(this))
+            .collect(AdsSessionResultCollector(this))
     }

@@ -22,10 +22,10 @@ import retrofit2.Response;
  * Handles the ad session response. Only a success with a body changes state; failures are just
  * logged.
  */
-public final class SessionResultCollector implements FlowCollector<Object> {
+public final class AdsSessionResultCollector implements FlowCollector<Object> {
     public final SearchViewModel viewModel;
 
-    public SessionResultCollector(SearchViewModel searchViewModel) {
+    public AdsSessionResultCollector(SearchViewModel searchViewModel) {
         this.viewModel = searchViewModel;
     }
 
