@@ -15,6 +15,6 @@ suspend fun SearchViewModel.fetchSession() {
     // made.
     val countryCode = preferences.getRegion()?.countryCode ?: "us"
     repository.getSessionId(sessionId, countryCode)
-        .collect(SessionResultCollector2(this))
+        .collect(SessionResultCollector(this))
 
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.FlowCollector
 import retrofit2.Response
 
-class SessionResultCollector2(
+class SessionResultCollector(
     private val viewModel: SearchViewModel
 ) : FlowCollector<NetworkResult<Response<SessionResponse>>> {
     override suspend fun emit(result: NetworkResult<Response<SessionResponse>>) {
