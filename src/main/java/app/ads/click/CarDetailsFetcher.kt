@@ -1,16 +1,16 @@
 package app.ads.click
 
 /**
- * Return coordinates are stored and passed longitude first; keeping the argument order matters,
+ * The arguments follow getCarDetails's parameter order; keeping the argument order matters,
  * since all are Strings.
  */
 class CarDetailsFetcher(
     val viewModel: ProviderViewModel,
-    val pickupLocationLatitude: String,
-    val pickupLocationLongitude: String,
-    val returnLocationLongitude: String,
-    val returnLocationLatitude: String,
-    val userSessionId: String,
+    val searchId: String,
+    val sessionId: String,
+    val resultId: String,
+    val currency: String,
+    val countryCode: String,
 ) {
 
     /**
@@ -18,11 +18,11 @@ class CarDetailsFetcher(
      */
     suspend fun fetch() {
         viewModel.repository.getCarDetails(
-            pickupLocationLatitude,
-            pickupLocationLongitude,
-            returnLocationLongitude,
-            returnLocationLatitude,
-            userSessionId,
+            searchId,
+            sessionId,
+            resultId,
+            currency,
+            countryCode,
         ).collect(
             CarDetailsResultCollector(viewModel)
         )
