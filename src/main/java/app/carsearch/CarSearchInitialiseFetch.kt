@@ -2,16 +2,16 @@ package app.carsearch
 
 class CarSearchInitialiseFetch(
     private val viewModel: SearchViewModel,
-    private val location: String,
-    private val searchType: Int,
-    private val startDate: String,
-    private val endDate: String,
-    private val age: Int,
-    private val startTime: String,
-    private val endTime: String,
-    private val countryId: String,
-    private val startLocation: String,
-    private val endLocation: String
+    private val dropoffDate: String,
+    private val dropoffHour: Int,
+    private val originCtid: String,
+    private val pickupDate: String,
+    private val pickupHour: Int,
+    private val sessionId: String,
+    private val countryCode: String,
+    private val destinationCtid: String,
+    private val originLocation: String,
+    private val destinationLocation: String
 ) {
     /**
      * Arguments must follow getCarSearchInitialise's parameter order. Several are Strings, so a
@@ -19,8 +19,8 @@ class CarSearchInitialiseFetch(
      */
     suspend operator fun invoke() {
         viewModel.repository.getCarSearchInitialise(
-            location, searchType,
-            startDate, endDate, age, startTime, endTime, countryId, startLocation, endLocation
+            dropoffDate, dropoffHour,
+            originCtid, pickupDate, pickupHour, sessionId, countryCode, destinationCtid, originLocation, destinationLocation
         ).collect(CarSearchInitialiseCollector(viewModel))
     }
 }
