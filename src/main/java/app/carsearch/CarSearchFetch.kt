@@ -3,10 +3,10 @@ package app.carsearch
 class CarSearchFetch(
     private val viewModel: SearchViewModel,
     private val searchId: String,
-    private val sort: String,
-    private val showcount: Int,
-    private val filter: String,
-    private val filterData: String
+    private val sessionId: String,
+    private val offset: Int,
+    private val currency: String,
+    private val countryCode: String
 ) {
     /**
      * Runs one car-search request with all four boolean flags true and routes every emission to
@@ -14,11 +14,11 @@ class CarSearchFetch(
      */
     suspend operator fun invoke() {
         viewModel.repository.getCarSearchList(
-            searchId, sort, true,
+            searchId, sessionId, true,
             true,
             true,
             true,
-            showcount, filter, filterData
+            offset, currency, countryCode
         ).collect(CarSearchCollector(viewModel, searchId))
     }
 }

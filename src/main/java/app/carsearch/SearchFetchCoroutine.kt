@@ -3,9 +3,9 @@ package app.carsearch
 class SearchFetchCoroutine(
     val viewModel: SearchViewModel,
     val searchId: String,
-    val startDate: String,
-    val endDate: String,
-    val location: String
+    val sessionId: String,
+    val currency: String,
+    val countryCode: String
 ) {
     /**
      * Every emission of the search flow goes to one collector bound to this searchId, which its
@@ -14,14 +14,14 @@ class SearchFetchCoroutine(
     suspend fun fetch() {
         viewModel.repository.getCarSearchList(
             searchId,
-            startDate,
+            sessionId,
             true,
             true,
             true,
             true,
             30,
-            endDate,
-            location
+            currency,
+            countryCode
         )
             .collect(SearchResultCollector(viewModel, searchId))
     }
