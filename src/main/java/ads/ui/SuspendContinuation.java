@@ -1,11 +1,14 @@
 package ads.ui;
 
-public final class SuspendContinuation extends R6.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public SessionResultCollector function;
     public final SessionResultCollector owner;
     public int label;
-    public SuspendContinuation(SessionResultCollector collector, P6.e_2 completion) {
+    public SuspendContinuation(SessionResultCollector collector, Continuation completion) {
         super(completion);
         this.owner = collector;
     }

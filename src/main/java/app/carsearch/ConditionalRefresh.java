@@ -1,7 +1,6 @@
 package app.carsearch;
 
-import android.support.v4.media.session.a_2;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,7 +35,7 @@ public final class ConditionalRefresh extends SuspendLambda implements Function2
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.l(result);
+        ResultKt.throwOnFailure(result);
         SearchViewModel searchViewModel = this.viewModel;
         // Skipped only when a search is already pending and the ad start and end days are equal.
         // Any other state starts a new search.

@@ -1,11 +1,10 @@
 package app.carsearch;
 
-import android.support.v4.media.session.a_2;
-
 import java.util.ArrayList;
 
 import app.ui.ConsumableValue;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -45,7 +44,7 @@ public final class ProviderListUpdater extends SuspendLambda implements Function
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        a_2.l(result);
+        ResultKt.throwOnFailure(result);
         // The list is wrapped in a new ConsumableValue on every run, so posting equal contents
         // still sets a new value.
         this.viewModel.kayakState.setValue(new ConsumableValue(this.providers));
