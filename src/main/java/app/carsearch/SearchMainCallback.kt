@@ -20,7 +20,6 @@ import com.zennoto.rentalcars.ui.filter.FilterActivity4
 import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.json.JSONObject
 
 /**
  * One callback type serves several observers. kind picks the branch and fixes the runtime type p1
@@ -50,11 +49,6 @@ class SearchMainCallback(
                         if (activity.viewModel.sidValue != null) {
                             val sid = activity.viewModel.sidValue!!
                             activity.navigatedAway = true
-                            try {
-                                JSONObject()
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
                             val model: RegionModel? = (activity.prefs as SharedPrefsStore).getRegion()
                             // With no selected region the share text is the sid alone; otherwise
                             // it is the domain with the sid appended directly, with no separator.

@@ -23,7 +23,6 @@ class SearchResultCollector(
 ) : FlowCollector<NetworkResult<*>> {
     override suspend fun emit(result: NetworkResult<*>) {
         if (result is NetworkResult.Failure) {
-            result.errorMessage
             val errorCode = result.errorCode
             // A null error code is stored as 0.
             viewModel.pendingResults = errorCode ?: 0

@@ -331,13 +331,6 @@ class SearchViewModel(
     //Ads Impression
 
     fun trackImpression(ad: AdsData?) {
-        try {
-            val thirdPartyData = JSONObject()
-
-        } catch (e2: Exception) {
-            e2.printStackTrace()
-        }
-
         val impressionUrl = ad?.impressionUrl
 
         val prefs = (preferences as SharedPrefsStore)

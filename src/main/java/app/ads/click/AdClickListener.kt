@@ -52,7 +52,6 @@ internal class AdClickListener(
             2 -> {
                 val adapter = target as SearchOptionsAdapter
                 val prefs = adapter.data as SharedPrefsStore
-                prefs.region
                 // If region is null, nothing is saved, but the adapter still refreshes and the
                 // screen still closes.
                 val region = data as RegionModel?

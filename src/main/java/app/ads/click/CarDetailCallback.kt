@@ -8,7 +8,6 @@ import com.zennoto.rentalcars.ui.cardetail.CarDetailActivity4
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.AppLogger
-import org.json.JSONObject
 
 /**
  * Dispatches on branch, and receiver must match it: an Int action for 0, a nullable List for 1, a
@@ -33,12 +32,6 @@ class CarDetailCallback(
                         2 -> {
                             // Set before leaving the screen for the share sheet.
                             navigatingAway = true
-                            viewModel::class.java
-                            try {
-                                JSONObject()
-                            } catch (e: Exception) {
-                                e.printStackTrace()
-                            }
                             // A null fullDomainName leaves only shareURL; a null carModel makes
                             // StringBuilder append the text "null".
                             val shareUrl =
