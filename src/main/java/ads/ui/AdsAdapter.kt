@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.databinding.AdsBindingBase
 import app.store.Preferences
-import app.store.SharedPrefsStore
 import com.zennoto.rentalcars.dataprovider.AdsData
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AppUtils
@@ -33,7 +32,7 @@ class AdsAdapter(
             // Strips the padding parameters, then prefixes the region's domain.
             // "/a.png&padX=5&padY=5" becomes "/a.png".
             val logoPath = (ad.logoUrl ?: "").replace("&padX=5&padY=5", "")
-            val region = (preferences as SharedPrefsStore).getRegion()
+            val region = preferences.getRegion()
             if (region != null) {
                 // A failed logo load is only printed, so the row still binds.
                 try {

@@ -1,7 +1,6 @@
 package ads.ui
 
 import androidx.lifecycle.viewModelScope
-import app.store.SharedPrefsStore
 import com.zennoto.rentalcars.dataprovider.AdsResponse
 import com.zennoto.rentalcars.network.NetworkResult
 import kotlinx.coroutines.flow.FlowCollector
@@ -50,7 +49,7 @@ internal class AdsFlowCollector(
                     val sorted = inlineAds.sortedWith(compareBy { it.rank })
                     this.viewModel.adsResultLiveData.value = sorted
                     this.viewModel.impressionLiveData.value = false
-                    (this.viewModel.preferences as SharedPrefsStore).saveAdsList(sorted)
+                    this.viewModel.preferences.saveAdsList(sorted)
                 } else {
                     // A null or empty list publishes an empty list with the flag set true.
                     this.viewModel.adsResultLiveData.value = emptyList()

@@ -195,7 +195,7 @@ class  AdsViewModel (
         val logger = AppLogger.logger
         logger.tag("INLINE_ADS")
         logger.log("IMPRESSION_URL = $impressionUrl")
-        val region = (preferences as SharedPrefsStore).region
+        val region = preferences.region
         if (region != null && impressionUrl != null) {
             try {
                 // A missing domain leaves the URL without a prefix.

@@ -1,6 +1,5 @@
 package ads.ui
 
-import app.store.SharedPrefsStore
 import com.zennoto.rentalcars.dataprovider.SessionResponse
 import com.zennoto.rentalcars.dataprovider.SidModel
 import com.zennoto.rentalcars.network.NetworkResult
@@ -37,7 +36,7 @@ internal class SessionResultCollector(
                 // A null payload does nothing. Otherwise the sid is saved with the current time in
                 // milliseconds, and then the ad search starts.
                 if (data != null) {
-                    (this.viewModel.preferences as SharedPrefsStore).saveSessionIdAds(SidModel(data.sid, System.currentTimeMillis()))
+                    this.viewModel.preferences.saveSessionIdAds(SidModel(data.sid, System.currentTimeMillis()))
                     AdsViewModel.startAdSearch(this.viewModel)
                 }
             }

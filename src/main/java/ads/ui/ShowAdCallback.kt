@@ -2,7 +2,6 @@ package ads.ui
 
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.ui.ad.ShowAdActivity
-import app.store.SharedPrefsStore
 import app.ui.AppUtils
 
 /**
@@ -63,15 +62,15 @@ class ShowAdCallback(
 
                 // A missing pickup falls back to a fixed code. A missing drop-off reuses pickup,
                 // so it becomes a round trip.
-                val pickUpCode = (activity.preferences as SharedPrefsStore).getPickUpLoc()?.ap ?: "JFK"
-                val dropOffCode = (activity.preferences as SharedPrefsStore).getDropOffLoc()?.ap ?: pickUpCode
+                val pickUpCode = activity.preferences.getPickUpLoc()?.ap ?: "JFK"
+                val dropOffCode = activity.preferences.getDropOffLoc()?.ap ?: pickUpCode
                 // Dashes are removed, so "a-b-c" becomes "abc".
-                val pickUpDate = (activity.preferences as SharedPrefsStore).getSelectedDate()?.startDate?.replace("-", "")
-                val dropOffDate = (activity.preferences as SharedPrefsStore).getSelectedDate()?.endDate?.replace("-", "")
-                val pickUpTime = AppUtils.convertTo24Hour((activity.preferences as SharedPrefsStore).getSelectedDate()?.startTime)
-                val dropOffTime = AppUtils.convertTo24Hour((activity.preferences as SharedPrefsStore).getSelectedDate()?.endTime)
+                val pickUpDate = activity.preferences.getSelectedDate()?.startDate?.replace("-", "")
+                val dropOffDate = activity.preferences.getSelectedDate()?.endDate?.replace("-", "")
+                val pickUpTime = AppUtils.convertTo24Hour(activity.preferences.getSelectedDate()?.startTime)
+                val dropOffTime = AppUtils.convertTo24Hour(activity.preferences.getSelectedDate()?.endTime)
                 // A user id of -1 means unset and is replaced by a fixed token.
-                val uid = (activity.preferences as SharedPrefsStore).getUserId().takeIf { it != -1 }?.toString() ?: "fallback_m4ac"
+                val uid = activity.preferences.getUserId().takeIf { it != -1 }?.toString() ?: "fallback_m4ac"
 
                 // Values are appended without URL encoding, so each one must already be URL-safe.
                 val finalUrl = buildString {

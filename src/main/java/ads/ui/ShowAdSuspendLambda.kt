@@ -2,7 +2,6 @@ package ads.ui
 
 import com.zennoto.rentalcars.dataprovider.NotificationType
 import com.zennoto.rentalcars.ui.ad.ShowAdActivity
-import app.store.SharedPrefsStore
 import app.ui.AppUtils
 import kotlinx.coroutines.delay
 
@@ -24,7 +23,7 @@ class ShowAdSuspendLambda(private val activity: ShowAdActivity) {
             activity.openInChrome(notificationData.redirectUrl)
         } else {
             val sessionIdAds =
-                (activity.preferences as SharedPrefsStore).getSessionIdAds()?.sidCreatedTime
+                activity.preferences.getSessionIdAds()?.sidCreatedTime
                     ?: 0L
             val isPrefExpired = AppUtils.isPreferenceExpired(sessionIdAds, activity.preferences)
             // A missing session counts as timestamp 0. When expired, the session restarts on the

@@ -6,7 +6,6 @@ import ads.ui.ActionHandler
 import ads.ui.MultiClickListener
 import app.databinding.AdsBindingBase
 import app.store.Preferences
-import app.store.SharedPrefsStore
 import app.ui.ViewUtils
 import com.zennoto.rentalcars.dataprovider.AdsData
 import androidx.recyclerview.widget.RecyclerView
@@ -33,7 +32,7 @@ class AdsAdapter(
         viewModel.trackImpression(adItem)
         if (adItem != null) {
             val logoPath = (adItem.logoUrl ?: "").replace("&padX=5&padY=5", "")
-            val region = (preferences as SharedPrefsStore).region
+            val region = preferences.region
             // With no region no logo is loaded, but the click listener is still set.
             if (region != null) {
                 try {

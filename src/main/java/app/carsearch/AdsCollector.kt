@@ -2,7 +2,6 @@ package app.carsearch
 
 import androidx.lifecycle.viewModelScope
 import logging.AppLogger.logger
-import app.store.SharedPrefsStore
 import app.ui.ConsumableValue
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.AdsResponse
@@ -36,7 +35,7 @@ class AdsCollector(
                             sortedAdsList.sortedBy { it.kind }
                         viewModel.sidState.value = ConsumableValue(sortedAds)
 
-                        (viewModel.preferences as SharedPrefsStore).saveAdsList(sortedAds)
+                        viewModel.preferences.saveAdsList(sortedAds)
                     } else {
                         viewModel.sidState.value = ConsumableValue(emptyList<AdsData>())
                     }

@@ -1,7 +1,5 @@
 package app.carsearch;
 
-import app.store.SharedPrefsStore;
-
 import com.zennoto.rentalcars.dataprovider.SessionResponse;
 import com.zennoto.rentalcars.dataprovider.SidModel;
 import com.zennoto.rentalcars.network.NetworkResult;
@@ -45,7 +43,7 @@ public final class AdsSessionResultCollector implements FlowCollector<Object> {
             if (sessionResponse != null) {
                 SearchViewModel searchViewModel = this.viewModel;
                 String sid = sessionResponse.getSid();
-                ((SharedPrefsStore) searchViewModel.preferences).saveSessionIdAds(new SidModel(sid, new Long(System.currentTimeMillis())));
+                searchViewModel.preferences.saveSessionIdAds(new SidModel(sid, new Long(System.currentTimeMillis())));
                 // Inline ads load only after the session id has been saved.
                 searchViewModel.loadInlineAds();
             }

@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.launch.DelayedLaunchRunnable
-import app.store.SharedPrefsStore
 import app.ui.ConsumableValue
 import app.ui.HideOnAnimationEndListener
 import com.zennoto.rentalcars.R
@@ -49,7 +48,7 @@ class SearchMainCallback(
                         if (activity.viewModel.sidValue != null) {
                             val sid = activity.viewModel.sidValue!!
                             activity.navigatedAway = true
-                            val model: RegionModel? = (activity.prefs as SharedPrefsStore).getRegion()
+                            val model: RegionModel? = activity.prefs.getRegion()
                             // With no selected region the share text is the sid alone; otherwise
                             // it is the domain with the sid appended directly, with no separator.
                             val fullDomainName = model?.fullDomainName ?: ""

@@ -121,12 +121,12 @@ class SearchViewModel(
     // Filter handling
     init {
         // An expired session yields an empty currency list; otherwise the stored ads list is used.
-        val currentPreference = (preferences as SharedPrefsStore).sessionId
+        val currentPreference = preferences.sessionId
         val createdTime = currentPreference?.sidCreatedTime ?: 0L
         if (AppUtils.isPreferenceExpired(createdTime, preferences)) {
             currencyState.value = ConsumableValue(emptyList())
         } else {
-            currencyState.value = ConsumableValue((preferences as SharedPrefsStore).adsList)
+            currencyState.value = ConsumableValue(preferences.adsList)
         }
     }
 

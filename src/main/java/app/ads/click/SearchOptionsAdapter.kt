@@ -11,7 +11,6 @@ import app.databinding.ProviderBinding
 import app.filter.FilterViewHolder
 import app.filter.OptionClickListener
 import app.store.Preferences
-import app.store.SharedPrefsStore
 import calendar.view.ClickListener
 import com.zennoto.rentalcars.dataprovider.CurrencyModel
 import com.zennoto.rentalcars.dataprovider.FilterModel2
@@ -124,7 +123,7 @@ class SearchOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val currency = items[position] as CurrencyModel
 
                 //set icon (checked / unchecked drawable)
-                val currentRegion = ((data as Preferences) as SharedPrefsStore).region
+                val currentRegion = (data as Preferences).region
                 if (currentRegion != null && currentRegion.currencyCode == currency.abbreviation) {
                     currentHolder.binding.iconView.setImageResource(2131230935)
                 } else {
@@ -187,7 +186,7 @@ class SearchOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val country = items[position] as RegionModel
 
                 //set icon (checked / unchecked drawable)
-                val currentRegion = ((data as Preferences) as SharedPrefsStore).region
+                val currentRegion = (data as Preferences).region
                 // A region is checked when its country code matches the saved region's code.
                 if (currentRegion != null && currentRegion.countryCode == country.countryCode) {
                     currentHolder.binding.imageView.setImageResource(2131230935)
