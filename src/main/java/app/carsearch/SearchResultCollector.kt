@@ -29,8 +29,8 @@ class SearchResultCollector(
             viewModel.resetCountdown()
             // Failures are retried only while the search has not completed.
             if (!viewModel.isSearchPending) {
-                val current = viewModel.searchResults.value as ConsumableValue<*>?
-                val cars = (current?.value as List<*>?) ?: emptyList<Any?>()
+                val current = viewModel.searchResults.value
+                val cars = current?.value ?: emptyList()
                 val isLoading = viewModel.showLoading
                 val handler = viewModel.mainHandler
                 // Retry after a failure, allowing more attempts once some results are shown
@@ -124,9 +124,9 @@ class SearchResultCollector(
         val carResults = viewModel.searchResults
         carResults.value = ConsumableValue(body.carset)
         viewModel.updateSortTabs(body.sortmap)
-        val value = carResults.value as ConsumableValue<*>?
+        val value = carResults.value
         if (value != null) {
-            val cars = value.value as List<*>?
+            val cars = value.value
             if (cars != null && cars.isNotEmpty() && viewModel.firstResultTime == 0L) {
                 viewModel.firstResultTime = System.currentTimeMillis()
                 logger.log("SearchTime : First results = " + viewModel.firstResultTime)
@@ -153,8 +153,8 @@ class SearchResultCollector(
         viewModel.isSearchPending = completedAgain
         if (!completedAgain) {
             logger.log("Eventss: Continuing search with retrycount = " + viewModel.retryCount)
-            val latest = carResults.value as ConsumableValue<*>?
-            val latestCars = (latest?.value as List<*>?) ?: emptyList<Any?>()
+            val latest = carResults.value
+            val latestCars = latest?.value ?: emptyList()
             if (latestCars.isEmpty()) {
                 if (viewModel.retryCount < 3) {
                     viewModel.startCountdown()
@@ -181,9 +181,9 @@ class SearchResultCollector(
             viewModel.setErrorCode(8)
             EventBus.getDefault().post(CompletedData(true))
             try {
-                val finalValue = carResults.value as ConsumableValue<*>?
+                val finalValue = carResults.value
                 if (finalValue != null) {
-                    val finalCars = finalValue.value as List<*>?
+                    val finalCars = finalValue.value
                     if (finalCars != null && finalCars.isEmpty()) {
                         viewModel.sendNoResultEvent(viewModel.pendingResults)
                     } else {
