@@ -105,19 +105,12 @@ class CarListFilter(private val viewModel: SearchViewModel) {
 
         // Flag whether any filter differs from its default
         viewModel.scope.launch(Dispatchers.Main) {
-            val finalClassTtl = totalCarTypes
-            val finalPolicTtl = totalPol
-            val finalFilterTtl = totalFoption
-            val finalPoptionTtl = totalPoption
-            val finalSiteTtl = totalSites
-            val finalPriceFil = pricefilterCompare
-            val finalPriceFilMax = pricefilterCompareMax
             try {
                 // True when a category has a selection or either price bound differs from the
                 // first or last price step. prices[0] throws on an empty price list.
                 viewModel.errorMessage.value =
-                    (finalClassTtl != 0 || finalPolicTtl != 0 || finalFilterTtl != 0 ||
-                            finalPoptionTtl != 0 || finalSiteTtl != 0 || finalPriceFil != prices[0] || finalPriceFilMax != prices[prices.size - 1])
+                    (totalCarTypes != 0 || totalPol != 0 || totalFoption != 0 ||
+                            totalPoption != 0 || totalSites != 0 || pricefilterCompare != prices[0] || pricefilterCompareMax != prices[prices.size - 1])
                 // Passengers and bags are compared with their first value only when nothing else
                 // already set the flag.
                 if (viewModel.errorMessage.value != true) {
