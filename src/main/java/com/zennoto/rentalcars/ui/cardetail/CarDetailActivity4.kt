@@ -196,7 +196,6 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
                         // Tablist and navigation entries only configure the header and footer;
                         // they never reach the adapter list.
                         navigationIndex = model.providerDisplaysIndex ?: 0
-                        carDealIndexedAdapter
                         continue
                     }
                     items.add(model)
