@@ -299,8 +299,7 @@ class SearchViewModel(
         val pickupCtid = pickupLocation?.ctid
         // Drop-off fields are only sent for a different drop-off (dropoffType != 0).
         val dropCtid = if (dropoffType != 0) dropLocation?.ctid else null
-        // Despite its name, this holds the drop location's apicode.
-        val pickupApiCode = if (dropoffType != 0) dropLocation?.apicode else null
+        val dropApiCode = if (dropoffType != 0) dropLocation?.apicode else null
         val regionCode = prefs.region?.countryCode ?: "us"
         val locCode = pickupLocation?.apicode
 
@@ -316,7 +315,7 @@ class SearchViewModel(
                 regionCode,
                 dropCtid ?: "",
                 locCode ?: "",
-                pickupApiCode ?: ""
+                dropApiCode ?: ""
             )()
         }
     }
