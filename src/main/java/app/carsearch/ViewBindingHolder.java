@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
  * The item view is the binding's root, and the binding is kept to reach child views.
  */
 public final class ViewBindingHolder extends RecyclerView.ViewHolder {
-    public static final int $stable = 0;
     public final CarItemBinding binding;
 
     public ViewBindingHolder(CarItemBinding binding) {
