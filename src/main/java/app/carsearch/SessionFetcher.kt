@@ -1,8 +1,5 @@
 package app.carsearch
 
-/* =========================================================
- * Session fetch
- * ========================================================= */
 suspend fun SearchViewModel.fetchSession() {
     val userId = preferences.getUserId()
     // A user id of -1 is replaced by a fixed fallback string.

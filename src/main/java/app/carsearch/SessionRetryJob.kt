@@ -2,9 +2,6 @@ package app.carsearch
 
 import kotlinx.coroutines.delay
 
-/* =========================================================
- * Session fetch
- * ========================================================= */
 suspend fun SearchViewModel.retrySession() {
     // Waits four seconds, then counts the attempt; the collector stops retrying once three are
     // counted.
