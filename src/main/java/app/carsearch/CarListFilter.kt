@@ -73,20 +73,20 @@ class CarListFilter(private val viewModel: SearchViewModel) {
             }
         }
 
-        val no_aiport = carFilter?.pickUpNonAirportLocation ?: emptyList()
-        val airport_no = carFilter?.pickUpAirportLocation ?: emptyList()
-        var totalNoAiport = 0
-        for (filter in no_aiport) {
+        val nonAirportOptions = carFilter?.pickUpNonAirportLocation ?: emptyList()
+        val airportOptions = carFilter?.pickUpAirportLocation ?: emptyList()
+        var totalNonAirport = 0
+        for (filter in nonAirportOptions) {
             if (filter.selected == true) {
-                totalNoAiport++
-                if (totalNoAiport < 0) throw ArithmeticException("Count overflow has happened.")
+                totalNonAirport++
+                if (totalNonAirport < 0) throw ArithmeticException("Count overflow has happened.")
             }
         }
-        var totalAirportNo = 0
-        for (filter in airport_no) {
+        var totalAirport = 0
+        for (filter in airportOptions) {
             if (filter.selected == true) {
-                totalAirportNo++
-                if (totalAirportNo < 0) throw ArithmeticException("Count overflow has happened.")
+                totalAirport++
+                if (totalAirport < 0) throw ArithmeticException("Count overflow has happened.")
             }
         }
         val prices = carFilter?.prices?.values ?: emptyList()
@@ -268,23 +268,23 @@ class CarListFilter(private val viewModel: SearchViewModel) {
                 // Airport and non-airport pickup work as one choice: with an airport option
                 // selected, the entry may match either list. If no non-airport option is selected,
                 // missing the airport match removes it.
-                if (totalAirportNo != 0) {
+                if (totalAirport != 0) {
                     var removeItem = true
                     try {
                         fData.filter?.pickUpAirportLocation?.let {
                             for (airportCode in it) {
-                                if (airport_no[airportCode].selected == true) {
+                                if (airportOptions[airportCode].selected == true) {
                                     removeItem = false
                                 }
                             }
                         }
                         if (removeItem) {  // no selected airport location matched
-                            if (totalNoAiport != 0) {
+                            if (totalNonAirport != 0) {
                                 removeItem = true
                                 try {
                                     fData.filter?.pickUpNonAirportLocation?.let {
                                         for (airportCode in it) {
-                                            if (no_aiport[airportCode].selected == true) {
+                                            if (nonAirportOptions[airportCode].selected == true) {
                                                 removeItem = false
                                             }
                                         }
@@ -311,12 +311,12 @@ class CarListFilter(private val viewModel: SearchViewModel) {
                     } catch (catchAll: java.lang.Exception) {
                         catchAll.printStackTrace()
                     }
-                } else if (totalNoAiport != 0) {
+                } else if (totalNonAirport != 0) {
                     var removeItem = true
                     try {
                         fData.filter?.pickUpNonAirportLocation?.let {
                             for (airportCode in it) {
-                                if (no_aiport[airportCode].selected == true) {
+                                if (nonAirportOptions[airportCode].selected == true) {
                                     removeItem = false
                                 }
                             }
