@@ -6,7 +6,6 @@ import android.util.Log
 import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.os.bundleOf
-import app.melreza.CustomTabsBuilder
 import logging.AppLogger
 import com.zennoto.rentalcars.dataprovider.CarModel
 import com.zennoto.rentalcars.ui.cardetail.CarDetailActivity4
@@ -89,7 +88,7 @@ class BookingRedirectClickListener(
 
         AppLogger.logger.debug("mainurl = $base_url");
 
-        val builder: CustomTabsBuilder = CustomTabsBuilder()
+        val builder: CustomTabsIntent.Builder = CustomTabsIntent.Builder()
         val customTabsIntent: CustomTabsIntent = builder.build()
         try {
             // Forces Chrome; if it cannot be launched, the exception is only printed and nothing

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.View
 import app.ads.search.SearchFragment
 import app.carsearch.ProviderCallback
-import app.melreza.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.os.bundleOf
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.CurrencyModel
@@ -153,7 +153,7 @@ internal class AdClickListener(
                 AppLogger.logger.d("baseurl = $baseUrl")
                 val completeURL = baseUrl + ad.deepLink
                 AppLogger.logger.d("mainurl = $completeURL")
-                val builder = CustomTabsBuilder()
+                val builder = CustomTabsIntent.Builder()
                 val urlPageIntent = builder.build()
                 // A launch failure is only printed, and the dialog below is still dismissed.
                 try {

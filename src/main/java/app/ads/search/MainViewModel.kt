@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import app.melreza.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent
 import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.TabEventBus
@@ -151,7 +151,7 @@ class MainViewModel(
         // A null or empty url does nothing.
         if (url?.length != 0 && url != null) {
             AppLogger.logger.log("mainurl = $url")
-            val customTabsIntent = CustomTabsBuilder().build()
+            val customTabsIntent = CustomTabsIntent.Builder().build()
             (customTabsIntent.intent as Intent).run {
                 try {
                     // Pinning the Chrome package makes the launch throw when Chrome is absent. The

@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.store.Preferences
 import app.ui.AppUtils
 import app.ui.ViewUtils
-import app.melreza.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent
 import app.ads.click.CarDetailCallback
 import app.store.SharedPrefsStore
 import ads.ui.ActivityInjector
@@ -609,7 +609,7 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
             (preferences as SharedPrefsStore).prefs.getString("cluster_val", "4") ?: "4"
         val mainurl = "$connectBaseUrl$finalUrl&countryCode=$countryCode&cluster=$cluster"
         AppLogger.log("mainurl = $mainurl")
-        val customTabsBuilder = CustomTabsBuilder()
+        val customTabsBuilder = CustomTabsIntent.Builder()
         val custom = customTabsBuilder.build()
         try {
             // The tab is pinned to Chrome. If Chrome cannot handle it, the exception is caught and

@@ -19,7 +19,7 @@ import app.carsearch.SearchViewModel
 import app.carsearch.startUserSession
 import app.carsearch.TabAdapter
 import app.databinding.ActivitySearchMainBinding
-import app.melreza.CustomTabsBuilder
+import androidx.browser.customtabs.CustomTabsIntent
 import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.logAppClose
@@ -131,7 +131,7 @@ class SearchMainActivity4 : BaseActivity() {
         viewModel.scope.launch { viewModel.startUserSession(body) }
         val baseUrl = (prefs.region?.fullDomainName ?: "").replace("http://", "https://")
         try {
-            val tab = CustomTabsBuilder().build()
+            val tab = CustomTabsIntent.Builder().build()
             tab.intent.setPackage("com.android.chrome")
             tab.launchUrl(this, Uri.parse(baseUrl + ad.deepLink))
         } catch (e: Exception) {
