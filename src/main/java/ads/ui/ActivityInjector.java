@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 
-import app.startup.AppComponent;
-import app.startup.ReminderReceiverComponent;
+import app.startup.ActivityCImpl;
+import app.startup.SingletonCImpl;
 import app.store.Preferences;
 import app.ads.click.AdClickComponent;
 import app.destination.DestinationComponent;
@@ -103,9 +103,9 @@ public final class ActivityInjector implements OnContextAvailableListener {
             return;
         }
         activity.injected = true;
-        // The component is cast to its screen interface and then to AppComponent to reach
+        // The component is cast to its screen interface and then to ActivityCImpl to reach
         // the singleton component's preferences provider.
-        activity.preferences = ((Preferences) ((AppComponent) (AdComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (AdComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject1(CalendarActivity4 activity) {
@@ -114,7 +114,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Same pattern as inject0, through CalendarViewComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (CalendarViewComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (CalendarViewComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject2(CarDetailActivity4 activity) {
@@ -123,7 +123,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // CarDetailActivity4 is reached through AdClickComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (AdClickComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (AdClickComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject3(CurrencyActivity4 activity) {
@@ -132,7 +132,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Preferences come through CurrencyComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (CurrencyComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (CurrencyComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject4(DestinationActivity4 activity) {
@@ -141,7 +141,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Preferences come through DestinationComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (DestinationComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (DestinationComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject5(FilterActivity4 activity) {
@@ -160,7 +160,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Preferences come through FlightCalendarComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (FlightCalendarComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (FlightCalendarComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject7(FlightLocActivity activity) {
@@ -169,7 +169,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Preferences come through FlightDestinationComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (FlightDestinationComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (FlightDestinationComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject8(PassengerActivity activity) {
@@ -178,7 +178,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Preferences come through PassengerComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (PassengerComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (PassengerComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject9(CalendarHotelActivity activity) {
@@ -187,7 +187,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Preferences come through HotelCalendarComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (HotelCalendarComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (HotelCalendarComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject10(GuestsActivity activity) {
@@ -196,7 +196,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Preferences come through GuestsComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (GuestsComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (GuestsComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject11(HotelLocActivity activity) {
@@ -205,7 +205,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Preferences come through HotelLocComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (HotelLocComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (HotelLocComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject12(LoginActivity activity) {
@@ -213,7 +213,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
             return;
         }
         activity.injected = true;
-        Preferences preferences = (Preferences) ((AppComponent) (LoginComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get();
+        Preferences preferences = (Preferences) ((ActivityCImpl) (LoginComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get();
     }
 
     private static void inject13(NotificationActivity activity) {
@@ -230,7 +230,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // MainActivity4 is reached through UserSessionComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (UserSessionComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (UserSessionComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject15(RegionActivity4 activity) {
@@ -239,7 +239,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Preferences come through RegionComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (RegionComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (RegionComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject16(SearchMainActivity4 activity) {
@@ -249,7 +249,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.isInitialized = true;
         // Preferences come through CarSearchComponent.
-        activity.preferences = ((Preferences) ((AppComponent) (CarSearchComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
+        activity.preferences = ((Preferences) ((ActivityCImpl) (CarSearchComponent) activity.generatedComponent()).singletonComponent.preferencesProvider.get());
     }
 
     private static void inject17(SplashActivity4 activity) {
@@ -258,7 +258,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
         }
         activity.injected = true;
         // Both providers used below come from this one singleton component.
-        ReminderReceiverComponent appComponent = ((AppComponent) (SplashComponent) activity.generatedComponent()).singletonComponent;
+        SingletonCImpl appComponent = ((ActivityCImpl) (SplashComponent) activity.generatedComponent()).singletonComponent;
         ReminderAlarm reminderAlarm = (ReminderAlarm) appComponent.reminderAlarmProvider.get();
         activity.preferences = ((Preferences) appComponent.preferencesProvider.get());
     }

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import app.databinding.DestinationItemBinding
 import app.databinding.HotelFragmentBinding
-import app.startup.ActivityComponent
+import app.startup.FragmentCImpl
 import app.store.Preferences
 import app.store.SharedPrefsStore
 import app.ui.AppUtils
@@ -173,7 +173,7 @@ class HotelFragment : Fragment(), GeneratedComponentManager<Any> {
         // The flag is set first, so injection runs at most once per instance.
         if (!componentsInjected) {
             componentsInjected = true
-            val hiltComponent = generatedComponent() as ActivityComponent
+            val hiltComponent = generatedComponent() as FragmentCImpl
             preferences = hiltComponent.singletonComponent.preferencesProvider.get() as Preferences
         }
     }

@@ -6,14 +6,14 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 /**
- * Builds the activity component (AppComponent) for one activity.
+ * Builds the activity component (ActivityCImpl) for one activity.
  */
 public final class ActivityCBuilder implements ActivityComponentBuilder {
-    private final ReminderReceiverComponent singletonComponent;
-    private final ScopedComponent retainedComponent;
+    private final SingletonCImpl singletonComponent;
+    private final ActivityRetainedCImpl retainedComponent;
     private Activity activity;
 
-    public ActivityCBuilder(ReminderReceiverComponent singletonComponent, ScopedComponent retainedComponent) {
+    public ActivityCBuilder(SingletonCImpl singletonComponent, ActivityRetainedCImpl retainedComponent) {
         this.singletonComponent = singletonComponent;
         this.retainedComponent = retainedComponent;
     }
@@ -26,6 +26,6 @@ public final class ActivityCBuilder implements ActivityComponentBuilder {
 
     @Override
     public ActivityComponent build() {
-        return new AppComponent(this.singletonComponent, this.retainedComponent);
+        return new ActivityCImpl(this.singletonComponent, this.retainedComponent);
     }
 }

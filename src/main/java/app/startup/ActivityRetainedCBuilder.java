@@ -5,13 +5,13 @@ import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
- * Builds the activity-retained component (ScopedComponent) over the singleton component.
+ * Builds the activity-retained component (ActivityRetainedCImpl) over the singleton component.
  */
 public final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
-    private final ReminderReceiverComponent singletonComponent;
+    private final SingletonCImpl singletonComponent;
     private SavedStateHandleHolder savedStateHandleHolder;
 
-    public ActivityRetainedCBuilder(ReminderReceiverComponent singletonComponent) {
+    public ActivityRetainedCBuilder(SingletonCImpl singletonComponent) {
         this.singletonComponent = singletonComponent;
     }
 
@@ -23,6 +23,6 @@ public final class ActivityRetainedCBuilder implements ActivityRetainedComponent
 
     @Override
     public ActivityRetainedComponent build() {
-        return new ScopedComponent(this.singletonComponent);
+        return new ActivityRetainedCImpl(this.singletonComponent);
     }
 }

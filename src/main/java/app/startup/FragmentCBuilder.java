@@ -6,14 +6,14 @@ import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 
 /**
- * Builds the fragment component (ActivityComponent) for one fragment.
+ * Builds the fragment component (FragmentCImpl) for one fragment.
  */
 public final class FragmentCBuilder implements FragmentComponentBuilder {
-    private final ReminderReceiverComponent singletonComponent;
-    private final AppComponent activityComponent;
+    private final SingletonCImpl singletonComponent;
+    private final ActivityCImpl activityComponent;
     private Fragment fragment;
 
-    public FragmentCBuilder(ReminderReceiverComponent singletonComponent, AppComponent activityComponent) {
+    public FragmentCBuilder(SingletonCImpl singletonComponent, ActivityCImpl activityComponent) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
     }
@@ -26,6 +26,6 @@ public final class FragmentCBuilder implements FragmentComponentBuilder {
 
     @Override
     public FragmentComponent build() {
-        return new ActivityComponent(this.singletonComponent, this.activityComponent);
+        return new FragmentCImpl(this.singletonComponent, this.activityComponent);
     }
 }

@@ -53,7 +53,7 @@ import region.ui.RegionViewModel
  * except service 11, which reuses the shared database instance.
  */
 class ServiceFactory<T>(
-    val singletonC: ReminderReceiverComponent,
+    val singletonC: SingletonCImpl,
     val id: Int,
     val type: Int,
 ) :

@@ -7,15 +7,15 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
- * Builds the view-model component (ProviderHolder) for one view-model request.
+ * Builds the view-model component (ViewModelCImpl) for one view-model request.
  */
 public final class ViewModelCBuilder implements ViewModelComponentBuilder {
-    private final ReminderReceiverComponent singletonComponent;
-    private final ScopedComponent retainedComponent;
+    private final SingletonCImpl singletonComponent;
+    private final ActivityRetainedCImpl retainedComponent;
     private SavedStateHandle savedStateHandle;
     private ViewModelLifecycle viewModelLifecycle;
 
-    public ViewModelCBuilder(ReminderReceiverComponent singletonComponent, ScopedComponent retainedComponent) {
+    public ViewModelCBuilder(SingletonCImpl singletonComponent, ActivityRetainedCImpl retainedComponent) {
         this.singletonComponent = singletonComponent;
         this.retainedComponent = retainedComponent;
     }
@@ -34,6 +34,6 @@ public final class ViewModelCBuilder implements ViewModelComponentBuilder {
 
     @Override
     public ViewModelComponent build() {
-        return new ProviderHolder(this.singletonComponent);
+        return new ViewModelCImpl(this.singletonComponent);
     }
 }

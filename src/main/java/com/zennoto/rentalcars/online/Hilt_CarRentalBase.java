@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.CallSuper;
 
 import app.startup.AppInjector;
-import app.startup.ReminderReceiverComponent;
+import app.startup.SingletonCImpl;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
- * Hilt base of CarRentalBase: creates the singleton component (ReminderReceiverComponent) once,
+ * Hilt base of CarRentalBase: creates the singleton component (SingletonCImpl) once,
  * on first use, and injects the application's fields before its onCreate body runs.
  */
 public abstract class Hilt_CarRentalBase extends Application implements GeneratedComponentManagerHolder {
@@ -22,7 +22,7 @@ public abstract class Hilt_CarRentalBase extends Application implements Generate
     private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return new ReminderReceiverComponent(new ApplicationContextModule(Hilt_CarRentalBase.this));
+            return new SingletonCImpl(new ApplicationContextModule(Hilt_CarRentalBase.this));
         }
     });
 

@@ -14,7 +14,7 @@ import java.util.Map;
  * when the component is built, and the map from view-model class to slot that the view-model
  * factory reads.
  */
-public final class ProviderHolder implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
+public final class ViewModelCImpl implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
     public ServiceFactory firstFactory;
     public ServiceFactory secondFactory;
     public ServiceFactory thirdFactory;
@@ -35,7 +35,7 @@ public final class ProviderHolder implements ViewModelComponent, HiltViewModelFa
     public ServiceFactory eighteenthFactory;
     public ServiceFactory nineteenthFactory;
 
-    public ProviderHolder(ReminderReceiverComponent singletonComponent) {
+    public ViewModelCImpl(SingletonCImpl singletonComponent) {
         this.firstFactory = new ServiceFactory(singletonComponent, 0, 1);
         this.secondFactory = new ServiceFactory(singletonComponent, 1, 1);
         this.thirdFactory = new ServiceFactory(singletonComponent, 2, 1);

@@ -15,15 +15,15 @@ import java.util.Map;
  * Component behind every listed activity injector. It keeps the singleton and scoped components it
  * was built from.
  */
-public final class AppComponent implements ads.ui.AdComponent, calendar.view.CalendarViewComponent, app.ads.click.AdClickComponent, currency.viewmodel.CurrencyComponent, app.destination.DestinationComponent, app.filter.FilterComponent, app.calendar.FlightCalendarComponent, app.flight.destination.FlightDestinationComponent, flight.passengers.PassengerComponent, app.hotels.HotelCalendarComponent, app.hotels.GuestsComponent, app.hotels.HotelLocComponent, app.login.LoginComponent, app.login.NotificationComponent, app.usersession.UserSessionComponent, region.ui.RegionComponent, app.carsearch.CarSearchComponent, app.splash.SplashComponent, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
-    public final AppComponent appComponent;
-    public final ReminderReceiverComponent singletonComponent;
-    public final ScopedComponent activityComponent;
+public final class ActivityCImpl implements ads.ui.AdComponent, calendar.view.CalendarViewComponent, app.ads.click.AdClickComponent, currency.viewmodel.CurrencyComponent, app.destination.DestinationComponent, app.filter.FilterComponent, app.calendar.FlightCalendarComponent, app.flight.destination.FlightDestinationComponent, flight.passengers.PassengerComponent, app.hotels.HotelCalendarComponent, app.hotels.GuestsComponent, app.hotels.HotelLocComponent, app.login.LoginComponent, app.login.NotificationComponent, app.usersession.UserSessionComponent, region.ui.RegionComponent, app.carsearch.CarSearchComponent, app.splash.SplashComponent, dagger.hilt.android.components.ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+    public final ActivityCImpl activityComponent;
+    public final SingletonCImpl singletonComponent;
+    public final ActivityRetainedCImpl retainedComponent;
 
-    public AppComponent(ReminderReceiverComponent step, ScopedComponent uiComponent) {
-        this.appComponent = this;
-        this.singletonComponent = step;
-        this.activityComponent = uiComponent;
+    public ActivityCImpl(SingletonCImpl singletonComponent, ActivityRetainedCImpl retainedComponent) {
+        this.activityComponent = this;
+        this.singletonComponent = singletonComponent;
+        this.retainedComponent = retainedComponent;
     }
 
     /**
@@ -59,7 +59,7 @@ public final class AppComponent implements ads.ui.AdComponent, calendar.view.Cal
         // callers cannot add keys.
         Map viewModelKeys = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
         Map keyMap = LazyClassKeyMap.of(viewModelKeys);
-        ViewModelCBuilder componentBuilder = new ViewModelCBuilder(this.singletonComponent, this.activityComponent);
+        ViewModelCBuilder componentBuilder = new ViewModelCBuilder(this.singletonComponent, this.retainedComponent);
         return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keyMap, componentBuilder);
     }
 

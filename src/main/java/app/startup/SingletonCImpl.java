@@ -25,8 +25,8 @@ import javax.inject.Provider;
  * Root component built from the application context module. Every service provider is created
  * once, here in the constructor.
  */
-public final class ReminderReceiverComponent implements ReminderReceiver_GeneratedInjector, AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
-    public final ReminderReceiverComponent reminderReceiverComponent;
+public final class SingletonCImpl implements ReminderReceiver_GeneratedInjector, AppInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, SingletonComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
+    public final SingletonCImpl singletonComponent;
     public final ApplicationContextModule applicationContextModule;
     public final Provider notificationManagerProvider;
     public final Provider reminderNotificationProvider;
@@ -41,8 +41,8 @@ public final class ReminderReceiverComponent implements ReminderReceiver_Generat
     public final Provider appDataBaseProvider;
     public final Provider repositoryProvider;
 
-    public ReminderReceiverComponent(ApplicationContextModule applicationContext) {
-        this.reminderReceiverComponent = this;
+    public SingletonCImpl(ApplicationContextModule applicationContext) {
+        this.singletonComponent = this;
         this.applicationContextModule = applicationContext;
         // Each field is assigned from its own factory id, not in id order. For example, id 0 is
         // reminderNotificationProvider and id 2 is preferencesProvider. When reordering, keep each

@@ -13,15 +13,15 @@ import javax.inject.Provider;
  * Scoped component over the singleton component. Its one provider is built around
  * SingletonProvider.
  */
-public final class ScopedComponent implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
+public final class ActivityRetainedCImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
-    public final ScopedComponent scopedComponent;
-    public final ReminderReceiverComponent singletonComponent;
+    public final ActivityRetainedCImpl retainedComponent;
+    public final SingletonCImpl singletonComponent;
     public final Provider provider;
 
-    public ScopedComponent(ReminderReceiverComponent step) {
-        this.scopedComponent = this;
-        this.singletonComponent = step;
+    public ActivityRetainedCImpl(SingletonCImpl singletonComponent) {
+        this.retainedComponent = this;
+        this.singletonComponent = singletonComponent;
         this.provider = DoubleCheck.provider(new SingletonProvider());
     }
 
