@@ -1,4 +1,4 @@
-package e3;
+package about;
 
 /**
  * The fragment component as the fourth injected fragment's injector sees it.

@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Fragment-level component. The second constructor argument, an ActivityCImpl, is stored as
  * activityComponent.
  */
-public final class FragmentCImpl implements app.flightsearch.ui.FragmentInjector, app.hotels.FragmentInjector, app.ads.search.FragmentInjector, e3.FragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
+public final class FragmentCImpl implements app.flightsearch.ui.FragmentInjector, app.hotels.FragmentInjector, app.ads.search.FragmentInjector, about.FragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
     public final SingletonCImpl singletonComponent;
     public final ActivityCImpl activityComponent;
 

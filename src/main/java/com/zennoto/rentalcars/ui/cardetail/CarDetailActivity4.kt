@@ -48,7 +48,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.carsearch.ProviderCallback
 import logging.AppLogger
-import net.melsatia.ConnectivityCallback
+import connectivity.ConnectivityCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.store.Preferences

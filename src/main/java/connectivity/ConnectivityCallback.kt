@@ -1,4 +1,4 @@
-package net.melsatia
+package connectivity
 
 import B.P0_2
 
