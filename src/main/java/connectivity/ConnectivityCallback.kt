@@ -24,14 +24,13 @@ class ConnectivityCallback(val target: Any, val kind: Int) :
             1 -> {
                 super.onAvailable(network)
                 val now = SystemClock.elapsedRealtime()
-                val activity2 = target
-                val adapter = activity2 as CarDetailActivity4
+                val activity = target as CarDetailActivity4
                 // Reload when the connection was lost for more than a second, or nothing is loaded yet.
-                if (now - adapter.timestamp > 1000L) {
-                    adapter.viewModel.requestSearch()
+                if (now - activity.timestamp > 1000L) {
+                    activity.viewModel.requestSearch()
                 } else
-                    if (adapter.viewModel.getResult().value == null) {
-                        adapter.viewModel.requestSearch()
+                    if (activity.viewModel.getResult().value == null) {
+                        activity.viewModel.requestSearch()
                     }
             }
 
@@ -56,8 +55,8 @@ class ConnectivityCallback(val target: Any, val kind: Int) :
             0 -> {
                 Logger.get().debug(Logger.tagWithPrefix("NetworkStateTracker"),
                     "Network capabilities changed: " + networkCapabilities)
-                val adapter = target as NetworkStateTracker
-                adapter.setState(adapter.initialState)
+                val tracker = target as NetworkStateTracker
+                tracker.setState(tracker.initialState)
             }
 
             1 -> {
@@ -79,17 +78,17 @@ class ConnectivityCallback(val target: Any, val kind: Int) :
             0 -> {
                 Logger.get()
                     .debug(Logger.tagWithPrefix("NetworkStateTracker"), "Network connection lost")
-                val adapter2 = target as NetworkStateTracker
-                adapter2.setState(adapter2.initialState)
+                val tracker = target as NetworkStateTracker
+                tracker.setState(tracker.initialState)
             }
 
             1 -> {
                 super.onLost(network)
                 val now = SystemClock.elapsedRealtime()
-                val adapter3 = target as CarDetailActivity4
+                val activity = target as CarDetailActivity4
                 // Records when the connection dropped. onAvailable measures the gap from this
                 // time, and more than 1000 ms forces a reload.
-                adapter3.timestamp = now
+                activity.timestamp = now
             }
 
             else -> {
