@@ -24,9 +24,7 @@ import android.os.SystemClock
 import app.store.SharedPrefsStore
 
 import com.zennoto.rentalcars.R
-import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.NotifCall
-import com.zennoto.rentalcars.dataprovider.NotifContent
 import com.zennoto.rentalcars.dataprovider.NotificationData
 import com.zennoto.rentalcars.dataprovider.NotificationType
 import com.zennoto.rentalcars.notification.ContentType
@@ -230,21 +228,20 @@ class LifecycleDispatcher(
             // are then replaced with a new NotifCall(), whatever their flags were.
             if (carRental.pendingCount == 0) {
                 try {
-                    val prefs = carRental.preferences
-                    val pref = (prefs as SharedPrefsStore).getCallAdsNotif()
+                    val pref = carRental.preferences.getCallAdsNotif()
                     if (pref != null && pref.isCalled && !pref.isShown) {
-                        (carRental.preferences as SharedPrefsStore)
+                        carRental.preferences
                             .saveCallAdsNotif(NotifCall())
                     } else {
-                        (carRental.preferences as SharedPrefsStore)
+                        carRental.preferences
                             .saveCallAdsNotif(NotifCall())
                     }
-                    val pref2 = (carRental.preferences as SharedPrefsStore).getCallLocalNotif()
+                    val pref2 = carRental.preferences.getCallLocalNotif()
                     if (pref2 != null && pref2.isCalled && !pref2.isShown) {
-                        (carRental.preferences as SharedPrefsStore)
+                        carRental.preferences
                             .saveCallLocalNotif(NotifCall())
                     } else {
-                        (carRental.preferences as SharedPrefsStore)
+                        carRental.preferences
                             .saveCallLocalNotif(NotifCall())
                     }
                 } catch (e: Exception) {
@@ -276,17 +273,17 @@ class LifecycleDispatcher(
             // enabled.
             val localAdNotifEnable = sharedPrefs.getString("ln_ad", "true") ?: "true"
             if (localAdNotifEnable == "true") {
-                val model = (carRental.preferences as SharedPrefsStore).getCallAdsNotif()
+                val model = carRental.preferences.getCallAdsNotif()
                 if (model != null && !model.isCalled) {
                     // only once a day, and only when no activity is left in the foreground
                     if (carRental.pendingCount == 0 && todayString != callADNotifToday) {
                         try {
-                            val adsList = (carRental.preferences as SharedPrefsStore).getAdsList()
+                            val adsList = carRental.preferences.getAdsList()
                             // random() throws on an empty list. With no ads nothing is stored, so
                             // the next stop tries again.
                             if (adsList.isNotEmpty()) {
                                 val now = OffsetDateTime.now(ZoneId.systemDefault())
-                                val adsModel = adsList.random() as AdsData
+                                val adsModel = adsList.random()
                                 // Fires 2 to 5 minutes from now, because the upper bound of
                                 // nextLong is exclusive. timeInMillis is 5 * 60 * 1000 = 300000
                                 // ms.
@@ -304,7 +301,7 @@ class LifecycleDispatcher(
                                 // The call and today's date are stored before scheduling. If
                                 // schedule throws, no second ad notification is tried that day.
                                 val notif = NotifCall(true, data)
-                                (carRental.preferences as SharedPrefsStore).saveCallAdsNotif(notif)
+                                carRental.preferences.saveCallAdsNotif(notif)
                                 sharedPrefs.edit().putString("call_ads_notif_today", todayString).apply()
                                 carRental.reminderAlarm.schedule(data)
                                 logger.d("AD Notification scheduled==$data")
@@ -320,13 +317,13 @@ class LifecycleDispatcher(
             // enabled.
             val localLocalNotifEnable = sharedPrefs.getString("ln_deal", "true") ?: "true"
             if (localLocalNotifEnable == "true") {
-                val model = (carRental.preferences as SharedPrefsStore).getCallLocalNotif()
+                val model = carRental.preferences.getCallLocalNotif()
                 if (model != null && !model.isCalled) {
                     // Same daily, background-only rule as the ad notification, tracked under its
                     // own key.
                     if (carRental.pendingCount == 0 && todayString != callLocNotifToday) {
                         try {
-                            val pref = carRental.preferences as SharedPrefsStore
+                            val pref = carRental.preferences
                             val pickUpLoc = pref.getPickUpLoc()
                             val dropOffLoc = pref.getDropOffLoc()
                             val selectedDate = pref.getSelectedDate()
@@ -336,7 +333,7 @@ class LifecycleDispatcher(
                             val isShowDrop = dropOffLoc?.id != null && pickUpLoc?.id != dropOffLoc.id
 
                             val content = carRental.localNotifContents()
-                                .random() as NotifContent
+                                .random()
                             val title = when (content.type) {
                                 ContentType.GENERAL ->
                                     carRental.getString(content.title)
