@@ -2,7 +2,6 @@ package app.ui
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.telephony.TelephonyManager
@@ -150,7 +149,7 @@ fun openInChromeTab(context: Context, url: String) {
     if (url.isEmpty()) return
     val intent = CustomTabsIntent.Builder().build()
     try {
-      (intent.intent as Intent).setPackage("com.android.chrome")
+      intent.intent.setPackage("com.android.chrome")
         intent.launchUrl(context, Uri.parse(url))
     } catch (e: Exception) {
         e.printStackTrace()

@@ -101,7 +101,7 @@ class ShowAdActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         val builder = CustomTabsIntent.Builder()
         val customTabsIntent: CustomTabsIntent = builder.build()
         try {
-            (customTabsIntent.intent as Intent).setPackage("com.android.chrome")
+            customTabsIntent.intent.setPackage("com.android.chrome")
             customTabsIntent.launchUrl(this, Uri.parse(url))
         } catch (e: Exception) {
             e.printStackTrace()
