@@ -1,4 +1,4 @@
-package b8
+package descriptor.deserialization
 
 import B.p0_2
 import o7.Q_2
@@ -6,7 +6,7 @@ import o7.Q_2
 /**
  * A null source is replaced with Q_2.a before reaching the superclass.
  */
-class c_2(
+class DeserializedClassConstructorDescriptor(
     containingDeclaration: o7.f_2,
     original: o7.k_2?,
     annotations: p7.h_2,
@@ -95,11 +95,11 @@ class c_2(
         kind: o7.c_2,
         annotations: p7.h_2,
         source: Q_2
-    ): c_2 {
+    ): DeserializedClassConstructorDescriptor {
         // newOwner must be an o7.f_2 and original an o7.k_2 or null, or these casts throw.
         val owner = newOwner as o7.f_2
         val originalConstructor = original as o7.k_2?
-        val c = c_2(
+        val c = DeserializedClassConstructorDescriptor(
             owner,
             originalConstructor,
             annotations,

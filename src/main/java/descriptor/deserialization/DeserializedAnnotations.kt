@@ -1,9 +1,9 @@
-package b8
+package descriptor.deserialization
 
 import kotlin.jvm.internal.B_2
 import kotlin.jvm.internal.v_2
 
-open class a_2(
+open class DeserializedAnnotations(
     storageManager: c8.o_2,
     compute: Function0<*>,
 ) : p7.h_2 {
@@ -35,7 +35,7 @@ open class a_2(
         @JvmField
         val e: Array<f7.t_2> = run {
             val factory = B_2.a
-            val kClass = factory.b(a_2::class.java)
+            val kClass = factory.b(DeserializedAnnotations::class.java)
             // This has one entry, for the annotations getter. Index 0 is the only one read.
             arrayOf(factory.f(v_2(kClass, "annotations", "getAnnotations()Ljava/util/List;")))
         }

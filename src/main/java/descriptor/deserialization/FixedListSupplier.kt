@@ -1,6 +1,6 @@
-package b8
+package descriptor.deserialization
 
-class d_2(
+class FixedListSupplier(
     @JvmField val d: Int,
     @JvmField val e: ArrayList<*>,
 ) : () -> Any {

@@ -1,8 +1,8 @@
-package b8
+package descriptor.deserialization
 
 import d8.P_2
 
-class e_2(
+class MemberScopeComputation(
     @JvmField val e: g_2,
     @JvmField val d: Int,
 ) : () -> Any {
