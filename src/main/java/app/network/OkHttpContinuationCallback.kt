@@ -1,4 +1,4 @@
-package app.melreza
+package app.network
 
 import H4.g_2
 import kotlinx.coroutines.CancellableContinuation

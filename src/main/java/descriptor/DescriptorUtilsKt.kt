@@ -1,4 +1,4 @@
-package app.melreza
+package descriptor
 
 import M7.b_2
 import M7.c_2
