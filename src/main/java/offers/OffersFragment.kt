@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentOfferBinding
-import app.store.SharedPrefsStore
 import app.ui.BaseFragment
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.AdsData
@@ -52,7 +51,7 @@ class OffersFragment : BaseFragment() {
 
     /** A tap on an ad: the user's session for the click starts, and the ad's page opens, as on the ad screen. */
     fun openAd(ad: AdsData) {
-        val prefs = viewModel.preferences as SharedPrefsStore
+        val prefs = viewModel.preferences
         val countryCode = prefs.getRegion()?.countryCode ?: "us"
         val body = StartSessionBody(user_id = prefs.getUserId(), type = "ads", tag = ad.site, route = prefs.getOrganic(), vertical = "car",
             country_code = countryCode, gclid = prefs.getGclid(), attribution = prefs.getAttribution())
