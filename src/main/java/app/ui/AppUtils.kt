@@ -30,7 +30,6 @@ import okhttp3.Request
 import androidx.browser.customtabs.CustomTabsIntent
 import app.network.ServerAddress
 import app.store.Preferences
-import app.store.SharedPrefsStore
 import coil.ImageLoader
 import coil.decode.SvgDecoder
 import coil.imageLoader
@@ -203,7 +202,7 @@ fun isPreferenceExpired(savedTime: Long,preferences: Preferences): Boolean {
     val nineteenMinutesMillis: Long = 19 * 60 * 1000 // 19 minutes in milliseconds
     val currentTime = System.currentTimeMillis()
 
-    val correctedTime = if ((preferences as SharedPrefsStore).notifLabel == "normal") {
+    val correctedTime = if (preferences.notifLabel == "normal") {
         currentTime // Normal time, no adjustment
     } else {
         currentTime + (nineteenMinutesMillis) // Ahead by 19 minutes
@@ -211,7 +210,7 @@ fun isPreferenceExpired(savedTime: Long,preferences: Preferences): Boolean {
     // Expired once more than 19 minutes have passed. When notifLabel isn't "normal", the clock is
     // moved 19 minutes ahead. A time saved 1 minute ago then gives now+19 > now+18 and already
     // counts as expired. Only a savedTime at or after now survives.
-    return correctedTime > savedTime + (19 * 60 * 1000) // older than 19 minutes
+    return correctedTime > savedTime + nineteenMinutesMillis // older than 19 minutes
 }
 
 /**
@@ -223,7 +222,7 @@ fun isPreferenceExpired(savedTime: Long,preferences: Preferences): Boolean {
 fun resolveCountry(preferences: Preferences,applicationContext : Context) {
     // Runs only while no region is stored. The IP lookup completes asynchronously, so region may
     // still be null when this returns.
-    if ((preferences as SharedPrefsStore).region == null) {
+    if (preferences.region == null) {
 
         val language = Locale.getDefault().language
 
@@ -309,12 +308,12 @@ fun applyRegionSettings(
             userCountryCode = countryCode
         } ?: fallbackRegion
 
-        (preferences as SharedPrefsStore).saveRegion(regionModel)
+        preferences.saveRegion(regionModel)
     } catch (e: Exception) {
         // A missing asset or unparsable JSON still stores the USD fallback, so a region is saved
         // either way.
         e.printStackTrace()
-        (preferences as SharedPrefsStore).saveRegion(fallbackRegion)
+        preferences.saveRegion(fallbackRegion)
     }
 }
 
