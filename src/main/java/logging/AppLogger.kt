@@ -3,7 +3,7 @@ package logging
 /**
  * The one logger of the app, called as AppLogger.log(...) or through [logger].
  */
-object AppLogger : Logger2() {
+object AppLogger : Logger() {
     @JvmField
-    val logger: Logger2 = this
+    val logger: Logger = this
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import logging.AppLogger;
-import logging.Logger2;
+import logging.Logger;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -36,7 +36,7 @@ public final class AdsSessionResultCollector implements FlowCollector<Object> {
             // The success value must be a Response whose body is a SessionResponse or null.
             // Any other type throws ClassCastException.
             SessionResponse sessionResponse = (SessionResponse) ((Response) ((NetworkResult.Success) networkResult).getValue()).body();
-            Logger2 logger = AppLogger.logger;
+            Logger logger = AppLogger.logger;
             logger.info("INLINE_ADS");
             logger.debug("AD SESSION SUCCESS = " + sessionResponse);
             // A null body is logged and ignored: no session id is stored and no ads load.
@@ -48,7 +48,7 @@ public final class AdsSessionResultCollector implements FlowCollector<Object> {
                 searchViewModel.loadInlineAds();
             }
         } else if (networkResult instanceof NetworkResult.Failure) {
-            Logger2 logger = AppLogger.logger;
+            Logger logger = AppLogger.logger;
             logger.info("INLINE_ADS");
             logger.debug("AD SESSION ERROR = " + ((NetworkResult.Failure) networkResult).getErrorMessage());
         } else if (!(networkResult instanceof NetworkResult.Loading)) {

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
 
 import logging.AppLogger;
-import logging.Logger2;
+import logging.Logger;
 
 import kotlin.NoWhenBranchMatchedException;
 
@@ -28,7 +28,7 @@ public final class ImpressionResultCollector implements FlowCollector<Object> {
         if (isSuccess) {
             // Success only logs the body. No state changes on either outcome.
             Object body = ((Response) ((NetworkResult.Success) networkResult).getValue()).body();
-            Logger2 logger = AppLogger.logger;
+            Logger logger = AppLogger.logger;
             logger.info("INLINE_ADS");
             logger.debug("IMPRESSION_SUCCESS=" + body);
         } else if (networkResult instanceof NetworkResult.Failure) {
@@ -37,7 +37,7 @@ public final class ImpressionResultCollector implements FlowCollector<Object> {
             if (errorMessage == null) {
                 errorMessage = "";
             }
-            Logger2 logger = AppLogger.logger;
+            Logger logger = AppLogger.logger;
             logger.info("INLINE_ADS");
             logger.debug("IMPRESSION_ERROR=" + errorMessage);
         } else if (!(networkResult instanceof NetworkResult.Loading)) {

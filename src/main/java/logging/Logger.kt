@@ -6,7 +6,7 @@ import timber.log.Timber
  * The app's log: every level goes to Timber; a tag set with [tag] or [setTag] applies to the next
  * line only, as Timber's does.
  */
-open class Logger2 {
+open class Logger {
     fun tag(tag: String) {
         Timber.tag(tag)
     }
