@@ -34,7 +34,7 @@ import app.upload.EventStoreOwner
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.ui.main.MainActivity4
 import com.zennoto.rentalcars.ui.splash.SplashActivity4
-import com.facebook.internal.u_2
+import com.facebook.internal.FetchedAppSettings
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.material.card.MaterialCardView
@@ -155,9 +155,9 @@ class TaskDispatcher(
         if (AnalyticsSafeGuard.isCrashing(AutoLogger::class.java)) {
             return
         }
-        val settings = first as u_2?
+        val settings = first as FetchedAppSettings?
         try {
-            val autoLoggingEnabled = settings != null && settings.g
+            val autoLoggingEnabled = settings != null && settings.automaticLoggingEnabled
 
             // SdkInitializer is guarded on its own, so a failure there only turns this flag off
             // instead of marking AutoLogger as crashing.
