@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.click.ProviderViewModel;
 import com.zennoto.rentalcars.BR;
 import com.zennoto.rentalcars.R;
-import databinding.StartSessionJob;
+import databinding.CarDetailBinding;
 
 /**
- * Maps layout activity_car_detail onto StartSessionJob.
+ * Maps layout activity_car_detail onto CarDetailBinding.
  */
-public class ActivityCarDetailBinding extends StartSessionJob {
+public class ActivityCarDetailBinding extends CarDetailBinding {
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {

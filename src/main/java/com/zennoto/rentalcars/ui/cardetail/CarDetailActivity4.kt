@@ -34,7 +34,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.StartSessionJob
+import databinding.CarDetailBinding
 import detail.CompareTransitionListener
 import app.ads.click.DestinationAdapter
 import app.ads.click.ProviderViewModel
@@ -66,7 +66,7 @@ class CarDetailActivity4 : BaseActivity(), ProviderCallback, OnMapReadyCallback 
     val viewModel: ProviderViewModel by viewModels()
     lateinit var carDealIndexedAdapter: SearchOptionsAdapter
     lateinit var carDealNonIndexedAdapter: DestinationAdapter
-    lateinit var binding: StartSessionJob
+    lateinit var binding: CarDetailBinding
     var carModel: CarModel? = null
     var navigatingAway = false
     private var searchId: String? = null

@@ -21,7 +21,7 @@ import com.zennoto.rentalcars.R;
 /**
  * Binding for activity_car_detail: the views and variables that callers reach.
  */
-public abstract class StartSessionJob extends ViewDataBinding {
+public abstract class CarDetailBinding extends ViewDataBinding {
     @NonNull
     public final ProgressBar progressBar;
     @NonNull
@@ -69,7 +69,7 @@ public abstract class StartSessionJob extends ViewDataBinding {
     @Nullable
     protected ProviderViewModel mViewModel;
 
-    protected StartSessionJob(DataBindingComponent bindingComponent, View root, ProgressBar progressBar, LinearLayout llLogo, ImageView imageView21, TextView llStart, TextView llCenter, TextView llEnd, TextView tvCurrency, LinearLayout llCompareProviders, ImageView imageView19, TextView tvSubTitle, MotionLayout clCompareLastPrice, TextView payNowTitle, TextView payNowSubtitle, TextView payLaterTitle, TextView payLaterSubtitle, LinearLayout navigationLayout, TextView navigationText, TextView firstOptionText, TextView secondOptionText, View providerLoader, RecyclerView rvCarDeals, RecyclerView detailsOffers) {
+    protected CarDetailBinding(DataBindingComponent bindingComponent, View root, ProgressBar progressBar, LinearLayout llLogo, ImageView imageView21, TextView llStart, TextView llCenter, TextView llEnd, TextView tvCurrency, LinearLayout llCompareProviders, ImageView imageView19, TextView tvSubTitle, MotionLayout clCompareLastPrice, TextView payNowTitle, TextView payNowSubtitle, TextView payLaterTitle, TextView payLaterSubtitle, LinearLayout navigationLayout, TextView navigationText, TextView firstOptionText, TextView secondOptionText, View providerLoader, RecyclerView rvCarDeals, RecyclerView detailsOffers) {
         super((Object) bindingComponent, root, 0);
         this.progressBar = progressBar;
         this.llLogo = llLogo;
@@ -103,17 +103,17 @@ public abstract class StartSessionJob extends ViewDataBinding {
     public abstract void setViewModel(@Nullable ProviderViewModel viewModel);
 
     @NonNull
-    public static StartSessionJob inflate(@NonNull LayoutInflater inflater) {
+    public static CarDetailBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateInternal(inflater, R.layout.activity_car_detail, null, false, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static StartSessionJob inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static CarDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return inflateInternal(inflater, R.layout.activity_car_detail, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static StartSessionJob bind(@NonNull View view) {
-        return (StartSessionJob) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_car_detail);
+    public static CarDetailBinding bind(@NonNull View view) {
+        return (CarDetailBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_car_detail);
     }
 }
