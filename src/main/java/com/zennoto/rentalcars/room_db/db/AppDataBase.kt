@@ -1,6 +1,6 @@
 package com.zennoto.rentalcars.room_db.db
 
-import dao.TripTypeMapping
+import dao.LocationDao
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
@@ -9,7 +9,7 @@ import com.zennoto.rentalcars.dataprovider.LocationListModel
 @Database(entities = [LocationListModel::class], version = 2)
 @TypeConverters(Converters::class)
 abstract class AppDataBase : RoomDatabase() {
-    abstract fun dao(): TripTypeMapping
+    abstract fun dao(): LocationDao
 
     companion object {
         val lock: Any = Any()

@@ -1,7 +1,7 @@
 package com.zennoto.rentalcars.room_db.db
 
-import dao.TripTypeMapping
-import dao.TripTypeMapping_Impl
+import dao.LocationDao
+import dao.LocationDao_Impl
 import app.db.location.LocationDbCallback
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker as l
@@ -15,8 +15,8 @@ public class AppDataBase_Impl : AppDataBase() {
     /**
      * Built on the first dao() call and reused on every later call.
      */
-    val daoLazy: Lazy<TripTypeMapping> = lazy {
-        TripTypeMapping_Impl(this)
+    val daoLazy: Lazy<LocationDao> = lazy {
+        LocationDao_Impl(this)
     }
 
     public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
@@ -69,10 +69,10 @@ public class AppDataBase_Impl : AppDataBase() {
     protected override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
         val _typeConvertersMap: LinkedHashMap<Class<*>, List<Class<*>>> = LinkedHashMap<Class<*>,
                 List<Class<*>>>()
-        // TripTypeMapping is registered with an empty converter list.
-        _typeConvertersMap.put(TripTypeMapping::class.java, emptyList())
+        // LocationDao is registered with an empty converter list.
+        _typeConvertersMap.put(LocationDao::class.java, emptyList())
         return _typeConvertersMap
     }
 
-    public override fun dao(): TripTypeMapping = daoLazy.value
+    public override fun dao(): LocationDao = daoLazy.value
 }

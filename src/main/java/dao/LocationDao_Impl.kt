@@ -15,9 +15,9 @@ import com.zennoto.rentalcars.room_db.db.Converters
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
 
-public class TripTypeMapping_Impl(
+public class LocationDao_Impl(
     __db: RoomDatabase,
-) : TripTypeMapping {
+) : LocationDao {
     private val __db: RoomDatabase
 
     private val __insertionAdapterOfLocationListModel: EntityInsertionAdapter<LocationListModel>

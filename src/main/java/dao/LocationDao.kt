@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * The recent-locations table (location_table), as Repository uses it.
  */
 @Dao
-interface TripTypeMapping {
+interface LocationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertLocation(item: LocationListModel)
 
