@@ -22,7 +22,7 @@ import app.store.Preferences
 import app.ui.isNextHourValid
 import app.ui.logAppClose
 
-import app.dispatch.TypedDelegate
+import app.dispatch.CalendarDayBinder
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 
@@ -284,7 +284,7 @@ class CalendarActivity4 : BaseActivity() {
         val firstDayOfWeek = orderedDaysOfWeek.first()
         calendarView.setup(visibleDate, endDate, firstDayOfWeek)
         binding.calendarView.scrollToMonth(currentMonth)
-        val dayBinderInstance = TypedDelegate(this , 8)
+        val dayBinderInstance = CalendarDayBinder(this , 8)
         binding.calendarView.dayBinder = dayBinderInstance
         val monthHeaderBinderInstance = EdgeToEdgeHelper(15)
         binding.calendarView.monthHeaderBinder = monthHeaderBinderInstance

@@ -1,7 +1,7 @@
 package com.zennoto.rentalcars.ui.calendar
 
 import android.content.Context
-import app.dispatch.TypedDelegate
+import app.dispatch.CalendarDayBinder
 import com.google.gson.Gson
 import com.kizitonwose.calendar.core.CalendarDay
 import com.kizitonwose.calendar.core.DayPosition
@@ -22,7 +22,7 @@ class CalendarActivity4Test {
     @Test
     fun chosenDaysAndHoursAreStoredAsDateModel() {
         val activity = Robolectric.buildActivity(CalendarActivity4::class.java).setup().get()
-        val binder = TypedDelegate(activity, 8)
+        val binder = CalendarDayBinder(activity, 8)
         val pickUp = activity.defaultPickUpDate.plusDays(3)
         val dropOff = pickUp.plusDays(4)
         for (date in listOf(pickUp, dropOff)) {

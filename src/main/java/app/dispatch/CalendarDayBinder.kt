@@ -12,7 +12,7 @@ import com.zennoto.rentalcars.ui.calendar.CalendarActivity4
  * the days between them marked, and the days before the first possible pick-up dimmed. Days of the
  * neighbouring months stay blank.
  */
-class TypedDelegate(val activity: CalendarActivity4, val kind: Int) : MonthDayBinder<CalendarDayViewHolder> {
+class CalendarDayBinder(val activity: CalendarActivity4, val kind: Int) : MonthDayBinder<CalendarDayViewHolder> {
     override fun create(view: View): CalendarDayViewHolder = CalendarDayViewHolder(activity, view)
 
     override fun bind(container: CalendarDayViewHolder, data: CalendarDay) {
