@@ -7,7 +7,7 @@ import androidx.core.content.edit
 
 import app.analytics.AutoLogger
 import app.appevents.InitRunnable
-import app.callbacks.ReviewCompleteListener
+import app.callbacks.EventRowReader
 import mainscreen.RestartClickListener as ActivityClickHandler
 import android.app.Dialog as ReviewDialog
 import app.events.EventContext
@@ -94,7 +94,7 @@ class TaskDispatcher(
                     arrayOf(contextId.toString()),
                     null, null, null,
                     store.limits.maxRows.toString()),
-                ReviewCompleteListener(store, events, context, 3)
+                EventRowReader(store, events, context, 3)
             )
         }
 

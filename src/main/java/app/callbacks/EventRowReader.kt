@@ -7,7 +7,7 @@ import app.eventstore.EventRecord
 import app.eventstore.EventStore
 
 /** Reads the rows of an events query (_id first, timestamp_ms third) into events. */
-class ReviewCompleteListener(
+class EventRowReader(
     private val store: EventStore,
     private val events: MutableList<EventRecord>,
     private val context: EventContext,
