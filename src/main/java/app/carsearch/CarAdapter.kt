@@ -18,7 +18,7 @@ import com.zennoto.rentalcars.dataprovider.FilterModel2
 import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import actions.ActionClickListener
-import callbacks.ReviewCompleteListener
+import callbacks.RemoteConfigCompleteListener
 import androidx.recyclerview.widget.RecyclerView
 import timber.log.Timber
 
@@ -138,7 +138,7 @@ class CarAdapter(
         Timber.d("localizedPrice ${adItem?.cpcEstimate}")
         // The fetch starts on every bind, so scrolling issues repeated fetches.
         remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(ReviewCompleteListener(remoteConfig, carHolder, 5, context))
+            .addOnCompleteListener(RemoteConfigCompleteListener(remoteConfig, carHolder, 5, context))
 
         if (adItem != null) {
             val adLogoPath = (adItem.logoUrl ?: "").replace("&padX=5&padY=5", "")

@@ -11,7 +11,7 @@ import logging.AppLogger
  * Completes a car row's remote-config fetch (kind 5). The files name no config value that the row
  * reads, so the outcome is only logged.
  */
-class ReviewCompleteListener(
+class RemoteConfigCompleteListener(
     val remoteConfig: FirebaseRemoteConfig,
     val holder: RecyclerView.ViewHolder,
     val kind: Int,
