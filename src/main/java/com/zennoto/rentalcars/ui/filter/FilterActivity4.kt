@@ -20,7 +20,7 @@ import app.filter.FilterInterface
 import app.filter.FilterViewModel
 import app.filter.OptionListAdapter
 import app.ads.click.SearchOptionsAdapter
-import listeners.ReviewManagerTask
+import listeners.PriceRangeListener
 import logging.AppLogger
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -151,7 +151,7 @@ class FilterActivity4 : BaseActivity(), FilterInterface {
                 binding.minPriceText.text = it.formattedValues?.get(selectedMinValInd) ?: ""
                 binding.maxPriceText.text = it.formattedValues?.get(selectedMaxValInd) ?: ""
 
-                binding.priceRange.setOnRangeSeekBarChangeListener(ReviewManagerTask(this, it, 24))
+                binding.priceRange.setOnRangeSeekBarChangeListener(PriceRangeListener(this, it, 24))
             }
         } catch (ex: Exception) {
             ex.printStackTrace()

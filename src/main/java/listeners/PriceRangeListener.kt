@@ -8,7 +8,7 @@ import it.sephiroth.android.library.rangeseekbar.RangeSeekBar
  * The filter's price range listener (kind 24): shows the prices at the two thumbs and keeps their
  * indices in the filter's price model.
  */
-class ReviewManagerTask(
+class PriceRangeListener(
     val activity: FilterActivity4,
     val prices: FilterModel2.Prices,
     val kind: Int
