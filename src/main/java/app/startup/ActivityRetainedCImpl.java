@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Scoped component over the singleton component. Its one provider is built around
- * SingletonProvider.
+ * RetainedLifecycleProvider.
  */
 public final class ActivityRetainedCImpl implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
@@ -22,7 +22,7 @@ public final class ActivityRetainedCImpl implements ActivityRetainedComponent, A
     public ActivityRetainedCImpl(SingletonCImpl singletonComponent) {
         this.retainedComponent = this;
         this.singletonComponent = singletonComponent;
-        this.provider = DoubleCheck.provider(new SingletonProvider());
+        this.provider = DoubleCheck.provider(new RetainedLifecycleProvider());
     }
 
     @Override

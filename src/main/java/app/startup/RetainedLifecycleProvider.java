@@ -6,7 +6,7 @@ import javax.inject.Provider;
 /**
  * Returns a fresh RetainedLifecycleImpl on every get call.
  */
-public final class SingletonProvider implements Provider {
+public final class RetainedLifecycleProvider implements Provider {
 
     @Override
     public final Object get() {
