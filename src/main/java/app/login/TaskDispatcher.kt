@@ -8,8 +8,8 @@ import androidx.core.content.edit
 import app.analytics.AutoLogger
 import app.appevents.InitRunnable
 import app.callbacks.EventRowReader
-import mainscreen.RestartClickListener as ActivityClickHandler
-import android.app.Dialog as ReviewDialog
+import mainscreen.RestartClickListener
+import android.app.Dialog
 import app.events.EventContext
 import app.eventstore.DatabaseFunction
 import app.eventstore.EventMetadata
@@ -266,7 +266,7 @@ class TaskDispatcher(
 
                     // Installed version is older than the required one: show a blocking update dialog
                     if(curAppVer<receivedAppVer) {
-                        val dialog = ReviewDialog(activity, R.style.MyAlertDialogTheme)
+                        val dialog = Dialog(activity, R.style.MyAlertDialogTheme)
 
                         dialog.setContentView(R.layout.update_app_screen_content)
                         // Neither the back press nor an outside touch dismisses the update dialog.
@@ -275,7 +275,7 @@ class TaskDispatcher(
                         dialog.show()
 
                         dialog.findViewById<MaterialCardView>(R.id.btn_update_app)
-                            ?.setOnClickListener(ActivityClickHandler(activity, 1))
+                            ?.setOnClickListener(RestartClickListener(activity, 1))
                     }
 
                     val hasAds = config.getString("HasAds")
