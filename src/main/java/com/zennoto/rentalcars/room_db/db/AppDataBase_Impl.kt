@@ -4,7 +4,7 @@ import dao.LocationDao
 import dao.LocationDao_Impl
 import app.db.location.LocationDbCallback
 import androidx.room.DatabaseConfiguration
-import androidx.room.InvalidationTracker as l
+import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
@@ -27,7 +27,7 @@ public class AppDataBase_Impl : AppDataBase() {
     /**
      * The two maps are passed empty; only "location_table" is named.
      */
-    protected override fun createInvalidationTracker(): l = l(this, LinkedHashMap(), LinkedHashMap(), "location_table")
+    protected override fun createInvalidationTracker(): InvalidationTracker = InvalidationTracker(this, LinkedHashMap(), LinkedHashMap(), "location_table")
 
     protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         val _delegate = LocationDbCallback(this)
