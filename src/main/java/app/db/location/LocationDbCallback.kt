@@ -3,8 +3,6 @@ package app.db.location
 import com.zennoto.rentalcars.room_db.db.AppDataBase_Impl
 import androidx.room.RoomOpenHelper.ValidationResult
 import androidx.room.util.TableInfo
-import androidx.room.util.TableInfo.Column as PriorityItem
-import androidx.room.util.TableInfo.Index as WeightedItem
 import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase as SQLiteConnection
 import dbdelegate.RoomOpenDelegate
@@ -69,104 +67,104 @@ class LocationDbCallback(database: AppDataBase_Impl) :
      * Any difference in columns or indices fails validation.
      */
     override fun onValidateSchema(connection: SQLiteConnection): ValidationResult {
-        val _columnsLocationTable: MutableMap<String, PriorityItem> = LinkedHashMap()
+        val _columnsLocationTable: MutableMap<String, TableInfo.Column> = LinkedHashMap()
         // Each column entry must mirror its definition in the CREATE TABLE statement in
         // createAllTables. Changing one without the other makes validation fail.
         _columnsLocationTable.put(
             "lId",
-            PriorityItem(
+            TableInfo.Column(
                 "lId", "INTEGER", true, 1, null, 1
             )
         )
         _columnsLocationTable.put(
             "id",
-            PriorityItem(
+            TableInfo.Column(
                 "id", "TEXT", false, 0,
                 null, 1
             )
         )
         _columnsLocationTable.put(
             "displayname",
-            PriorityItem(
+            TableInfo.Column(
                 "displayname", "TEXT", false, 0, null,
                 1
             )
         )
         _columnsLocationTable.put(
             "loctype",
-            PriorityItem(
+            TableInfo.Column(
                 "loctype", "TEXT", false, 0, null, 1
             )
         )
         _columnsLocationTable.put(
             "ctid",
-            PriorityItem(
+            TableInfo.Column(
                 "ctid", "TEXT", false, 0, null, 1
             )
         )
         _columnsLocationTable.put(
             "cityname",
-            PriorityItem(
+            TableInfo.Column(
                 "cityname", "TEXT", false, 0, null, 1
             )
         )
         _columnsLocationTable.put(
             "cityonly",
-            PriorityItem(
+            TableInfo.Column(
                 "cityonly", "TEXT", false, 0, null, 1
             )
         )
         _columnsLocationTable.put(
             "ap",
-            PriorityItem(
+            TableInfo.Column(
                 "ap", "TEXT", false, 0, null, 1
             )
         )
         _columnsLocationTable.put(
             "apicode",
-            PriorityItem(
+            TableInfo.Column(
                 "apicode", "TEXT", false, 0, null, 1
             )
         )
         _columnsLocationTable.put(
             "cityWithoutCountry",
-            PriorityItem(
+            TableInfo.Column(
                 "cityWithoutCountry", "TEXT", false, 0, null,
                 1
             )
         )
         _columnsLocationTable.put(
             "displayType",
-            PriorityItem(
+            TableInfo.Column(
                 "displayType", "TEXT", false, 0, null,
                 1
             )
         )
         _columnsLocationTable.put(
             "kayakId",
-            PriorityItem(
+            TableInfo.Column(
                 "kayakId", "TEXT", false, 0, null, 1
             )
         )
         _columnsLocationTable.put(
             "kayakType",
-            PriorityItem(
+            TableInfo.Column(
                 "kayakType", "TEXT", false, 0, null, 1
             )
         )
         _columnsLocationTable.put(
             "name",
-            PriorityItem(
+            TableInfo.Column(
                 "name", "TEXT", false, 0, null, 1
             )
         )
         // The table has no foreign keys, so this set stays empty.
         val _foreignKeysLocationTable: MutableSet<Nothing> = LinkedHashSet()
-        val _indicesLocationTable: MutableSet<WeightedItem> = LinkedHashSet()
+        val _indicesLocationTable: MutableSet<TableInfo.Index> = LinkedHashSet()
         // The name, uniqueness and column list must match the CREATE UNIQUE INDEX statement
         // exactly.
         _indicesLocationTable.add(
-            WeightedItem(
+            TableInfo.Index(
                 "index_location_table_ap", true, listOf("ap"),
                 listOf("ASC")
             )
