@@ -40,7 +40,6 @@ import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import app.store.Preferences
-import app.store.SharedPrefsStore
 
 class ShowAdActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     @Volatile
@@ -108,18 +107,18 @@ class ShowAdActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         }
     }
     fun trackAdClick(ad: AdsData?) {
-        val region = (viewModel.preferences as SharedPrefsStore).getRegion()
+        val region = viewModel.preferences.getRegion()
         // With no stored region, "us" and "USD" are logged.
         val region1 = region?.countryCode ?: "us"
         val params = Bundle()
         params.putString("text", ad?.bookingButtonText)
         params.putString("region", region1)
-        val region2 = (viewModel.preferences as SharedPrefsStore).getRegion()
+        val region2 = viewModel.preferences.getRegion()
         val currency = region2?.currencyCode ?: "USD"
         params.putString("currency", currency)
         params.putString("type", "ln_list_ad")
         params.putString("provider", ad?.site)
-        val pickUpLoc = (viewModel.preferences as SharedPrefsStore).getPickUpLoc()
+        val pickUpLoc = viewModel.preferences.getPickUpLoc()
         val location = pickUpLoc?.name ?: ""
         // Starts with an empty name when no pick-up location is stored.
         params.putString("location", location)
@@ -127,29 +126,29 @@ class ShowAdActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         // Mode 0 rewrites location from the pick-up; any other mode, null included, keeps it and
         // adds the drop-off name.
         if (mode != null && mode == 0) {
-            val pickUpLoc = (viewModel.preferences as SharedPrefsStore).getPickUpLoc()
+            val pickUpLoc = viewModel.preferences.getPickUpLoc()
             params.putString("location", pickUpLoc?.name)
         } else {
-            val dropOff = (viewModel.preferences as SharedPrefsStore).getDropOffLoc()
+            val dropOff = viewModel.preferences.getDropOffLoc()
             params.putString("dropoff_location", dropOff?.name)
         }
         viewModel.analytics.logEvent("ad_click_native", params)
         val body = StartSessionBody(
-            user_id = (viewModel.preferences as SharedPrefsStore).getUserId(),
+            user_id = viewModel.preferences.getUserId(),
             type = "ads",
             tag = ad?.site,
             route = "local",
             vertical = "car",
             country_code = region1,
-            gclid = (viewModel.preferences as SharedPrefsStore).getGclid(),
-            attribution = (viewModel.preferences as SharedPrefsStore).getAttribution()
+            gclid = viewModel.preferences.getGclid(),
+            attribution = viewModel.preferences.getAttribution()
         )
         viewModel.scope.launch { StartSessionCoroutine(
             body,
             viewModel
         ).run() }
 
-        val region3 = (preferences as SharedPrefsStore).getRegion()
+        val region3 = preferences.getRegion()
         val fullDomainName = region3?.fullDomainName ?: "http://www.kayak.com/"
         val baseUrl = fullDomainName.replace("http://","https://")
         AppLogger.log("baseurl = $baseUrl")
@@ -159,10 +158,10 @@ class ShowAdActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
     fun trackAdImpression() {
         val params = Bundle()
-        val region = (preferences as SharedPrefsStore).getRegion()
+        val region = preferences.getRegion()
         val region1 = region?.countryCode ?: "us"
         params.putString("region", region1)
-        val region2 = (preferences as SharedPrefsStore).getRegion()
+        val region2 = preferences.getRegion()
         val currency = region2?.currencyCode ?: "USD"
         params.putString("currency", currency)
         params.putString("page", "local_ads_screen")
@@ -183,7 +182,7 @@ class ShowAdActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         _binding = DataBindingUtil.setContentView(this, R.layout.activity_show_ad)
         _binding?.lifecycleOwner = this
         _binding?.viewModel = viewModel
-        (preferences as SharedPrefsStore).saveNotifLabel("local")
+        preferences.saveNotifLabel("local")
         // The launching intent must carry a NotificationData under "data"; without it this cast
         // fails.
         notificationData = intent.getSerializableExtra("data") as NotificationData
