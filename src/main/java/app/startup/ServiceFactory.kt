@@ -145,7 +145,7 @@ class ServiceFactory<T>(
             8 -> {
                 checkNotNull(
                     (singletonC.retrofitProvider
-                        .get() as Retrofit).create(ApiService::class.java) as ApiService,
+                        .get() as Retrofit).create(ApiService::class.java),
                 )
             }
 
@@ -195,7 +195,7 @@ class ServiceFactory<T>(
                         val applicationContext = context.applicationContext
                         val builder = Room.databaseBuilder(applicationContext, AppDataBase::class.java, "rental_cars_db")
                         builder.fallbackToDestructiveMigration()
-                        (builder.build() as AppDataBase).also {
+                        builder.build().also {
                             // Assigned before the lock is released, so later calls return at the
                             // first check without locking.
                             AppDataBase.instance = it
