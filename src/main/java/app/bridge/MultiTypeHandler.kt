@@ -122,7 +122,7 @@ import transform.ImageTransformation
 import types.TypeRef
 import viewkit.DecodeMath
 import app.ui.setTextColorRes
-import app.ui.show2
+import app.ui.show
 import clientapi.RequiredComponent
 import holders.HolderBase
 
@@ -501,7 +501,7 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
                             if (isStart && endDate == null) {
 
                                 textView.setTextColorRes(R.color.pure_white)
-                                view.show2()
+                                view.show()
                                 view.setBackgroundResource(R.drawable.circle_mate_date)
                             } else if (localDate == startDate) {
 
@@ -584,11 +584,11 @@ class MultiTypeHandler : ValueProvider<Any>, ViewCommand, ArgumentVisitor, DeclV
                             // target the preceding dates
                         } else if (date == localDate && date2 == null) {
                             textView.setTextColorRes(R.color.pure_white)
-                            view.show2()
+                            view.show()
                             view.setBackgroundResource(R.drawable.circle_mate_date)
                         } else if (date == localDate && date2 == localDate) {
                             textView.setTextColorRes(R.color.pure_white)
-                            view.show2()
+                            view.show()
                             view.setBackgroundResource(R.drawable.circle_mate_date)
                         } else if (localDate == date) {
 

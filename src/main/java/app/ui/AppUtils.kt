@@ -178,11 +178,9 @@ fun Fragment.logExitClick(firebaseAnalytics: FirebaseAnalytics, bundle: Bundle?)
 
 fun View.hide() { visibility = View.GONE }
 
-fun View.show2() {
+fun View.show() {
     visibility = View.VISIBLE
 }
-
-fun View.show() = show2()
 
 /**
  * Adds a debounced TextWatcher to an EditText.

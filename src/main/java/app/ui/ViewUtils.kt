@@ -29,7 +29,7 @@ object ViewUtils {
 
     fun loadImage(imgView: ImageView, context: Context, url: String?) = loadImage(imgView, url)
 
-    fun show(view: View) = view.show2()
+    fun show(view: View) = view.show()
 
     fun hide(view: View) = view.hide()
 

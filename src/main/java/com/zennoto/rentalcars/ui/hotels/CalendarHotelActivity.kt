@@ -12,7 +12,7 @@ import ads.ui.ActivityInjector
 import app.hotels.CalendarClickListener
 import app.hotels.CalendarHotelViewHolder
 import app.ui.setTextColorRes
-import app.ui.show2
+import app.ui.show
 import java.time.LocalDate
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.SelectedDateTimeModel
@@ -121,7 +121,7 @@ class CalendarHotelActivity : BaseActivity() {
                         textView.setTextColorRes(R.color.dull_grey)
                     } else if (date == localDate && (date2 == null || date2 == localDate)) {
                         textView.setTextColorRes(R.color.pure_white)
-                        view.show2()
+                        view.show()
                         view.setBackgroundResource(R.drawable.circle_mate_date)
                     } else if (localDate == date) {
                         textView.setTextColorRes(R.color.pure_white)

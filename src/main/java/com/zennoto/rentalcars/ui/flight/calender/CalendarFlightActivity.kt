@@ -13,7 +13,7 @@ import app.hotels.DateSelection
 import app.ui.AppUtils.logAppClose
 import app.ui.setOnSafeClickListener
 import app.ui.setTextColorRes
-import app.ui.show2
+import app.ui.show
 import app.flightsearch.ui.FlightType
 import app.listeners.EdgeToEdgeHelper
 import ads.ui.ActivityInjector
@@ -136,7 +136,7 @@ class CalendarFlightActivity : BaseActivity() {
                 textView.setTextColorRes(R.color.dull_grey)
             } else if (localDate == startDate && endDate == null) {
                 textView.setTextColorRes(R.color.pure_white)
-                view.show2()
+                view.show()
                 view.setBackgroundResource(R.drawable.circle_mate_date)
             } else if (localDate == startDate) {
                 textView.setTextColorRes(R.color.pure_white)
