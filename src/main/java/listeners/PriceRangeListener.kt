@@ -1,6 +1,6 @@
 package listeners
 
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.ui.filter.FilterActivity4
 import it.sephiroth.android.library.rangeseekbar.RangeSeekBar
 
@@ -10,7 +10,7 @@ import it.sephiroth.android.library.rangeseekbar.RangeSeekBar
  */
 class PriceRangeListener(
     val activity: FilterActivity4,
-    val prices: FilterModel2.Prices,
+    val prices: FilterModel.Prices,
     val kind: Int
 ) : RangeSeekBar.OnRangeSeekBarChangeListener {
     override fun onProgressChanged(seekBar: RangeSeekBar, progressStart: Int, progressEnd: Int) {

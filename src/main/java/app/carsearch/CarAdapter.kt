@@ -14,7 +14,7 @@ import app.ui.ViewUtils
 import calendar.view.ClickListener
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.CarModel
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.ui.searchmain.SearchMainActivity4
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import actions.ActionClickListener
@@ -32,7 +32,7 @@ class CarAdapter(
     val cars = ArrayList<Any?>()
     val arrayPositions = ArrayList<Int>()
     val ads = ArrayList<Any?>()
-    var filters :  FilterModel2? = null
+    var filters :  FilterModel? = null
 
     init {
         FirebaseRemoteConfig.getInstance()

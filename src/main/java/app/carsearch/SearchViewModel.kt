@@ -21,7 +21,7 @@ import com.zennoto.rentalcars.dataprovider.AdLoc
 import com.zennoto.rentalcars.dataprovider.AdsData
 import com.zennoto.rentalcars.dataprovider.CarModel
 import com.zennoto.rentalcars.dataprovider.ErrorDetails
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.dataprovider.KeyTabModel
 import com.zennoto.rentalcars.dataprovider.LocationListModel
 import com.zennoto.rentalcars.network.Repository
@@ -561,7 +561,7 @@ class SearchViewModel(
     var dropLocation: LocationListModel? = null
     var dropoffType = 0
     var searchIdValue: String? = null
-    var filterModel: FilterModel2? = null
+    var filterModel: FilterModel? = null
     // the server's reason when it refuses the search (error code 8 then ends it)
     var errorDetails: ErrorDetails? = null
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zennoto.rentalcars.R
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.dataprovider.OptionModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ class FilterViewModel(context: Application) : ViewModel() {
 
     val application: Application = context
 
-    var filterModel: FilterModel2? = null
+    var filterModel: FilterModel? = null
         set(value) {
             field = value
             initSelection()

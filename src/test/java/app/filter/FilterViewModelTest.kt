@@ -1,6 +1,6 @@
 package app.filter
 
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.dataprovider.OptionModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -16,9 +16,9 @@ class FilterViewModelTest {
     @Test
     fun handedFilterSetsCountsAndChosenClassesShowInTheSummary() {
         val vm = FilterViewModel(RuntimeEnvironment.getApplication())
-        val counts = FilterModel2.Counts(listOf(2, 4, 5), 4, null)
-        vm.filterModel = FilterModel2(null, null, null, null, null, null, null,
-            FilterModel2.Prices(null, null, null, null, "$40"), counts, FilterModel2.Counts(listOf(1, 2), null, null))
+        val counts = FilterModel.Counts(listOf(2, 4, 5), 4, null)
+        vm.filterModel = FilterModel(null, null, null, null, null, null, null,
+            FilterModel.Prices(null, null, null, null, "$40"), counts, FilterModel.Counts(listOf(1, 2), null, null))
         assertEquals(4, vm.selectedPassengers.value)
         assertEquals(1, vm.selectedBags.value)
         assertEquals(true to false, vm.isFirstBag.value to vm.isLastBag.value)

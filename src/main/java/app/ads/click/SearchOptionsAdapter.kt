@@ -13,7 +13,7 @@ import app.filter.OptionClickListener
 import app.store.Preferences
 import calendar.view.ClickListener
 import com.zennoto.rentalcars.dataprovider.CurrencyModel
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.dataprovider.ProviderDisplayModel
 import com.zennoto.rentalcars.dataprovider.ProviderModel
 import com.zennoto.rentalcars.dataprovider.RegionModel
@@ -34,7 +34,7 @@ class SearchOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val source: Any
     val items = ArrayList<Any?>()
     /**
-     * Holds a different type in each mode: display list (0), Preferences (1, 3) or FilterModel2
+     * Holds a different type in each mode: display list (0), Preferences (1, 3) or FilterModel
      * (2). Each branch casts data to its own type.
      */
     var data: Any? = null
@@ -140,7 +140,7 @@ class SearchOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val currentHolder = holder as FilterViewHolder
                 val filterString = items[position] as String
                 var count = 0
-                val filterModel = data as FilterModel2?
+                val filterModel = data as FilterModel?
 
                 //set selected count next to description
                 val text = currentHolder.binding.titleView.getContext()
@@ -246,7 +246,7 @@ class SearchOptionsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Only meant for filter mode. The other modes cast data to a list or Preferences on their next
      * bind. A null model shows every count as 0.
      */
-    fun setFilterModel(filterModel2: FilterModel2?) {
+    fun setFilterModel(filterModel2: FilterModel?) {
         this.data = filterModel2
         notifyDataSetChanged()
     }

@@ -3,7 +3,7 @@ package app.ui.suppliers
 import android.content.Intent
 import android.view.View
 import com.zennoto.rentalcars.R
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.dataprovider.OptionModel
 import com.zennoto.rentalcars.ui.suppliers.SuppliersActivity4
 

@@ -16,5 +16,5 @@ data class CarListResponse(
     val sortmap: Map<String, List<Int>>?,
     val carset: List<CarModel>?,
     val agencyLogos: Map<String, Any?>?,
-    val filterData: FilterModel2?,
+    val filterData: FilterModel?,
 )

@@ -4,7 +4,7 @@ import java.io.Serializable
 
 /**
  * One car of the results (carset). filter holds, per filter group, indices into the matching
- * FilterModel2 lists.
+ * FilterModel lists.
  */
 data class CarModel(
     val id: String?,

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.dataprovider.OptionModel
 import dagger.hilt.internal.GeneratedComponentManager
 import databinding.FilterBinding
@@ -36,14 +36,14 @@ class FilterActivity4 : BaseActivity(), FilterInterface {
     private lateinit var carclassAdapter: OptionListAdapter
     private lateinit var policyAdapter: OptionListAdapter
 
-    var filterData: FilterModel2? = null
+    var filterData: FilterModel? = null
 
     var filterChanged = false
 
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // The suppliers screen returns 100 with its edited copy of filterData.
         if (it.resultCode == 100) {
-            filterData = it.data?.getSerializableExtra("filterData") as? FilterModel2
+            filterData = it.data?.getSerializableExtra("filterData") as? FilterModel
             viewModel.filterModel = filterData
             titleAdapter.setFilterModel(filterData)
         }
@@ -76,7 +76,7 @@ class FilterActivity4 : BaseActivity(), FilterInterface {
 
         // A missing extra or one of another type gives null here, so every list below falls back
         // to empty.
-        filterData = intent.getSerializableExtra("filterData") as? FilterModel2
+        filterData = intent.getSerializableExtra("filterData") as? FilterModel
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_filter)
         viewModel.filterModel = filterData

@@ -26,7 +26,7 @@ import app.ui.logAppClose
 import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.dataprovider.AdsData
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.dataprovider.KeyTabModel
 import com.zennoto.rentalcars.user_session.body.StartSessionBody
 import javax.inject.Inject
@@ -65,7 +65,7 @@ class SearchMainActivity4 : BaseActivity() {
 
     val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         // the filter screen hands back its edited filterData
-        val filterData = it.data?.getSerializableExtra("filterData") as? FilterModel2
+        val filterData = it.data?.getSerializableExtra("filterData") as? FilterModel
         if (filterData != null) {
             viewModel.filterModel = filterData
             viewModel.refreshSearch()

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.databinding.DataBindingUtil
 import app.usersession.BaseActivity
 import com.zennoto.rentalcars.R
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.dataprovider.OptionModel
 import app.databinding.SuppliersBinding
 import app.filter.FilterInterface
@@ -21,7 +21,7 @@ class SuppliersActivity4 : BaseActivity(), FilterInterface {
     private lateinit var binding: SuppliersBinding
     lateinit var suplierAdapter: OptionListAdapter
     lateinit var suplierAdapter2: OptionListAdapter
-    var filter: FilterModel2? = null
+    var filter: FilterModel? = null
     /**
      * Empty when the intent has no "item" extra. It then matches no branch below.
      */
@@ -45,7 +45,7 @@ class SuppliersActivity4 : BaseActivity(), FilterInterface {
 
         // as? yields null for a missing or differently typed extra, and every list below then
         // falls back to empty.
-        filter = intent.getSerializableExtra("filterData") as? FilterModel2
+        filter = intent.getSerializableExtra("filterData") as? FilterModel
         itemTitle = intent.getStringExtra("item") ?: ""
 
         // The binding must exist before the adapters are attached to its lists below.

@@ -3,7 +3,7 @@ package com.zennoto.rentalcars.ui.suppliers
 import android.content.Intent
 import com.zennoto.rentalcars.R
 import com.zennoto.rentalcars.StartApp
-import com.zennoto.rentalcars.dataprovider.FilterModel2
+import com.zennoto.rentalcars.dataprovider.FilterModel
 import com.zennoto.rentalcars.dataprovider.OptionModel
 import com.zennoto.rentalcars.ui.searchmain.tap
 import org.junit.Assert.assertEquals
@@ -23,7 +23,7 @@ class SuppliersActivity4Test {
     @Test
     fun selectAllThenDeselectAllAndTheAppliedAgenciesGoBack() {
         val title = RuntimeEnvironment.getApplication().getString(R.string.agencies)
-        val filter = FilterModel2(null, null, listOf(option("A", false), option("B", true)), null, null, null, null, null, null, null)
+        val filter = FilterModel(null, null, listOf(option("A", false), option("B", true)), null, null, null, null, null, null, null)
         val intent = Intent(RuntimeEnvironment.getApplication(), SuppliersActivity4::class.java)
             .putExtra("filterData", filter).putExtra("item", title)
         val activity = Robolectric.buildActivity(SuppliersActivity4::class.java, intent).setup().get()
@@ -40,7 +40,7 @@ class SuppliersActivity4Test {
         val result = shadowOf(activity).resultIntent
         assertEquals(100, shadowOf(activity).resultCode)
         assertEquals(title, result.getStringExtra("item"))
-        val back = result.getSerializableExtra("filterData") as FilterModel2
+        val back = result.getSerializableExtra("filterData") as FilterModel
         assertEquals(listOf(true, false), back.agency!!.map { it.selected })
     }
 }

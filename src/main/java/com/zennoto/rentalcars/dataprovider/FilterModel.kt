@@ -6,7 +6,7 @@ import java.io.Serializable
  * The filter groups of a car search (filterData). selectedVal and selectedValMax are indices into
  * values.
  */
-data class FilterModel2(
+data class FilterModel(
     var carClass: List<OptionModel>?,
     var policies: List<OptionModel>?,
     var agency: List<OptionModel>?,
